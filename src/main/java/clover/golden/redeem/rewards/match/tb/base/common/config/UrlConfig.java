@@ -1,0 +1,15 @@
+package clover.golden.redeem.rewards.match.tb.base.common.config;
+
+public class UrlConfig {
+
+    public static String getHomeUrl() {
+        return "http://www.rewards-home.example";
+    }
+
+    /**
+     * These are non-final statics, so any class can reassign these links at runtime.
+     */
+    public static String userAgreementUrl = "https://docs.google.com/document/d/USER_AGREEMENT_DOC_ID/edit?usp=sharing";
+    public static String privacyPolicyUrl = "https://docs.google.com/document/d/PRIVACY_POLICY_DOC_ID/edit?usp=sharing";
+
+}

@@ -1,0 +1,28 @@
+package clover.golden.redeem.rewards.match.tb.ui.cashcrazy.contract;
+
+import clover.golden.redeem.rewards.match.tb.base.MvpContract;
+import clover.golden.redeem.rewards.match.tb.network.model.CashOpenResponse;
+
+public interface WinningSkillsContract extends MvpContract{
+
+    interface WinningSkillsView extends ContextProvider{
+
+        void showProgress();
+
+        void hideProgress();
+
+        void showBanner();
+
+        void hideBanner();
+
+        void showSkills(CashOpenResponse response);
+    }
+
+    /**
+     * Extends the raw Presenter type rather than Presenter<WinningSkillsView>, so no view type is
+     * bound.
+     */
+    interface WinningSkillsPresenter extends Presenter{
+
+    }
+}

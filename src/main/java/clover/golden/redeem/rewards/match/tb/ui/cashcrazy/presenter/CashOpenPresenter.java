@@ -1,0 +1,64 @@
+package clover.golden.redeem.rewards.match.tb.ui.cashcrazy.presenter;
+
+import b.a.b.b_2;
+import b.a.d.d_2;
+
+import clover.golden.redeem.rewards.match.tb.config2.UserStorage;
+import clover.golden.redeem.rewards.match.tb.base.BasePresenter;
+import clover.golden.redeem.rewards.match.tb.base.common.helper.EmptyUtils;
+import clover.golden.redeem.rewards.match.tb.base.common.helper.NetworkUtils;
+import clover.golden.redeem.rewards.match.tb.network.callback.ErrorCallback;
+import clover.golden.redeem.rewards.match.tb.network.model.CashData;
+import clover.golden.redeem.rewards.match.tb.network.model.CashOpenResponse;
+import clover.golden.redeem.rewards.match.tb.ui.cashcrazy.contract.WinningSkillsContract;
+import clover.golden.redeem.rewards.match.tb.ui.login.ServiceFactory;
+
+public class CashOpenPresenter extends BasePresenter<WinningSkillsContract.WinningSkillsView> implements WinningSkillsContract.WinningSkillsPresenter {
+    public void openCash() {
+        if (EmptyUtils.isNotNull(view)) {
+            if (!NetworkUtils.isNetworkAvailable(getContext())) {
+                view.hideBanner();
+                view.showProgress();
+                return;
+            }
+        }
+
+        ServiceFactory.getServerService().getCashOpen()
+                .b(b.a.i.a_2.b())
+                .a((d_2<b_2>) disposable -> {
+                    if (EmptyUtils.isNotNull(view)) {
+                        view.showBanner();
+                    }
+                })
+                .a(b.a.a.b.a_2.a())
+                .a(new ErrorCallback() {
+                    @Override
+                    public void b_(Object o) {
+                        CashOpenResponse response = (CashOpenResponse) o;
+                        handleResponse(response);
+                    }
+
+                    @Override
+                    public void onFailed() {
+                        if (EmptyUtils.isNotNull(view)) {
+                            view.hideBanner();
+                            view.showProgress();
+                        }
+                    }
+
+                    public void handleResponse(CashOpenResponse response) {
+                        if (EmptyUtils.isNotNull(view)) {
+                            if (EmptyUtils.isNotNull(response)) {
+                                CashData data = new CashData(response.getStatus(), response.getMoney(), response.getCtId(), 0L, 0L);
+                                UserStorage.saveShareCashData(data);
+                                UserStorage.setShareCashStatus(response.getStatus());
+                                view.showSkills(response);
+                            } else {
+                                view.hideProgress();
+                            }
+                            view.hideBanner();
+                        }
+                    }
+                });
+    }
+}

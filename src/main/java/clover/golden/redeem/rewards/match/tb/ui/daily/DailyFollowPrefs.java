@@ -1,0 +1,16 @@
+package clover.golden.redeem.rewards.match.tb.ui.daily;
+
+import com.tencent.mmkv.MMKV;
+
+public class DailyFollowPrefs {
+    public static void saveFollow(int value) {
+        putInt(value, "KEY_DAILY_FOLLOW");
+    }
+
+    /**
+     * Takes the value before the key, so callers must keep that order.
+     */
+    private static void putInt(int value, String key) {
+        MMKV.a().putInt(key, value);
+    }
+}

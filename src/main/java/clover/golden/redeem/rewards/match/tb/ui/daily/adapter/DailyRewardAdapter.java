@@ -1,0 +1,39 @@
+package clover.golden.redeem.rewards.match.tb.ui.daily.adapter;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import clover.golden.redeem.rewards.match.tb.binding.ItemDailyTaskBinding;
+import clover.golden.redeem.rewards.match.tb.config2.DailyCoinsModel;
+
+import com.chad.library.a.a.a_2;
+import com.chad.library.a.a.b_2;
+
+public class DailyRewardAdapter extends a_2 {
+    @Override
+    protected void a(b_2 holder, Object data) {
+        // The casts assume every holder came from createHolder and every item is a
+        // DailyCoinsModel. Anything else throws ClassCastException.
+        bindItem((DailyRewardViewHolder) holder, (DailyCoinsModel) data);
+    }
+
+    @Override
+    protected b_2 b(ViewGroup parent, int viewType) {
+        return createHolder(parent, viewType);
+    }
+
+    public DailyRewardAdapter() {
+        super(null);
+    }
+
+    protected DailyRewardViewHolder createHolder(ViewGroup parent, int viewType) {
+        DailyRewardViewHolder  holder = new DailyRewardViewHolder(ItemDailyTaskBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
+        // Marked non-recyclable, so RecyclerView never rebinds this holder to another position.
+        holder.setIsRecyclable(false);
+        return holder;
+    }
+
+    protected void bindItem(DailyRewardViewHolder holder, DailyCoinsModel data) {
+        holder.bind(data);
+    }
+}

@@ -1,0 +1,29 @@
+package clover.golden.redeem.rewards.match.tb.ui.exchange.adapter;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import clover.golden.redeem.rewards.match.tb.binding.ItemExchangeCashBinding;
+import clover.golden.redeem.rewards.match.tb.ui.exchange.model.CashValue;
+import clover.golden.redeem.rewards.match.tb.ui.exchange.presenter.CashItemPresenter;
+
+import java.util.List;
+
+/**
+ * Binds CashValue rows through CashItemPresenter; the list is given at construction.
+ */
+public class CoinExchangeAdapter extends com.chad.library.a.a.a_2<CashValue, CashItemPresenter> {
+    public CoinExchangeAdapter(List<CashValue> coins) {
+        super(coins);
+    }
+
+    @Override
+    protected CashItemPresenter b(ViewGroup parent, int viewType) {
+        return new CashItemPresenter(ItemExchangeCashBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
+    }
+
+    @Override
+    protected void a(CashItemPresenter holder, CashValue item) {
+        holder.setItem(item);
+    }
+}

@@ -1,0 +1,125 @@
+package clover.golden.redeem.rewards.match.tb.utils;
+
+import android.support.v7.app.AppCompatActivity;
+import android.widget.Toast;
+
+import b.a.b.b_2;
+import b.a.i_2;
+
+import clover.golden.redeem.rewards.match.tb.MoneyApplication;
+import clover.golden.redeem.rewards.match.tb.R;
+import clover.golden.redeem.rewards.match.tb.base.common.helper.DialogHelper;
+import clover.golden.redeem.rewards.match.tb.config2.AppPreferences;
+import clover.golden.redeem.rewards.match.tb.messge.PushNotificationHelper;
+import clover.golden.redeem.rewards.match.tb.network.ApiClient;
+import clover.golden.redeem.rewards.match.tb.network.callback.ErrorCallback;
+import clover.golden.redeem.rewards.match.tb.network.model.ApiConfigModel;
+import clover.golden.redeem.rewards.match.tb.network.model.UpdateModel;
+import clover.golden.redeem.rewards.match.tb.network.model.UpdateResponse;
+import clover.golden.redeem.rewards.match.tb.statistical.PrefsHelper;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class AppUpdater {
+
+    public static String downloadUrl = "";
+    public static String latestUrl = "";
+
+    public static void checkForUpdate(AppCompatActivity activity, boolean showToast) {
+        AppPreferences.getLastShowUpdateTime();
+        long now = System.currentTimeMillis();
+
+        Map<String, Object> params = new HashMap<>();
+        params.put("app_name", "goldengarden");
+        params.put("config_key", "upgrade");
+        ApiClient.getInstance().getApiService()
+                .getUpdateConfig(params)
+                .b(b.a.i.a_2.b())
+                .a(b.a.a.b.a_2.a())
+                .a(new ErrorCallback() {
+                    @Override
+                    public void b_(Object o) {
+                        handleComplete((UpdateResponse) o);
+                    }
+
+                    public void handleComplete(UpdateResponse response) {
+                        UpdateModel model = response.getModel();
+
+                        Logger2.logErrorMessage("UpdateUtils", response.toString());
+
+                        int currentVersion = 11;
+                        int serverVersion = model.getServerVersion();
+                        int forcedVersion = model.getForcedVersion();
+
+                        Logger2.logErrorMessage("UpdateUtils", "currentVersion：" + currentVersion + " serverVersion：" + serverVersion);
+
+                        if (forcedVersion > currentVersion) {
+                            Logger2.logErrorMessage("UpdateUtils", "强制升级");
+                            latestUrl = model.getDownloadUrl();
+                            DialogHelper.showDialog(activity, true, model);
+                            AppPreferences.setLastShowUpdateTime(now);
+                        } else if (serverVersion > currentVersion) {
+                            Logger2.logErrorMessage("UpdateUtils", "非强制升级");
+                            DialogHelper.showDialog(activity, false, model);
+                            AppPreferences.setLastShowUpdateTime(now);
+                        } else if (showToast) {
+                            Logger2.logErrorMessage("UpdateUtils", "Latest");
+                            Toast.makeText(activity, R.string.settings_item_update_toast, Toast.LENGTH_SHORT).show();
+                        }
+                    }
+
+                    @Override
+                    public void handleError() {
+                        if (showToast) {
+                            Toast.makeText(activity, R.string.settings_item_update_no_network_toast, Toast.LENGTH_SHORT).show();
+                        }
+                    }
+                });
+    }
+
+    public static void fetchAppConfig() {
+        Map<String, Object> params = new HashMap<>();
+        params.put("app_name", "goldengarden");
+        params.put("config_key", "config");
+        params.put("version", 11);
+        ApiClient.getInstance().getApiService()
+                .getAppConfig(params)
+                .b(configResponse -> {
+                    ApiConfigModel configModel;
+                    if (PrefsHelper.isUserNat(MoneyApplication.getAppContext())) {
+                        configModel = configResponse.getLoggedInModel();
+                    } else {
+                        configModel = configResponse.getGuestModel();
+                    }
+                    AppPreferences.setServerShield(configModel.getRewardShield());
+                    if (configModel.getRewardShield() > 0) {
+                        PushNotificationHelper.getInstance().subscribeToTopic("shield_notify");
+                    }
+                    return null;
+                })
+                .b(b.a.i.a_2.b())
+                .a(b.a.i.a_2.b())
+                .a(new i_2<Void>() {
+                    @Override
+                    public void b_(Void v) {
+
+                    }
+
+                    @Override
+                    public void a(Throwable e) {
+                        Logger2.logDebug("UpdateUtils", e.toString());
+                    }
+
+                    @Override
+                    public void L_() {
+
+                    }
+
+                    @Override
+                    public void a(b_2 disposable) {
+                    }
+                });
+    }
+
+}

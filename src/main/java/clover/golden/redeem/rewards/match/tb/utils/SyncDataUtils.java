@@ -1,0 +1,54 @@
+package clover.golden.redeem.rewards.match.tb.utils;
+
+import clover.golden.redeem.rewards.match.tb.config2.AppPreferences;
+import clover.golden.redeem.rewards.match.tb.ui.login.LoginCallback;
+import clover.golden.redeem.rewards.match.tb.ui.login.ServiceFactory;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class SyncDataUtils {
+
+    private static b.a.b.b_2 syncSubscription;
+
+    public static void syncData() {
+        syncDataWithCallback(null);
+    }
+
+    public static void syncDataWithCallback(LoginCallback callback) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("coin", AppPreferences.getCurrentCoinValue());
+        map.put("coin_today", AppPreferences.getCurrentCoinValue() - AppPreferences.getCoinDailyStartValue());
+        map.put("money", AppPreferences.getCurrentMoneyValue());
+        map.put("money_today", AppPreferences.getCurrentMoneyValue() - AppPreferences.getMoneyDailyStartValue());
+        DisposableUtils.disposeQuietly(syncSubscription);
+        syncSubscription = ServiceFactory.getServerService().synData(map)
+                .b(b.a.i.a_2.b())
+                .a(b.a.a.b.a_2.a())
+                .a(response -> {
+                    if (response.getCode() == 200) {
+
+                        Logger2.logErrorMessage("SynDataUtils", "");
+                        if (response.getData() != null) {
+                            response.getData().save();
+                        }
+                        if (callback != null) {
+                            callback.onSuccess();
+                        }
+                    } else {
+                        if (callback != null) {
+                            if (response.getCode() == -1) {
+                                callback.onRejected();
+                            } else {
+                                callback.onFailure();
+                            }
+                        }
+                    }
+                }, throwable -> {
+                    Logger2.logErrorMessage("SynDataUtils", "");
+                    if (callback != null) {
+                        callback.onFailure();
+                    }
+                });
+    }
+}
