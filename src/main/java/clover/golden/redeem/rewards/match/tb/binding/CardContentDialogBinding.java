@@ -34,7 +34,7 @@ public class CardContentDialogBinding extends ViewDataBinding {
     }
 
     /**
-     * Starts with all bits set, then markDirty narrows it to 0x1.
+     * Starts with all bits set, then invalidateAll narrows it to 0x1.
      */
     private long dirtyFlags = -1L;
     public final CardView contentCard;
@@ -58,22 +58,22 @@ public class CardContentDialogBinding extends ViewDataBinding {
         this.rootLayout.setTag(null);
         this.tvContent = (TextView) bindings[3];
         this.tvContinue = (TextView) bindings[4];
-        a(root);
-        markDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     /**
      * True while any dirty bit is set, including right after construction.
      */
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -83,13 +83,22 @@ public class CardContentDialogBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
-            // Swapped under the lock so a concurrent markDirty is not lost.
+            // Swapped under the lock so a concurrent invalidateAll is not lost.
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

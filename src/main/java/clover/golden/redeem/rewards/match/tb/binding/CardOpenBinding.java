@@ -36,7 +36,7 @@ public class CardOpenBinding extends ViewDataBinding {
     }
 
     /**
-     * Starts with every bit set, then markDirty sets it to 0x1.
+     * Starts with every bit set, then invalidateAll sets it to 0x1.
      */
     private long dirtyFlags = -1L;
     public final View bgView;
@@ -63,22 +63,22 @@ public class CardOpenBinding extends ViewDataBinding {
         this.rootLayout.setTag(null);
         this.tvLeft = (TextView) bindings[6];
         this.tvOpen = (TextView) bindings[4];
-        a(root);
-        markDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     /**
      * True while any dirty bit is set, including right after construction.
      */
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -88,12 +88,22 @@ public class CardOpenBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
-            // The read and reset share one lock so a markDirty on another thread is not wiped.
+            // The read and reset share one lock so a invalidateAll on another thread is not wiped.
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

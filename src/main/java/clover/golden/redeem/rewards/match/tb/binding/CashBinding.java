@@ -77,4 +77,14 @@ public class CashBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.cash_txt, 5);
         sViewsWithIds.put(R.id.btn_img, 6);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

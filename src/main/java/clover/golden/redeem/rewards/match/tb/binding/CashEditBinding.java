@@ -1,7 +1,7 @@
 package clover.golden.redeem.rewards.match.tb.binding;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.f;
+import android.databinding.DataBindingComponent;
 import android.support.constraint.ConstraintLayout;
 import android.support.v7.widget.AppCompatEditText;
 import android.util.SparseIntArray;
@@ -17,7 +17,7 @@ import clover.golden.redeem.rewards.match.tb.R;
  */
 public class CashEditBinding extends ViewDataBinding {
 
-    private static final ViewDataBinding.b_2 includedLayouts;
+    private static final ViewDataBinding.IncludedLayouts includedLayouts;
     private static final SparseIntArray viewIdMap;
     public final TextView btnSubmit;
     public final ConstraintLayout clEdit1;
@@ -37,15 +37,15 @@ public class CashEditBinding extends ViewDataBinding {
     public final TextView tvMoney;
     public final TextView tvTitle;
     /**
-     * Starts with every bit set, so c() reports pending changes even before markDirty runs.
+     * Starts with every bit set, so hasPendingBindings() reports pending changes even before invalidateAll runs.
      */
     private long dirtyFlags = -1L;
 
-    public CashEditBinding(f bindingComponent, View root) {
+    public CashEditBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // The count 17 is the root at slot 0 plus the 16 ids in viewIdMap. Adding a view id means
         // raising this count and adding its map entry.
-        Object[] bindings = a(bindingComponent, root, 17, includedLayouts, viewIdMap);
+        Object[] bindings = mapBindings(bindingComponent, root, 17, includedLayouts, viewIdMap);
         // Each cast fixes the view type in the layout. If the view with that id changes type,
         // construction throws ClassCastException.
         this.btnSubmit = (TextView) bindings[13];
@@ -67,8 +67,8 @@ public class CashEditBinding extends ViewDataBinding {
         this.tvInput = (TextView) bindings[3];
         this.tvMoney = (TextView) bindings[2];
         this.tvTitle = (TextView) bindings[1];
-        a(root);
-        markDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
     static {
@@ -93,18 +93,18 @@ public class CashEditBinding extends ViewDataBinding {
         viewIdMap.put(R.id.tv_3, 16);
     }
 
-    public void markDirty() {
-        // Written under the instance lock, the same lock that c() and b() take.
+    public void invalidateAll() {
+        // Written under the instance lock, the same lock that hasPendingBindings() and executeBindings() take.
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
-            // Any nonzero bit counts as pending. Only b() resets it to zero.
+            // Any nonzero bit counts as pending. Only executeBindings() resets it to zero.
             if (this.dirtyFlags != 0L) {
                 return true;
             }
@@ -113,10 +113,20 @@ public class CashEditBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

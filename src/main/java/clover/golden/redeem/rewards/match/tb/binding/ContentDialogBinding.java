@@ -31,7 +31,7 @@ public class ContentDialogBinding extends ViewDataBinding {
     }
 
     /**
-     * Starts with every bit set. markDirty sets 0x1 and b() clears it.
+     * Starts with every bit set. invalidateAll sets 0x1 and executeBindings() clears it.
      */
     private long dirtyFlags = -1L;
     public final ImageView imgClose;
@@ -52,22 +52,22 @@ public class ContentDialogBinding extends ViewDataBinding {
         this.tvContent = (TextView) bindings[2];
         this.tvContinue = (TextView) bindings[3];
         this.tvTitle = (TextView) bindings[1];
-        a(root);
-        markDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     /**
      * True while any flag bit is set.
      */
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -77,13 +77,22 @@ public class ContentDialogBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
-            // The read and reset share the lock so a markDirty from another thread is not erased.
+            // The read and reset share the lock so a invalidateAll from another thread is not erased.
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

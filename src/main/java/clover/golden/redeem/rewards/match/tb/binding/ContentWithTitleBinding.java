@@ -116,4 +116,14 @@ public class ContentWithTitleBinding extends ViewDataBinding {
         // Only the included title is rebound.
         executeBindingsOn(titleBinding);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

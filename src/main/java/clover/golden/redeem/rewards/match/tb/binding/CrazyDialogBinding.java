@@ -1,7 +1,7 @@
 package clover.golden.redeem.rewards.match.tb.binding;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.f;
+import android.databinding.DataBindingComponent;
 import android.support.constraint.ConstraintLayout;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -16,7 +16,7 @@ import clover.golden.redeem.rewards.match.tb.R;
  */
 public class CrazyDialogBinding extends ViewDataBinding {
 
-    private static final ViewDataBinding.b_2 includedLayouts;
+    private static final ViewDataBinding.IncludedLayouts includedLayouts;
     private static final SparseIntArray viewIdMap;
     public final ConstraintLayout clTop;
     public final ImageView imgClose;
@@ -25,46 +25,46 @@ public class CrazyDialogBinding extends ViewDataBinding {
     public final TextView tvTitle;
     private long dirtyFlags = -1L;
 
-    public CrazyDialogBinding(f bindingComponent, View root) {
+    public CrazyDialogBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
-        Object[] bindings = a(bindingComponent, root, 5, includedLayouts, viewIdMap);
+        Object[] bindings = mapBindings(bindingComponent, root, 5, includedLayouts, viewIdMap);
         this.clTop = (ConstraintLayout) bindings[2];
         this.imgClose = (ImageView) bindings[4];
         // Slot 1 holds the included layout's binding rather than a plain view, which is why
         // viewIdMap starts at 2.
         this.includedCrazyFirst = (HolderExchangeBinding) bindings[1];
-        b(this.includedCrazyFirst);
+        setContainedBinding(this.includedCrazyFirst);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.tvTitle = (TextView) bindings[3];
-        a(root);
-        markDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
     static {
         // The include_crazy_first layout is bound at index 1 of the root
-        includedLayouts = new ViewDataBinding.b_2(5);
+        includedLayouts = new ViewDataBinding.IncludedLayouts(5);
         // Row 0 is the root. Its include at slot 1 is inflated from include_crazy_first.
-        includedLayouts.a(0, new String[]{"include_crazy_first"}, new int[]{1}, new int[]{R.layout.include_crazy_first});
+        includedLayouts.setIncludes(0, new String[]{"include_crazy_first"}, new int[]{1}, new int[]{R.layout.include_crazy_first});
         viewIdMap = new SparseIntArray();
         viewIdMap.put(R.id.cl_top, 2);
         viewIdMap.put(R.id.tv_title, 3);
         viewIdMap.put(R.id.img_close, 4);
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
-            // The pending bit here is 2 rather than 1. Since c() only tests for nonzero, either
+            // The pending bit here is 2 rather than 1. Since hasPendingBindings() only tests for nonzero, either
             // value reads as dirty.
             this.dirtyFlags = 2L;
         }
         // Dirtying this binding also dirties the included one, so both report pending changes.
-        this.includedCrazyFirst.markAllDirty();
-        e();
+        this.includedCrazyFirst.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -72,18 +72,28 @@ public class CrazyDialogBinding extends ViewDataBinding {
         }
         // This binding's own flags are checked first. When they are clear, the result follows the
         // included binding.
-        if (this.includedCrazyFirst.c()) {
+        if (this.includedCrazyFirst.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        a(this.includedCrazyFirst);
+        executeBindingsOn(this.includedCrazyFirst);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

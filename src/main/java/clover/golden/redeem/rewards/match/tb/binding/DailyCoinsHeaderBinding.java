@@ -152,21 +152,21 @@ public class DailyCoinsHeaderBinding extends ViewDataBinding {
 		this.tvWatch = (AppCompatTextView) bindings[6];
 		this.tvWatchBottom = (TextView) bindings[5];
 		this.tvWatchTop = (TextView) bindings[4];
-		a(view);
+		setRootTag(view);
 		invalidateAll();
 	}
 
 	public void invalidateAll() {
 		synchronized (this) {
-			// Any nonzero value is enough for c() to report pending. The constructor relies on
+			// Any nonzero value is enough for hasPendingBindings() to report pending. The constructor relies on
 			// this call to move the flags from all bits set to 1.
 			dirtyFlags = 1L;
 		}
-		e();
+		requestRebind();
 	}
 
 	@Override
-	public boolean c() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			if (dirtyFlags != 0L) {
 				return true;
@@ -176,7 +176,7 @@ public class DailyCoinsHeaderBinding extends ViewDataBinding {
 	}
 
 	@Override
-	protected void b() {
+	protected void executeBindings() {
 		long dirtyFlags = 0L;
 		synchronized (this) {
 			dirtyFlags = this.dirtyFlags;
@@ -187,11 +187,11 @@ public class DailyCoinsHeaderBinding extends ViewDataBinding {
 	}
 
 	/**
-	 * This overload only forwards to the four-argument version, passing DataBindingUtil.a() as the
+	 * This overload only forwards to the four-argument version, passing DataBindingUtil.getDefaultComponent() as the
 	 * binding component.
 	 */
 	public static DailyCoinsHeaderBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-		return inflate(inflater, root, attachToRoot, DataBindingUtil.a());
+		return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
 	}
 
 	public static DailyCoinsHeaderBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
@@ -199,4 +199,14 @@ public class DailyCoinsHeaderBinding extends ViewDataBinding {
 		// it at another layout makes the cast throw ClassCastException.
 		return (DailyCoinsHeaderBinding) DataBindingUtil.inflate(inflater, R.layout.header_daily_coins, root, attachToRoot, bindingComponent);
 	}
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

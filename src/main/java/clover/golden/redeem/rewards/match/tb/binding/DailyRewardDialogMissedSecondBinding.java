@@ -46,7 +46,7 @@ public class DailyRewardDialogMissedSecondBinding extends ViewDataBinding {
     }
 
     /**
-     * All bits are set until markDirty replaces them with 0x1. Reads and writes happen only under
+     * All bits are set until invalidateAll replaces them with 0x1. Reads and writes happen only under
      * synchronized(this).
      */
     private long dirtyFlags = -1L;
@@ -89,23 +89,23 @@ public class DailyRewardDialogMissedSecondBinding extends ViewDataBinding {
         this.tvCancel = (TextView) bindings[12];
         this.coinIcon = (ImageView) bindings[4];
         this.tvTwo = (TextView) bindings[5];
-        a(root);
+        setRootTag(root);
         // Runs last, after every final field is assigned.
-        markDirty();
+        invalidateAll();
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     /**
      * True while any dirty bit is set, which includes right after construction.
      */
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -115,9 +115,9 @@ public class DailyRewardDialogMissedSecondBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
-        // Read and reset happen in one locked step, so a markDirty from another thread cannot land
+        // Read and reset happen in one locked step, so a invalidateAll from another thread cannot land
         // between them and be wiped.
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -127,9 +127,9 @@ public class DailyRewardDialogMissedSecondBinding extends ViewDataBinding {
 
     public static DailyRewardDialogMissedSecondBinding inflate(LayoutInflater inflater, ViewGroup root,
                                                                boolean attachToRoot) {
-        // Uses DataBindingUtil.a() as the component. Pass one explicitly through the other
+        // Uses DataBindingUtil.getDefaultComponent() as the component. Pass one explicitly through the other
         // overload.
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public static DailyRewardDialogMissedSecondBinding inflate(LayoutInflater inflater, ViewGroup root,
@@ -140,4 +140,13 @@ public class DailyRewardDialogMissedSecondBinding extends ViewDataBinding {
                 bindingComponent);
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

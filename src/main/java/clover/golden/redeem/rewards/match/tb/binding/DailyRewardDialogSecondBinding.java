@@ -45,7 +45,7 @@ public class DailyRewardDialogSecondBinding extends ViewDataBinding {
     }
 
     /**
-     * Starts with every bit set. markDirty narrows it to 0x1, and b() clears it to 0.
+     * Starts with every bit set. invalidateAll narrows it to 0x1, and executeBindings() clears it to 0.
      */
     private long dirtyFlags = -1L;
     public final ConstraintLayout actionLayout;
@@ -83,22 +83,22 @@ public class DailyRewardDialogSecondBinding extends ViewDataBinding {
         this.recycler = (ConstraintLayout) bindings[3];
         this.coinText = (TextView) bindings[4];
         this.countText = (TextView) bindings[5];
-        a(root);
-        markDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     /**
      * Reports pending changes as long as any dirty bit remains set.
      */
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -108,9 +108,9 @@ public class DailyRewardDialogSecondBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
-        // The swap is done under the lock so a concurrent markDirty is never erased between the
+        // The swap is done under the lock so a concurrent invalidateAll is never erased between the
         // read and the reset.
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -119,8 +119,8 @@ public class DailyRewardDialogSecondBinding extends ViewDataBinding {
     }
     public static DailyRewardDialogSecondBinding inflate(LayoutInflater inflater, ViewGroup root,
                                                                boolean attachToRoot) {
-        // Falls back to DataBindingUtil.a() for the component.
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.a());
+        // Falls back to DataBindingUtil.getDefaultComponent() for the component.
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public static DailyRewardDialogSecondBinding inflate(LayoutInflater inflater, ViewGroup root,
@@ -130,5 +130,15 @@ public class DailyRewardDialogSecondBinding extends ViewDataBinding {
         return DataBindingUtil.inflate(inflater,
                 R.layout.daily_reward_dialog_second, root, attachToRoot,
                 bindingComponent);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -40,7 +40,7 @@ public class DailyRewardDialogSecondSevenBinding extends ViewDataBinding {
     }
 
     /**
-     * -1L sets every bit; markDirty then sets exactly 0x1.
+     * -1L sets every bit; invalidateAll then sets exactly 0x1.
      */
     private long dirtyFlags = -1L;
     public final ConstraintLayout actionLayout;
@@ -72,22 +72,22 @@ public class DailyRewardDialogSecondSevenBinding extends ViewDataBinding {
         this.rootLayout.setTag(null);
         this.recycler = (ConstraintLayout) bindings[3];
         this.coinText = (TextView) bindings[4];
-        a(root);
-        markDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     /**
-     * True until b() has cleared the flags.
+     * True until executeBindings() has cleared the flags.
      */
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -97,9 +97,9 @@ public class DailyRewardDialogSecondSevenBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
-        // Read and clear happen in one locked step, so a concurrent markDirty is not lost.
+        // Read and clear happen in one locked step, so a concurrent invalidateAll is not lost.
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
@@ -107,8 +107,8 @@ public class DailyRewardDialogSecondSevenBinding extends ViewDataBinding {
     }
     public static DailyRewardDialogSecondSevenBinding inflate(LayoutInflater inflater, ViewGroup root,
                                                                boolean attachToRoot) {
-        // Uses DataBindingUtil.a() as the component.
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.a());
+        // Uses DataBindingUtil.getDefaultComponent() as the component.
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public static DailyRewardDialogSecondSevenBinding inflate(LayoutInflater inflater, ViewGroup root,
@@ -116,5 +116,15 @@ public class DailyRewardDialogSecondSevenBinding extends ViewDataBinding {
         return DataBindingUtil.inflate(inflater,
                 R.layout.daily_reward_dialog_second_seven, root, attachToRoot,
                 bindingComponent);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -37,7 +37,7 @@ public class DialogContentBinding extends ViewDataBinding {
 		// Slot order follows the id map, not the field names, so tvContent reads slot 2.
 		this.tvContent = (TextView) bindings[2];
 		this.tvContent1 = (TextView) bindings[1];
-		a(view);
+		setRootTag(view);
 		invalidateAll();
 	}
 
@@ -45,11 +45,11 @@ public class DialogContentBinding extends ViewDataBinding {
 		synchronized (this) {
 			dirtyFlags = 1L;
 		}
-		e();
+		requestRebind();
 	}
 
 	@Override
-	public boolean c() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			if (dirtyFlags != 0L) {
 				return true;
@@ -59,12 +59,22 @@ public class DialogContentBinding extends ViewDataBinding {
 	}
 
 	@Override
-	protected void b() {
+	protected void executeBindings() {
 		long dirtyFlags = 0L;
 		synchronized (this) {
 			dirtyFlags = this.dirtyFlags;
-			// After this, c() stays false until invalidateAll sets the flags again.
+			// After this, hasPendingBindings() stays false until invalidateAll sets the flags again.
 			this.dirtyFlags = 0L;
 		}
 	}
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -124,4 +124,14 @@ public class EmailFormBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.tv_3, 19);
         sViewsWithIds.put(R.id.tv_4, 20);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -82,4 +82,14 @@ public class EnterCodeBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.tv_submit, 5);
         sViewsWithIds.put(R.id.avi, 6);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

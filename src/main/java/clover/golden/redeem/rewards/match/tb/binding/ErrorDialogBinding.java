@@ -76,4 +76,14 @@ public class ErrorDialogBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.action, 4);
         sViewsWithIds.put(R.id.btn_ok, 5);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -48,10 +48,10 @@ public class ExchangeContainerBinding extends ViewDataBinding {
             this.mDirtyFlags = 16;
         }
         // Children are marked in the same order they are executed below.
-        this.exchangeCashLayout.markDirty();
-        this.applyingLayout.markAllDirty();
+        this.exchangeCashLayout.invalidateAll();
+        this.applyingLayout.invalidateAll();
         this.leaderBoardLoadingLayout.invalidateAll();
-        this.applySuccessLayout.markAllDirty();
+        this.applySuccessLayout.invalidateAll();
         requestRebind();
     }
 
@@ -95,5 +95,15 @@ public class ExchangeContainerBinding extends ViewDataBinding {
         // All four includes sit directly in the view at slot 0. Names, slot indexes and layout ids
         // match by position, so the three arrays must keep equal length and order.
         sIncludes.setIncludes(0, new String[]{"include_exchange_cash", "include_applying", "leader_board_loading", "include_apply_success"}, new int[]{1, 2, 3, 4}, new int[]{R.layout.include_exchange_cash, R.layout.include_applying, R.layout.leader_board_loading, R.layout.include_apply_success});
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

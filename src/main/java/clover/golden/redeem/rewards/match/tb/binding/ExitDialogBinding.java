@@ -60,4 +60,14 @@ public class ExitDialogBinding extends ViewDataBinding {
         // means changing it here.
         sViewsWithIds.put(R.id.exit_app_iv, 1);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -89,4 +89,14 @@ public class FacebookShareBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.btn_txt, 8);
         sViewsWithIds.put(R.id.avi, 9);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -178,4 +178,14 @@ public class FreeSpinDialogBinding extends ViewDataBinding {
         // Nothing is bound at this level; only the included title is rebound.
         executeBindingsOn(titleBinding);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -42,7 +42,7 @@ public class GuideDialogBinding extends ViewDataBinding {
     }
 
     /**
-     * Every bit is set until markDirty replaces it with 0x1.
+     * Every bit is set until invalidateAll replaces it with 0x1.
      */
     private long dirtyFlags = -1L;
     public final AVLoadingIndicatorView loadingIndicator;
@@ -80,22 +80,22 @@ public class GuideDialogBinding extends ViewDataBinding {
         this.tvLevel = (TextView) bindings[7];
         this.tvMoney = (TextView) bindings[5];
         this.tvOk = (TextView) bindings[10];
-        a(root);
-        markDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     /**
      * Reports pending changes while any dirty bit is set.
      */
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -105,13 +105,22 @@ public class GuideDialogBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
-            // Read and cleared under one lock so a concurrent markDirty is kept.
+            // Read and cleared under one lock so a concurrent invalidateAll is kept.
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

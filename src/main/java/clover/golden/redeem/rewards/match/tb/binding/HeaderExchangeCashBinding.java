@@ -40,7 +40,7 @@ public class HeaderExchangeCashBinding extends ViewDataBinding {
     public final TextView titleText;
 
     /**
-     * All 64 bits set at construction; the constructor's markAllDirty then narrows it to a single
+     * All 64 bits set at construction; the constructor's invalidateAll then narrows it to a single
      * flag.
      */
     private long dirtyFlags = -1;
@@ -56,21 +56,21 @@ public class HeaderExchangeCashBinding extends ViewDataBinding {
         this.rootLayout.setTag(null);
         this.recyclerView = (RecyclerView) bindings[2];
         this.titleText = (TextView) bindings[1];
-        a(view);
-        markAllDirty();
+        setRootTag(view);
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             // One bit suffices because no variable has its own flag.
             dirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     // True while a rebind is pending
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
@@ -78,7 +78,7 @@ public class HeaderExchangeCashBinding extends ViewDataBinding {
 
     // Nothing is bound here; only the dirty flags are cleared
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -87,11 +87,20 @@ public class HeaderExchangeCashBinding extends ViewDataBinding {
     }
 
     public static HeaderExchangeCashBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public static HeaderExchangeCashBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
         return (HeaderExchangeCashBinding)DataBindingUtil.inflate(inflater, R.layout.header_exchange_cash, root, attachToRoot, bindingComponent);
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -39,7 +39,7 @@ public class HeaderExchangeRewardsBinding extends ViewDataBinding {
     public final TextView titleText;
 
     /**
-     * Starts non-zero, so c() reports a pending rebind from the first moment.
+     * Starts non-zero, so hasPendingBindings() reports a pending rebind from the first moment.
      */
     private long dirtyFlags = -1;
 
@@ -53,21 +53,21 @@ public class HeaderExchangeRewardsBinding extends ViewDataBinding {
         this.rootLayout.setTag(null);
         this.recyclerView = (RecyclerView) bindings[2];
         this.titleText = (TextView) bindings[1];
-        a(view);
-        markAllDirty();
+        setRootTag(view);
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
-            // Only bit 0x1 is used; the flags are reset under the same lock that b() and c() take.
+            // Only bit 0x1 is used; the flags are reset under the same lock that executeBindings() and hasPendingBindings() take.
             dirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     // True while a rebind is pending
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
@@ -75,7 +75,7 @@ public class HeaderExchangeRewardsBinding extends ViewDataBinding {
 
     // Nothing is bound here; only the dirty flags are cleared
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -84,11 +84,20 @@ public class HeaderExchangeRewardsBinding extends ViewDataBinding {
     }
 
     public static HeaderExchangeRewardsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public static HeaderExchangeRewardsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
         return (HeaderExchangeRewardsBinding)DataBindingUtil.inflate(inflater, R.layout.header_exchange_rewards, root, attachToRoot, bindingComponent);
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -45,20 +45,20 @@ public class HolderBannerBinding extends ViewDataBinding {
         this.cardView.setTag(null);
         // The layout must use WrapContentHeightViewPager at view_pager, or this cast throws.
         this.viewPager = (WrapContentHeightViewPager) bindings[1];
-        a(view);
-        markAllDirty();
+        setRootTag(view);
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     // True while a rebind is pending
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
@@ -66,7 +66,7 @@ public class HolderBannerBinding extends ViewDataBinding {
 
     // Nothing is bound here; only the dirty flags are cleared
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -74,4 +74,13 @@ public class HolderBannerBinding extends ViewDataBinding {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -49,7 +49,7 @@ public class HolderCashItemBinding extends ViewDataBinding {
     public final TextView titleText;
 
     /**
-     * Starts with all bits set, so it is non-zero before the first markAllDirty.
+     * Starts with all bits set, so it is non-zero before the first invalidateAll.
      */
     private long dirtyFlags = -1;
 
@@ -67,21 +67,21 @@ public class HolderCashItemBinding extends ViewDataBinding {
         this.moneyText = (TextView) bindings[4];
         this.timeText = (TextView) bindings[3];
         this.titleText = (TextView) bindings[1];
-        a(view);
-        markAllDirty();
+        setRootTag(view);
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             // One flag, since the layout has no variables.
             dirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     // True while a rebind is pending
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
@@ -89,7 +89,7 @@ public class HolderCashItemBinding extends ViewDataBinding {
 
     // Nothing is bound here; only the dirty flags are cleared
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -97,4 +97,13 @@ public class HolderCashItemBinding extends ViewDataBinding {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -50,7 +50,7 @@ public class HolderGoldenEggsBinding extends ViewDataBinding {
     public final TextView valueText;
 
     /**
-     * All bits set until markAllDirty in the constructor sets it to 0x1.
+     * All bits set until invalidateAll in the constructor sets it to 0x1.
      */
     private long dirtyFlags = -1;
 
@@ -68,20 +68,20 @@ public class HolderGoldenEggsBinding extends ViewDataBinding {
         this.rootLayout.setTag(null);
         this.topGuideline = (Guideline) bindings[4];
         this.valueText = (TextView) bindings[3];
-        a(view);
-        markAllDirty();
+        setRootTag(view);
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     // True while a rebind is pending
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
@@ -89,7 +89,7 @@ public class HolderGoldenEggsBinding extends ViewDataBinding {
 
     // Nothing is bound here; only the dirty flags are cleared
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -98,11 +98,20 @@ public class HolderGoldenEggsBinding extends ViewDataBinding {
     }
 
     public static HolderGoldenEggsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public static HolderGoldenEggsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
         return (HolderGoldenEggsBinding)DataBindingUtil.inflate(inflater, R.layout.holder_golden_eggs, root, attachToRoot, bindingComponent);
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -50,7 +50,7 @@ public class HolderMainBannerItemBinding extends ViewDataBinding {
     public final TextView titleText;
 
     /**
-     * Every bit set until the constructor's markAllDirty reduces it to 0x1.
+     * Every bit set until the constructor's invalidateAll reduces it to 0x1.
      */
     private long dirtyFlags = -1;
 
@@ -67,21 +67,21 @@ public class HolderMainBannerItemBinding extends ViewDataBinding {
         this.actionText = (AppCompatTextView) bindings[5];
         this.descriptionText = (TextView) bindings[4];
         this.titleText = (TextView) bindings[3];
-        a(view);
-        markAllDirty();
+        setRootTag(view);
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
-            // The reset runs under the lock that b() and c() also take.
+            // The reset runs under the lock that executeBindings() and hasPendingBindings() also take.
             dirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     // True while a rebind is pending
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
@@ -89,7 +89,7 @@ public class HolderMainBannerItemBinding extends ViewDataBinding {
 
     // Nothing is bound here; only the dirty flags are cleared
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -98,11 +98,20 @@ public class HolderMainBannerItemBinding extends ViewDataBinding {
     }
 
     public static HolderMainBannerItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public static HolderMainBannerItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
         return (HolderMainBannerItemBinding)DataBindingUtil.inflate(inflater, R.layout.holder_main_banner_item, root, attachToRoot, bindingComponent);
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

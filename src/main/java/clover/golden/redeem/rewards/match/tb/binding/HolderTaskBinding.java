@@ -42,7 +42,7 @@ public class HolderTaskBinding extends ViewDataBinding {
     public final TextView titleText;
 
     /**
-     * Non-zero from construction, so c() is true until b() runs.
+     * Non-zero from construction, so hasPendingBindings() is true until executeBindings() runs.
      */
     private long dirtyFlags = -1;
 
@@ -58,20 +58,20 @@ public class HolderTaskBinding extends ViewDataBinding {
         this.moneyText = (TextView) bindings[4];
         this.timeText = (TextView) bindings[3];
         this.titleText = (TextView) bindings[1];
-        a(view);
-        markAllDirty();
+        setRootTag(view);
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     // True while a rebind is pending
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
@@ -79,7 +79,7 @@ public class HolderTaskBinding extends ViewDataBinding {
 
     // Nothing is bound here; only the dirty flags are cleared
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -87,4 +87,13 @@ public class HolderTaskBinding extends ViewDataBinding {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

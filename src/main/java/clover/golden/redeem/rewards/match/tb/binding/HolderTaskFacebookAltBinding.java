@@ -46,7 +46,7 @@ public class HolderTaskFacebookAltBinding extends ViewDataBinding {
     public final TextView titleText;
 
     /**
-     * Non-zero at construction, so c() is true until b() clears it.
+     * Non-zero at construction, so hasPendingBindings() is true until executeBindings() clears it.
      */
     private long dirtyFlags = -1;
 
@@ -63,21 +63,21 @@ public class HolderTaskFacebookAltBinding extends ViewDataBinding {
         this.moneyText = (TextView) bindings[4];
         this.timeText = (TextView) bindings[3];
         this.titleText = (TextView) bindings[1];
-        a(view);
-        markAllDirty();
+        setRootTag(view);
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
-            // A single flag, reset under the same lock as b() and c().
+            // A single flag, reset under the same lock as executeBindings() and hasPendingBindings().
             dirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     // True while a rebind is pending
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
@@ -85,7 +85,7 @@ public class HolderTaskFacebookAltBinding extends ViewDataBinding {
 
     // Nothing is bound here; only the dirty flags are cleared
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -93,4 +93,13 @@ public class HolderTaskFacebookAltBinding extends ViewDataBinding {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -45,7 +45,7 @@ public class HolderTaskFacebookBinding extends ViewDataBinding {
     public final TextView titleText;
 
     /**
-     * All bits set until markAllDirty sets it to 0x1.
+     * All bits set until invalidateAll sets it to 0x1.
      */
     private long dirtyFlags = -1;
 
@@ -63,20 +63,20 @@ public class HolderTaskFacebookBinding extends ViewDataBinding {
         this.moneyText = (TextView) bindings[4];
         this.timeText = (TextView) bindings[3];
         this.titleText = (TextView) bindings[1];
-        a(view);
-        markAllDirty();
+        setRootTag(view);
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     // True while a rebind is pending
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
@@ -84,7 +84,7 @@ public class HolderTaskFacebookBinding extends ViewDataBinding {
 
     // Nothing is bound here; only the dirty flags are cleared
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -92,4 +92,13 @@ public class HolderTaskFacebookBinding extends ViewDataBinding {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -136,4 +136,14 @@ public class InviteBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.lightning, 25);
         sViewsWithIds.put(R.id.cl_invite, 26);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -52,7 +52,7 @@ public class InviteCodeDialogBinding extends ViewDataBinding {
         this.errorText = (TextView) bindings[7];
         this.submitText = (TextView) bindings[5];
         this.titleText = (TextView) bindings[4];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -71,11 +71,11 @@ public class InviteCodeDialogBinding extends ViewDataBinding {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -85,7 +85,7 @@ public class InviteCodeDialogBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -102,5 +102,15 @@ public class InviteCodeDialogBinding extends ViewDataBinding {
         // Throws ClassCastException if DataBindingUtil returns a different binding type for this
         // layout.
         return (InviteCodeDialogBinding)DataBindingUtil.inflate(inflater, R.layout.crazy_invite_dialog_send_code, root, attachToRoot, bindingComponent);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -1,8 +1,8 @@
 package clover.golden.redeem.rewards.match.tb.binding;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.f;
-import android.databinding.g;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
 import android.support.constraint.ConstraintLayout;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
@@ -17,24 +17,24 @@ import clover.golden.redeem.rewards.match.tb.R;
  */
 public class ItemCashBinding extends ViewDataBinding {
 
-    private static final ViewDataBinding.b_2 includedLayouts;
+    private static final ViewDataBinding.IncludedLayouts includedLayouts;
     private static final SparseIntArray viewIdMap;
     private final ConstraintLayout rootLayout;
     public final TextView tvLeft;
     public final TextView tvRight;
     private long dirtyFlags = -1L;
 
-    public ItemCashBinding(f bindingComponent, View root) {
+    public ItemCashBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // The slot count 3 must stay one more than the number of viewIdMap entries, because slot 0
         // is the root.
-        Object[] bindings = a(bindingComponent, root, 3, includedLayouts, viewIdMap);
+        Object[] bindings = mapBindings(bindingComponent, root, 3, includedLayouts, viewIdMap);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.tvLeft = (TextView) bindings[1];
         this.tvRight = (TextView) bindings[2];
-        a(root);
-        markDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
     static {
@@ -45,15 +45,15 @@ public class ItemCashBinding extends ViewDataBinding {
         viewIdMap.put(R.id.tv_right, 2);
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -63,7 +63,7 @@ public class ItemCashBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // This class has no bound variables, so clearing the flags is all this step does.
         synchronized (this) {
             long dirtyFlags = this.dirtyFlags;
@@ -72,14 +72,24 @@ public class ItemCashBinding extends ViewDataBinding {
     }
 
     /**
-     * Convenience overload that passes g.a() as the binding component.
+     * Convenience overload that passes DataBindingUtil.getDefaultComponent() as the binding component.
      */
     public static ItemCashBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, g.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ItemCashBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, f bindingComponent) {
+    public static ItemCashBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
         // The cast holds only while R.layout.item_cash is the layout this binding belongs to.
-        return (ItemCashBinding) g.a(inflater, R.layout.item_cash, root, attachToRoot, bindingComponent);
+        return (ItemCashBinding) DataBindingUtil.inflate(inflater, R.layout.item_cash, root, attachToRoot, bindingComponent);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -1,8 +1,8 @@
 package clover.golden.redeem.rewards.match.tb.binding;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.f;
-import android.databinding.g;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
 import android.support.constraint.ConstraintLayout;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
@@ -18,7 +18,7 @@ import clover.golden.redeem.rewards.match.tb.R;
  */
 public class ItemCrazyBinding extends ViewDataBinding {
 
-    private static final ViewDataBinding.b_2 includedLayouts;
+    private static final ViewDataBinding.IncludedLayouts includedLayouts;
     private static final SparseIntArray viewIdMap;
     public final ImageView imgIcon;
     private final ConstraintLayout rootLayout;
@@ -27,18 +27,18 @@ public class ItemCrazyBinding extends ViewDataBinding {
     public final TextView tvName;
     private long dirtyFlags = -1L;
 
-    public ItemCrazyBinding(f bindingComponent, View root) {
+    public ItemCrazyBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Five slots: the root plus the four ids mapped below.
-        Object[] bindings = a(bindingComponent, root, 5, includedLayouts, viewIdMap);
+        Object[] bindings = mapBindings(bindingComponent, root, 5, includedLayouts, viewIdMap);
         this.imgIcon = (ImageView) bindings[1];
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.tvContent = (TextView) bindings[3];
         this.tvMoney = (TextView) bindings[4];
         this.tvName = (TextView) bindings[2];
-        a(root);
-        markDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
     static {
@@ -54,17 +54,17 @@ public class ItemCrazyBinding extends ViewDataBinding {
     }
 
     /**
-     * Sets the single pending bit, then calls e() once the lock is released.
+     * Sets the single pending bit, then calls requestRebind() once the lock is released.
      */
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -74,7 +74,7 @@ public class ItemCrazyBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
@@ -82,11 +82,21 @@ public class ItemCrazyBinding extends ViewDataBinding {
     }
 
     public static ItemCrazyBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, g.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ItemCrazyBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, f bindingComponent) {
+    public static ItemCrazyBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
         // The cast holds only while R.layout.item_crazy is the layout this binding belongs to.
-        return (ItemCrazyBinding) g.a(inflater, R.layout.item_crazy, root, attachToRoot, bindingComponent);
+        return (ItemCrazyBinding) DataBindingUtil.inflate(inflater, R.layout.item_crazy, root, attachToRoot, bindingComponent);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -1,8 +1,8 @@
 package clover.golden.redeem.rewards.match.tb.binding;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.f;
-import android.databinding.g;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
 import android.support.constraint.ConstraintLayout;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
@@ -18,7 +18,7 @@ import clover.golden.redeem.rewards.match.tb.R;
  */
 public class ItemCrazyFirstBinding extends ViewDataBinding {
 
-    private static final ViewDataBinding.b_2 includedLayouts;
+    private static final ViewDataBinding.IncludedLayouts includedLayouts;
     private static final SparseIntArray viewIdMap;
     public final ImageView imgIcon;
     private final ConstraintLayout rootLayout;
@@ -27,10 +27,10 @@ public class ItemCrazyFirstBinding extends ViewDataBinding {
     public final TextView tvTime;
     private long dirtyFlags = -1L;
 
-    public ItemCrazyFirstBinding(f bindingComponent, View root) {
+    public ItemCrazyFirstBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Five slots: the root, then img_icon, tv_name, tv_time and tv_money in slots 1 to 4.
-        Object[] bindings = a(bindingComponent, root, 5, includedLayouts, viewIdMap);
+        Object[] bindings = mapBindings(bindingComponent, root, 5, includedLayouts, viewIdMap);
         this.imgIcon = (ImageView) bindings[1];
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -38,9 +38,9 @@ public class ItemCrazyFirstBinding extends ViewDataBinding {
         this.tvMoney = (TextView) bindings[4];
         this.tvName = (TextView) bindings[2];
         this.tvTime = (TextView) bindings[3];
-        a(root);
+        setRootTag(root);
         // Runs last, once every view field has been assigned.
-        markDirty();
+        invalidateAll();
     }
 
     static {
@@ -53,15 +53,15 @@ public class ItemCrazyFirstBinding extends ViewDataBinding {
         viewIdMap.put(R.id.tv_money, 4);
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -71,7 +71,7 @@ public class ItemCrazyFirstBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
@@ -79,12 +79,22 @@ public class ItemCrazyFirstBinding extends ViewDataBinding {
     }
 
     public static ItemCrazyFirstBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, g.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ItemCrazyFirstBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, f bindingComponent) {
+    public static ItemCrazyFirstBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
         // The cast holds only while R.layout.item_crazy_first is the layout this binding belongs
         // to.
-        return (ItemCrazyFirstBinding) g.a(inflater, R.layout.item_crazy_first, root, attachToRoot, bindingComponent);
+        return (ItemCrazyFirstBinding) DataBindingUtil.inflate(inflater, R.layout.item_crazy_first, root, attachToRoot, bindingComponent);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -1,8 +1,8 @@
 package clover.golden.redeem.rewards.match.tb.binding;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.f;
-import android.databinding.g;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
 import android.support.constraint.ConstraintLayout;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
@@ -18,7 +18,7 @@ import clover.golden.redeem.rewards.match.tb.R;
  */
 public class ItemCrazyWdBinding extends ViewDataBinding {
 
-    private static final ViewDataBinding.b_2 includedLayouts;
+    private static final ViewDataBinding.IncludedLayouts includedLayouts;
     private static final SparseIntArray viewIdMap;
     public final ImageView imgIcon;
     private final ConstraintLayout rootLayout;
@@ -31,11 +31,11 @@ public class ItemCrazyWdBinding extends ViewDataBinding {
      */
     private long dirtyFlags = -1L;
 
-    public ItemCrazyWdBinding(f bindingComponent, View root) {
+    public ItemCrazyWdBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Six slots. The extra time view at slot 3 shifts tv_content to 4 and tv_money to 5,
         // compared with ItemCrazyBinding.
-        Object[] bindings = a(bindingComponent, root, 6, includedLayouts, viewIdMap);
+        Object[] bindings = mapBindings(bindingComponent, root, 6, includedLayouts, viewIdMap);
         this.imgIcon = (ImageView) bindings[1];
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -43,8 +43,8 @@ public class ItemCrazyWdBinding extends ViewDataBinding {
         this.tvMoney = (TextView) bindings[5];
         this.tvName = (TextView) bindings[2];
         this.tvTime = (TextView) bindings[3];
-        a(root);
-        markDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
     static {
@@ -58,15 +58,15 @@ public class ItemCrazyWdBinding extends ViewDataBinding {
         viewIdMap.put(R.id.tv_money, 5);
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -76,7 +76,7 @@ public class ItemCrazyWdBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
@@ -84,11 +84,21 @@ public class ItemCrazyWdBinding extends ViewDataBinding {
     }
 
     public static ItemCrazyWdBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, g.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ItemCrazyWdBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, f bindingComponent) {
+    public static ItemCrazyWdBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
         // The cast holds only while R.layout.item_crazy_wd is the layout this binding belongs to.
-        return (ItemCrazyWdBinding) g.a(inflater, R.layout.item_crazy_wd, root, attachToRoot, bindingComponent);
+        return (ItemCrazyWdBinding) DataBindingUtil.inflate(inflater, R.layout.item_crazy_wd, root, attachToRoot, bindingComponent);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -1,8 +1,8 @@
 package clover.golden.redeem.rewards.match.tb.binding;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.f;
-import android.databinding.g;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
 import android.support.v7.widget.AppCompatTextView;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
@@ -19,7 +19,7 @@ import clover.golden.redeem.rewards.match.tb.ui.effect.ScaleContainer;
  */
 public class ItemDailyTaskBinding extends ViewDataBinding {
 
-    private static final ViewDataBinding.b_2 includedLayouts;
+    private static final ViewDataBinding.IncludedLayouts includedLayouts;
     private static final SparseIntArray viewIdMap;
     public final ImageView imgBg;
     public final ImageView imgDaily;
@@ -34,10 +34,10 @@ public class ItemDailyTaskBinding extends ViewDataBinding {
     public final TextView tvDailyTitle;
     private long dirtyFlags = -1L;
 
-    public ItemDailyTaskBinding(f bindingComponent, View root) {
+    public ItemDailyTaskBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Eleven slots: the root plus ten ids, with tv_daily last at slot 10.
-        Object[] bindings = a(bindingComponent, root, 11, includedLayouts, viewIdMap);
+        Object[] bindings = mapBindings(bindingComponent, root, 11, includedLayouts, viewIdMap);
         this.imgBg = (ImageView) bindings[1];
         this.imgDaily = (ImageView) bindings[2];
         this.imgIcon = (ImageView) bindings[5];
@@ -54,8 +54,8 @@ public class ItemDailyTaskBinding extends ViewDataBinding {
         this.tvDailyContent = (TextView) bindings[6];
         this.tvDailyContentLeft = (TextView) bindings[4];
         this.tvDailyTitle = (TextView) bindings[3];
-        a(root);
-        markDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
     static {
@@ -74,15 +74,15 @@ public class ItemDailyTaskBinding extends ViewDataBinding {
         viewIdMap.put(R.id.tv_daily, 10);
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -92,7 +92,7 @@ public class ItemDailyTaskBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // No variables are bound here, so clearing the flags completes the pass.
         synchronized (this) {
             long dirtyFlags = this.dirtyFlags;
@@ -101,12 +101,22 @@ public class ItemDailyTaskBinding extends ViewDataBinding {
     }
 
     public static ItemDailyTaskBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, g.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ItemDailyTaskBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, f bindingComponent) {
+    public static ItemDailyTaskBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
         // The cast holds only while R.layout.item_daily_task is the layout this binding belongs
         // to.
-        return (ItemDailyTaskBinding) g.a(inflater, R.layout.item_daily_task, root, attachToRoot, bindingComponent);
+        return (ItemDailyTaskBinding) DataBindingUtil.inflate(inflater, R.layout.item_daily_task, root, attachToRoot, bindingComponent);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -1,8 +1,8 @@
 package clover.golden.redeem.rewards.match.tb.binding;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.f;
-import android.databinding.g;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
 import android.support.constraint.ConstraintLayout;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
@@ -19,7 +19,7 @@ import clover.golden.redeem.rewards.match.tb.widget.RoundImageView;
  */
 public class ItemExchangeCashBinding extends ViewDataBinding {
 
-    private static final ViewDataBinding.b_2 includedLayouts;
+    private static final ViewDataBinding.IncludedLayouts includedLayouts;
     private static final SparseIntArray viewIdMap;
     public final ImageView imgBg;
     public final RoundImageView ivFrame;
@@ -27,10 +27,10 @@ public class ItemExchangeCashBinding extends ViewDataBinding {
     public final TextView tvContent;
     private long dirtyFlags = -1L;
 
-    public ItemExchangeCashBinding(f bindingComponent, View root) {
+    public ItemExchangeCashBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Four slots: the root plus img_bg, tv_content and iv_frame.
-        Object[] bindings = a(bindingComponent, root, 4, includedLayouts, viewIdMap);
+        Object[] bindings = mapBindings(bindingComponent, root, 4, includedLayouts, viewIdMap);
         this.imgBg = (ImageView) bindings[1];
         // ivFrame is a RoundImageView here, while the ivFrame field in ItemExchangeRewardsBinding
         // is a plain ImageView. The view in this layout must be a RoundImageView.
@@ -38,8 +38,8 @@ public class ItemExchangeCashBinding extends ViewDataBinding {
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.tvContent = (TextView) bindings[2];
-        a(root);
-        markDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
     static {
@@ -51,15 +51,15 @@ public class ItemExchangeCashBinding extends ViewDataBinding {
         viewIdMap.put(R.id.iv_frame, 3);
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -69,7 +69,7 @@ public class ItemExchangeCashBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
@@ -77,12 +77,22 @@ public class ItemExchangeCashBinding extends ViewDataBinding {
     }
 
     public static ItemExchangeCashBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, g.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ItemExchangeCashBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, f bindingComponent) {
+    public static ItemExchangeCashBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
         // The cast holds only while R.layout.item_exchange_cash is the layout this binding belongs
         // to.
-        return (ItemExchangeCashBinding) g.a(inflater, R.layout.item_exchange_cash, root, attachToRoot, bindingComponent);
+        return (ItemExchangeCashBinding) DataBindingUtil.inflate(inflater, R.layout.item_exchange_cash, root, attachToRoot, bindingComponent);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -1,8 +1,8 @@
 package clover.golden.redeem.rewards.match.tb.binding;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.f;
-import android.databinding.g;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
 import android.support.constraint.ConstraintLayout;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
@@ -18,7 +18,7 @@ import clover.golden.redeem.rewards.match.tb.R;
  */
 public class ItemExchangeRewardsBinding extends ViewDataBinding {
 
-    private static final ViewDataBinding.b_2 includedLayouts;
+    private static final ViewDataBinding.IncludedLayouts includedLayouts;
     private static final SparseIntArray viewIdMap;
     public final ImageView imgBg;
     public final ImageView imgIcon;
@@ -29,10 +29,10 @@ public class ItemExchangeRewardsBinding extends ViewDataBinding {
     public final TextView tvValue;
     private long dirtyFlags = -1L;
 
-    public ItemExchangeRewardsBinding(f bindingComponent, View root) {
+    public ItemExchangeRewardsBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Seven slots. iv_frame is last at slot 6, even though it is declared third.
-        Object[] bindings = a(bindingComponent, root, 7, includedLayouts, viewIdMap);
+        Object[] bindings = mapBindings(bindingComponent, root, 7, includedLayouts, viewIdMap);
         this.imgBg = (ImageView) bindings[1];
         this.imgIcon = (ImageView) bindings[2];
         this.ivFrame = (ImageView) bindings[6];
@@ -42,8 +42,8 @@ public class ItemExchangeRewardsBinding extends ViewDataBinding {
         // tvSurplus and tvValue take slots 4 and 3, the reverse of their field order.
         this.tvSurplus = (TextView) bindings[4];
         this.tvValue = (TextView) bindings[3];
-        a(root);
-        markDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
     static {
@@ -61,15 +61,15 @@ public class ItemExchangeRewardsBinding extends ViewDataBinding {
     /**
      * Called at the end of the constructor, so a new binding always starts dirty.
      */
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -79,7 +79,7 @@ public class ItemExchangeRewardsBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
@@ -87,14 +87,24 @@ public class ItemExchangeRewardsBinding extends ViewDataBinding {
     }
 
     public static ItemExchangeRewardsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, g.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     /**
      * The cast holds only while R.layout.item_exchange_rewards is the layout this binding belongs
      * to.
      */
-    public static ItemExchangeRewardsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, f bindingComponent) {
-        return (ItemExchangeRewardsBinding) g.a(inflater, R.layout.item_exchange_rewards, root, attachToRoot, bindingComponent);
+    public static ItemExchangeRewardsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (ItemExchangeRewardsBinding) DataBindingUtil.inflate(inflater, R.layout.item_exchange_rewards, root, attachToRoot, bindingComponent);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -1,8 +1,8 @@
 package clover.golden.redeem.rewards.match.tb.binding;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.f;
-import android.databinding.g;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
 import android.support.constraint.ConstraintLayout;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseIntArray;
@@ -19,7 +19,7 @@ import clover.golden.redeem.rewards.match.tb.R;
  */
 public class ItemExchangeRewardsNewBinding extends ViewDataBinding {
 
-    private static final ViewDataBinding.b_2 includedLayouts;
+    private static final ViewDataBinding.IncludedLayouts includedLayouts;
     private static final SparseIntArray viewIdMap;
     public final ImageView imgBg;
     private final ConstraintLayout rootLayout;
@@ -27,18 +27,18 @@ public class ItemExchangeRewardsNewBinding extends ViewDataBinding {
     public final TextView tvTitle;
     private long dirtyFlags = -1L;
 
-    public ItemExchangeRewardsNewBinding(f bindingComponent, View root) {
+    public ItemExchangeRewardsNewBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Four slots: the root, img_bg, tv_title and recycler.
-        Object[] bindings = a(bindingComponent, root, 4, includedLayouts, viewIdMap);
+        Object[] bindings = mapBindings(bindingComponent, root, 4, includedLayouts, viewIdMap);
         this.imgBg = (ImageView) bindings[1];
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         // recycler reads slot 3 but is declared before tvTitle, which reads slot 2.
         this.recycler = (RecyclerView) bindings[3];
         this.tvTitle = (TextView) bindings[2];
-        a(root);
-        markDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
     static {
@@ -51,15 +51,15 @@ public class ItemExchangeRewardsNewBinding extends ViewDataBinding {
         viewIdMap.put(R.id.recycler, 3);
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -69,7 +69,7 @@ public class ItemExchangeRewardsNewBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
@@ -77,12 +77,22 @@ public class ItemExchangeRewardsNewBinding extends ViewDataBinding {
     }
 
     public static ItemExchangeRewardsNewBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, g.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ItemExchangeRewardsNewBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, f bindingComponent) {
+    public static ItemExchangeRewardsNewBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
         // The cast holds only while R.layout.item_exchange_rewards_new is the layout this binding
         // belongs to.
-        return (ItemExchangeRewardsNewBinding) g.a(inflater, R.layout.item_exchange_rewards_new, root, attachToRoot, bindingComponent);
+        return (ItemExchangeRewardsNewBinding) DataBindingUtil.inflate(inflater, R.layout.item_exchange_rewards_new, root, attachToRoot, bindingComponent);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -33,29 +33,29 @@ public class KnifeBinding extends ViewDataBinding {
 		super(bindingComponent, view, 2);
 		final Object[] bindings = mapBindings(bindingComponent, view, 4, bindingIncludes, viewIdMap);
 		this.knifeGame = (KnifeGameBinding) bindings[1];
-		b(this.knifeGame);
+		setContainedBinding(this.knifeGame);
 		this.knifePrepare = (RewardFreeBinding) bindings[2];
-		b(this.knifePrepare);
+		setContainedBinding(this.knifePrepare);
 		this.rootLayout = (ConstraintLayout) bindings[0];
 		this.rootLayout.setTag(null);
 		this.viewTitlePlace = (View) bindings[3];
-		a(view);
+		setRootTag(view);
 		invalidateAll();
 	}
 
 	public void invalidateAll() {
 		synchronized (this) {
-			// c() only tests for nonzero, so any set bit marks this binding as pending. The
-			// children are invalidated too, so their pending state also shows through c().
+			// hasPendingBindings() only tests for nonzero, so any set bit marks this binding as pending. The
+			// children are invalidated too, so their pending state also shows through hasPendingBindings().
 			dirtyFlags = 4L;
 		}
 		knifeGame.invalidateAll();
 		knifePrepare.invalidateAll();
-		e();
+		requestRebind();
 	}
 
 	@Override
-	public boolean c() {
+	public boolean hasPendingBindings() {
 		// The lock covers only this binding's own flags. The children are asked after it is
 		// released, and a pending child makes this binding report pending as well.
 		synchronized (this) {
@@ -63,23 +63,33 @@ public class KnifeBinding extends ViewDataBinding {
 				return true;
 			}
 		}
-		if (knifeGame.c()) {
+		if (knifeGame.hasPendingBindings()) {
 			return true;
 		}
-		if (knifePrepare.c()) {
+		if (knifePrepare.hasPendingBindings()) {
 			return true;
 		}
 		return false;
 	}
 
 	@Override
-	protected void b() {
+	protected void executeBindings() {
 		long dirtyFlags = 0L;
 		synchronized (this) {
 			dirtyFlags = this.dirtyFlags;
 			this.dirtyFlags = 0L;
 		}
-		a(knifeGame);
-		a(knifePrepare);
+		executeBindingsOn(knifeGame);
+		executeBindingsOn(knifePrepare);
 	}
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -40,7 +40,7 @@ public class KnifeRevivalDialogBinding extends ViewDataBinding {
     public final ConstraintLayout btnFree;
     public final ConstraintLayout btnNoThanks;
     /**
-     * Every bit is set until markDirty sets 0x1. Access is under synchronized(this).
+     * Every bit is set until invalidateAll sets 0x1. Access is under synchronized(this).
      */
     private long dirtyFlags=-1L;
     public final SVGAImageView ivAnim;
@@ -67,22 +67,22 @@ public class KnifeRevivalDialogBinding extends ViewDataBinding {
         this.tvKnifeCount = (TextView) bindings[3];
         this.tvLevel = (TextView) bindings[4];
         this.tvRevival = (TextView) bindings[7];
-        a(root);
-        markDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     /**
      * Reports pending changes while any dirty bit is set.
      */
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -92,12 +92,22 @@ public class KnifeRevivalDialogBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
-            // Taken and cleared in one locked step so a concurrent markDirty is not lost.
+            // Taken and cleared in one locked step so a concurrent invalidateAll is not lost.
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -46,8 +46,8 @@ public class LeaderboardBinding extends ViewDataBinding {
 	public final TextView coinValue;
 	public final ConstraintLayout container;
 	public final TextView leaderboardEndTimes;
-	public final LeaderboardLoadingBinding leaderBoardLoading;
-	public final LeaderboardNoNetBinding leaderBoardNoNet;
+	public final LoadingSvgBinding leaderBoardLoading;
+	public final NoNetBinding leaderBoardNoNet;
 	public final View placeHolderView;
 	public final RecyclerView recycler;
 	public final LeaderboardUserView userView;
@@ -69,12 +69,12 @@ public class LeaderboardBinding extends ViewDataBinding {
 		this.coinValue = (TextView) bindings[10];
 		this.container = (ConstraintLayout) bindings[4];
 		this.leaderboardEndTimes = (TextView) bindings[12];
-		this.leaderBoardLoading = (LeaderboardLoadingBinding) bindings[1];
-		b(this.leaderBoardLoading);
+		this.leaderBoardLoading = (LoadingSvgBinding) bindings[1];
+		setContainedBinding(this.leaderBoardLoading);
 		this.rootLayout = (ConstraintLayout) bindings[0];
 		this.rootLayout.setTag(null);
-		this.leaderBoardNoNet = (LeaderboardNoNetBinding) bindings[2];
-		b(this.leaderBoardNoNet);
+		this.leaderBoardNoNet = (NoNetBinding) bindings[2];
+		setContainedBinding(this.leaderBoardNoNet);
 		this.placeHolderView = (View) bindings[13];
 		this.recycler = (RecyclerView) bindings[14];
 		this.userView = (LeaderboardUserView) bindings[15];
@@ -83,7 +83,7 @@ public class LeaderboardBinding extends ViewDataBinding {
 		this.winDate = (TextView) bindings[7];
 		this.winDesc = (AppCompatTextView) bindings[11];
 		this.winTitle = (TextView) bindings[8];
-		a(view);
+		setRootTag(view);
 		invalidateAll();
 	}
 
@@ -95,11 +95,11 @@ public class LeaderboardBinding extends ViewDataBinding {
 		}
 		leaderBoardLoading.invalidateAll();
 		leaderBoardNoNet.invalidateAll();
-		e();
+		requestRebind();
 	}
 
 	@Override
-	public boolean c() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			// Own flags are checked first, under the lock. Each included binding is then asked in
 			// turn, and the first pending one ends the check.
@@ -107,17 +107,17 @@ public class LeaderboardBinding extends ViewDataBinding {
 				return true;
 			}
 		}
-		if (leaderBoardLoading.c()) {
+		if (leaderBoardLoading.hasPendingBindings()) {
 			return true;
 		}
-		if (leaderBoardNoNet.c()) {
+		if (leaderBoardNoNet.hasPendingBindings()) {
 			return true;
 		}
 		return false;
 	}
 
 	@Override
-	protected void b() {
+	protected void executeBindings() {
 		long dirtyFlags = 0L;
 		synchronized (this) {
 			// Flags are taken and zeroed under the lock before the included bindings are handled.
@@ -125,7 +125,17 @@ public class LeaderboardBinding extends ViewDataBinding {
 			dirtyFlags = this.dirtyFlags;
 			this.dirtyFlags = 0L;
 		}
-		a(leaderBoardLoading);
-		a(leaderBoardNoNet);
+		executeBindingsOn(leaderBoardLoading);
+		executeBindingsOn(leaderBoardNoNet);
 	}
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

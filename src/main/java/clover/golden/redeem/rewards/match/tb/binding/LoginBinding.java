@@ -29,7 +29,7 @@ public class LoginBinding extends ViewDataBinding {
 	private final ConstraintLayout rootLayout;
 	/**
 	 * All bits start set. The constructor's invalidateAll narrows this to 1, which still counts as
-	 * pending for c().
+	 * pending for hasPendingBindings().
 	 */
 	private long dirtyFlags = -1L;
 
@@ -53,7 +53,7 @@ public class LoginBinding extends ViewDataBinding {
 		this.rootLayout = (ConstraintLayout) bindings[0];
 		this.rootLayout.setTag(null);
 		this.progress = (FrameLayout) bindings[6];
-		a(view);
+		setRootTag(view);
 		invalidateAll();
 	}
 
@@ -61,11 +61,11 @@ public class LoginBinding extends ViewDataBinding {
 		synchronized (this) {
 			dirtyFlags = 1L;
 		}
-		e();
+		requestRebind();
 	}
 
 	@Override
-	public boolean c() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			if (dirtyFlags != 0L) {
 				return true;
@@ -75,12 +75,22 @@ public class LoginBinding extends ViewDataBinding {
 	}
 
 	@Override
-	protected void b() {
+	protected void executeBindings() {
 		long dirtyFlags = 0L;
 		synchronized (this) {
 			dirtyFlags = this.dirtyFlags;
-			// Clearing under the lock means a later invalidateAll makes c() report pending again.
+			// Clearing under the lock means a later invalidateAll makes hasPendingBindings() report pending again.
 			this.dirtyFlags = 0L;
 		}
 	}
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -95,7 +95,7 @@ public class LuckySpinBinding extends ViewDataBinding {
 		this.viewSpin = (FrameLayout) bindings[4];
 		this.viewTitlePlace = (View) bindings[1];
 		this.waitingParent = (FrameLayout) bindings[18];
-		a(view);
+		setRootTag(view);
 		invalidateAll();
 	}
 
@@ -103,11 +103,11 @@ public class LuckySpinBinding extends ViewDataBinding {
 		synchronized (this) {
 			dirtyFlags = 1L;
 		}
-		e();
+		requestRebind();
 	}
 
 	@Override
-	public boolean c() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			if (dirtyFlags != 0L) {
 				return true;
@@ -117,7 +117,7 @@ public class LuckySpinBinding extends ViewDataBinding {
 	}
 
 	@Override
-	protected void b() {
+	protected void executeBindings() {
 		long dirtyFlags = 0L;
 		synchronized (this) {
 			dirtyFlags = this.dirtyFlags;
@@ -126,4 +126,14 @@ public class LuckySpinBinding extends ViewDataBinding {
 			this.dirtyFlags = 0L;
 		}
 	}
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

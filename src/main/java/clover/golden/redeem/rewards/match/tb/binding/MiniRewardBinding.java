@@ -60,14 +60,14 @@ public class MiniRewardBinding extends ViewDataBinding {
         this.rewardContainer = (ConstraintLayout) objects[4];
         this.rewardMoney = (TextView) objects[5];
         setRootTag(view);
-        markDirty();
+        invalidateAll();
     }
 
     /**
      * The lock guards only the flag. requestRebind is called after the lock is released and
      * schedules executeBindings.
      */
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
@@ -91,5 +91,15 @@ public class MiniRewardBinding extends ViewDataBinding {
             long dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -49,10 +49,10 @@ public class MoneyCoinBinding extends ViewDataBinding {
         this.layoutMoneyCoinTitle = (ProfileRewardsBinding) objects[1];
         setContainedBinding(this.layoutMoneyCoinTitle);
         setRootTag(view);
-        markDirty();
+        invalidateAll();
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2L;
         }
@@ -85,4 +85,13 @@ public class MoneyCoinBinding extends ViewDataBinding {
         executeBindingsOn(this.layoutMoneyCoinTitle);
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

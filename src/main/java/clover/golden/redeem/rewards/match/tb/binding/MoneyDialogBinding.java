@@ -33,7 +33,7 @@ public class MoneyDialogBinding extends ViewDataBinding {
     }
 
     /**
-     * Starts with every bit set, then markDirty narrows it to 0x1.
+     * Starts with every bit set, then invalidateAll narrows it to 0x1.
      */
     private long dirtyFlags = -1L;
     public final TextView btnOk;
@@ -58,22 +58,22 @@ public class MoneyDialogBinding extends ViewDataBinding {
         this.tvCoin = (TextView) bindings[3];
         this.tvMoney = (TextView) bindings[4];
         this.tvTitle = (TextView) bindings[2];
-        a(root);
-        markDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     /**
-     * True until b() resets the flags.
+     * True until executeBindings() resets the flags.
      */
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -83,12 +83,22 @@ public class MoneyDialogBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
-        // Read and clear happen together under the lock so a concurrent markDirty survives.
+        // Read and clear happen together under the lock so a concurrent invalidateAll survives.
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -86,4 +86,14 @@ public class MoneyDialogBinding2 extends ViewDataBinding {
         sViewsWithIds.put(R.id.avi, 7);
         sViewsWithIds.put(R.id.btn_ok, 8);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

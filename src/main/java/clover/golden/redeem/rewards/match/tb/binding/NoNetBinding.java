@@ -48,10 +48,10 @@ public class NoNetBinding extends ViewDataBinding {
         this.rootLayout.setTag(null);
         this.noNetTxt = (TextView) objects[3];
         setRootTag(view);
-        markDirty();
+        invalidateAll();
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
@@ -74,5 +74,15 @@ public class NoNetBinding extends ViewDataBinding {
             this.mDirtyFlags = 0L;
             return;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -49,10 +49,10 @@ public class PromotionBinding extends ViewDataBinding {
         this.promotionTxt = (TextView) objects[2];
         setRootTag(view);
         // Called last, so every field above is set before the first pass is requested.
-        markDirty();
+        invalidateAll();
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         // Any nonzero value marks the binding pending; 1 is enough here because it has no separate
         // fields to track.
         synchronized (this) {
@@ -77,5 +77,15 @@ public class PromotionBinding extends ViewDataBinding {
             this.mDirtyFlags = 0L;
             return;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

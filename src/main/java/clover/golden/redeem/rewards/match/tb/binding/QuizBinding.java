@@ -45,7 +45,7 @@ public class QuizBinding extends ViewDataBinding {
 		this.placeHolderView = (View) bindings[1];
 		this.quizStart = (QuizStartView) bindings[2];
 		this.quizView = (QuizView) bindings[3];
-		a(view);
+		setRootTag(view);
 		invalidateAll();
 	}
 
@@ -53,11 +53,11 @@ public class QuizBinding extends ViewDataBinding {
 		synchronized (this) {
 			dirtyFlags = 1L;
 		}
-		e();
+		requestRebind();
 	}
 
 	@Override
-	public boolean c() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			if (dirtyFlags != 0L) {
 				return true;
@@ -67,12 +67,22 @@ public class QuizBinding extends ViewDataBinding {
 	}
 
 	@Override
-	protected void b() {
+	protected void executeBindings() {
 		long dirtyFlags = 0L;
 		synchronized (this) {
 			dirtyFlags = this.dirtyFlags;
-			// Zeroing the flags under the lock keeps c() false until the next invalidateAll.
+			// Zeroing the flags under the lock keeps hasPendingBindings() false until the next invalidateAll.
 			this.dirtyFlags = 0L;
 		}
 	}
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

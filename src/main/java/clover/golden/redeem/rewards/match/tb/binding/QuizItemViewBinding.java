@@ -58,10 +58,10 @@ public class QuizItemViewBinding extends ViewDataBinding {
         this.quizBtn4 = (QuizItemBtn) objects[6];
         this.quizImg = (ImageView) objects[1];
         setRootTag(view);
-        markDirty();
+        invalidateAll();
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
@@ -102,5 +102,15 @@ public class QuizItemViewBinding extends ViewDataBinding {
      */
     public static QuizItemViewBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
         return (QuizItemViewBinding) DataBindingUtil.inflate(inflater, R.layout.quiz_item_view, root, attachToRoot, bindingComponent);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -46,10 +46,10 @@ public class QuizProgressBinding extends ViewDataBinding {
         this.progressMask1 = (View) objects[2];
         this.progressMask2 = (ImageView) objects[3];
         setRootTag(view);
-        markDirty();
+        invalidateAll();
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
@@ -90,5 +90,15 @@ public class QuizProgressBinding extends ViewDataBinding {
      */
     public static QuizProgressBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
         return (QuizProgressBinding) DataBindingUtil.inflate(inflater, R.layout.quiz_progress, root, attachToRoot, bindingComponent);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -47,13 +47,13 @@ public class QuizResultCardBinding extends ViewDataBinding {
         this.txtPlaceHolder = (View) objects[2];
         this.valueTxt = (TextView) objects[3];
         setRootTag(view);
-        markDirty();
+        invalidateAll();
     }
 
     /**
      * Any nonzero flag marks the binding pending until executeBindings resets it to 0.
      */
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
@@ -94,5 +94,15 @@ public class QuizResultCardBinding extends ViewDataBinding {
      */
     public static QuizResultCardBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
         return (QuizResultCardBinding) DataBindingUtil.inflate(inflater, R.layout.quiz_result_card, root, attachToRoot, bindingComponent);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -60,4 +60,14 @@ public class RecyclerBinding extends ViewDataBinding {
     static {
         sViewsWithIds.put(R.id.recycler, 1);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

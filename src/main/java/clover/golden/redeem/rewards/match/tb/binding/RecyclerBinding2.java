@@ -34,7 +34,7 @@ public class RecyclerBinding2 extends ViewDataBinding {
 		// The index must stay 1 to match the id map. Any other slot throws on the cast or reads
 		// past the array.
 		this.recycler = (RecyclerView) bindings[1];
-		a(view);
+		setRootTag(view);
 		invalidateAll();
 	}
 
@@ -42,11 +42,11 @@ public class RecyclerBinding2 extends ViewDataBinding {
 		synchronized (this) {
 			dirtyFlags = 1L;
 		}
-		e();
+		requestRebind();
 	}
 
 	@Override
-	public boolean c() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			if (dirtyFlags != 0L) {
 				return true;
@@ -56,7 +56,7 @@ public class RecyclerBinding2 extends ViewDataBinding {
 	}
 
 	@Override
-	protected void b() {
+	protected void executeBindings() {
 		long dirtyFlags = 0L;
 		synchronized (this) {
 			dirtyFlags = this.dirtyFlags;
@@ -65,4 +65,14 @@ public class RecyclerBinding2 extends ViewDataBinding {
 			this.dirtyFlags = 0L;
 		}
 	}
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

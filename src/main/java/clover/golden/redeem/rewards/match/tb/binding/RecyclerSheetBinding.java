@@ -1,7 +1,7 @@
 package clover.golden.redeem.rewards.match.tb.binding;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.f;
+import android.databinding.DataBindingComponent;
 import android.support.constraint.ConstraintLayout;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseIntArray;
@@ -15,23 +15,23 @@ import clover.golden.redeem.rewards.match.tb.R;
  */
 public class RecyclerSheetBinding extends ViewDataBinding {
 
-    private static final ViewDataBinding.b_2 includedLayouts;
+    private static final ViewDataBinding.IncludedLayouts includedLayouts;
     private static final SparseIntArray viewIdMap;
     private final ConstraintLayout rootLayout;
     public final RecyclerView recycler;
     public final TextView tvBottom;
     private long dirtyFlags = -1L;
 
-    public RecyclerSheetBinding(f bindingComponent, View root) {
+    public RecyclerSheetBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Three slots: the root at 0, recycler at 1 and tvBottom at 2.
-        Object[] bindings = a(bindingComponent, root, 3, includedLayouts, viewIdMap);
+        Object[] bindings = mapBindings(bindingComponent, root, 3, includedLayouts, viewIdMap);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.recycler = (RecyclerView) bindings[1];
         this.tvBottom = (TextView) bindings[2];
-        a(root);
-        markDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
     static {
@@ -43,18 +43,18 @@ public class RecyclerSheetBinding extends ViewDataBinding {
         viewIdMap.put(R.id.tv_bottom, 2);
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        e();
+        requestRebind();
     }
 
     /**
-     * True while dirtyFlags is nonzero. It turns false only after b() has run.
+     * True while dirtyFlags is nonzero. It turns false only after executeBindings() has run.
      */
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -64,10 +64,20 @@ public class RecyclerSheetBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -83,4 +83,14 @@ public class RedeemDialogBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.tv_content, 6);
         sViewsWithIds.put(R.id.btn_redeem, 7);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -144,4 +144,14 @@ public class RedeemPageBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.tab, 22);
         sViewsWithIds.put(R.id.view_pager, 23);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -80,4 +80,14 @@ public class RewardDialogBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.btn_earn, 5);
         sViewsWithIds.put(R.id.img_close, 6);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -108,10 +108,10 @@ public class RewardDialogBinding2 extends ViewDataBinding {
         // View.
         this.tvValue = (AppCompatTextView)  objects[15];
         setRootTag(view);
-        markDirty();
+        invalidateAll();
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
@@ -134,5 +134,15 @@ public class RewardDialogBinding2 extends ViewDataBinding {
             this.mDirtyFlags = 0L;
             return;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

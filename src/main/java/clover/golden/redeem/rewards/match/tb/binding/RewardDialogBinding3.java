@@ -48,7 +48,7 @@ public class RewardDialogBinding3 extends ViewDataBinding {
         this.rootLayout.setTag(null);
         this.rewardDescText = (TextView) bindings[5];
         this.coinText = (TextView) bindings[4];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -70,11 +70,11 @@ public class RewardDialogBinding3 extends ViewDataBinding {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         // Reports pending work while any dirty bit is set. invalidateAll sets the flags back to 1.
         synchronized (this) {
             if (dirtyFlags != 0) {
@@ -85,11 +85,21 @@ public class RewardDialogBinding3 extends ViewDataBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

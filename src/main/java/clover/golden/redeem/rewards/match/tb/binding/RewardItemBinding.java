@@ -63,4 +63,14 @@ public class RewardItemBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.view_bg, 2);
         sViewsWithIds.put(R.id.tv_reward, 3);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

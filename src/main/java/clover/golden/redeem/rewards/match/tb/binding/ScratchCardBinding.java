@@ -80,7 +80,7 @@ public class ScratchCardBinding extends ViewDataBinding {
 		this.tvQuiz = (TextView) bindings[9];
 		this.tvTask = (TextView) bindings[8];
 		this.viewTitlePlace = (View) bindings[1];
-		a(view);
+		setRootTag(view);
 		invalidateAll();
 	}
 
@@ -88,11 +88,11 @@ public class ScratchCardBinding extends ViewDataBinding {
 		synchronized (this) {
 			dirtyFlags = 1L;
 		}
-		e();
+		requestRebind();
 	}
 
 	@Override
-	public boolean c() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			if (dirtyFlags != 0L) {
 				return true;
@@ -102,7 +102,7 @@ public class ScratchCardBinding extends ViewDataBinding {
 	}
 
 	@Override
-	protected void b() {
+	protected void executeBindings() {
 		long dirtyFlags = 0L;
 		synchronized (this) {
 			// The flags are read and cleared in one locked step. An invalidateAll that lands after
@@ -111,4 +111,14 @@ public class ScratchCardBinding extends ViewDataBinding {
 			this.dirtyFlags = 0L;
 		}
 	}
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

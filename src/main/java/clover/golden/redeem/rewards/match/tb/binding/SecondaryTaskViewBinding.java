@@ -144,4 +144,14 @@ public class SecondaryTaskViewBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.reread_task_6, 20);
         sViewsWithIds.put(R.id.reread_task_7, 21);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

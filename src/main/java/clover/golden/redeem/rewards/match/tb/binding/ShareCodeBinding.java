@@ -71,4 +71,14 @@ public class ShareCodeBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.fragment, 2);
         sViewsWithIds.put(R.id.iv_share_code, 3);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

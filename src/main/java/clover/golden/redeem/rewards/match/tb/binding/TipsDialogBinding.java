@@ -86,4 +86,14 @@ public class TipsDialogBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.img_close, 9);
         sViewsWithIds.put(R.id.guide_top, 10);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

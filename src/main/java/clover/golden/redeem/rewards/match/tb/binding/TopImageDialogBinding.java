@@ -31,7 +31,7 @@ public class TopImageDialogBinding extends ViewDataBinding {
 
     private final ConstraintLayout rootLayout;
     /**
-     * All bits are set until markDirty sets 0x1. Guarded by this.
+     * All bits are set until invalidateAll sets 0x1. Guarded by this.
      */
     private long dirtyFlags = -1L;
     public final ImageView imgClose;
@@ -49,22 +49,22 @@ public class TopImageDialogBinding extends ViewDataBinding {
         this.rootLayout = (ConstraintLayout) bindings[0];
         // The root's tag is null after mapping.
         this.rootLayout.setTag(null);
-        a(root);
-        markDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     /**
      * Reports pending changes while any flag bit is set.
      */
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -74,13 +74,22 @@ public class TopImageDialogBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
-        // Swapped out under the lock so a concurrent markDirty is not lost.
+        // Swapped out under the lock so a concurrent invalidateAll is not lost.
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -34,7 +34,7 @@ public class UpdateDialogBinding extends ViewDataBinding {
         this.cancelButton = (ImageView) bindings[2];
         this.contentText = (TextView) bindings[3];
         this.doneButton = (TextView) bindings[4];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -46,16 +46,16 @@ public class UpdateDialogBinding extends ViewDataBinding {
     }
 
     public void invalidateAll() {
-        // Uses the same lock that b() uses to clear the flags, so a set and a clear never
+        // Uses the same lock that executeBindings() uses to clear the flags, so a set and a clear never
         // interleave.
         synchronized (this) {
             dirtyFlags = 1;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -65,11 +65,21 @@ public class UpdateDialogBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -23,7 +23,7 @@ public class ViewPagerBinding2 extends ViewDataBinding {
         Object[] bindings = mapBindings(bindingComponent, root, 1, includes, viewsById);
         this.viewPager = (NoScrollViewPager) bindings[0];
         this.viewPager.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -31,11 +31,11 @@ public class ViewPagerBinding2 extends ViewDataBinding {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -45,11 +45,21 @@ public class ViewPagerBinding2 extends ViewDataBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

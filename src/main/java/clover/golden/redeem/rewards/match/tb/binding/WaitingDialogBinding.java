@@ -119,4 +119,14 @@ public class WaitingDialogBinding extends ViewDataBinding {
         // Only the included title has anything to bind.
         executeBindingsOn(titleBinding);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -84,4 +84,14 @@ public class WinDialogBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.win_btn_txt, 8);
         sViewsWithIds.put(R.id.img_close, 9);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

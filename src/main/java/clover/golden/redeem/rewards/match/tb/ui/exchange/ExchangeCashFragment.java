@@ -290,11 +290,11 @@ public class ExchangeCashFragment extends BaseMvpFragment implements CashOutCont
 
     private void setLoading(boolean trigger) {
         if (trigger) {
-            ((ExchangeContainerBinding) binding).loadingLayout.loadingContainer.setVisibility(View.VISIBLE);
+            ((ExchangeContainerBinding) binding).loadingLayout.loadingLayout.setVisibility(View.VISIBLE);
             // The loading animation is reloaded from assets on every showLoading call.
-            SvgaLoader.loadSvgaFromAssets("img_leaderboard_loading.svga", ((ExchangeContainerBinding) binding).loadingLayout.svgaLoading);
+            SvgaLoader.loadSvgaFromAssets("img_leaderboard_loading.svga", ((ExchangeContainerBinding) binding).loadingLayout.loadingView);
         } else {
-            ((ExchangeContainerBinding) binding).loadingLayout.loadingContainer.setVisibility(View.INVISIBLE);
+            ((ExchangeContainerBinding) binding).loadingLayout.loadingLayout.setVisibility(View.INVISIBLE);
         }
     }
 

@@ -51,25 +51,25 @@ public class LeaderboardFragment extends BaseFragment<LeaderboardBinding> {
         }
         binding.leaderBoardLoading.loadingLayout.setVisibility(View.VISIBLE);
         binding.container.setVisibility(View.INVISIBLE);
-        binding.leaderBoardNoNet.noNetLayout.setVisibility(View.INVISIBLE);
+        binding.leaderBoardNoNet.rootLayout.setVisibility(View.INVISIBLE);
 
         Glide.a(this)
                 .a(R.mipmap.img_leaderboard_loading)
-                .a(binding.leaderBoardLoading.loadingImage);
+                .a(binding.leaderBoardLoading.loadingView);
 
         LeaderboardManager.fetchLeaderboard(new LeaderboardManager.LeaderboardListener() {
             @Override
             public void onFailure() {
                 binding.leaderBoardLoading.loadingLayout.setVisibility(View.INVISIBLE);
                 binding.container.setVisibility(View.INVISIBLE);
-                binding.leaderBoardNoNet.noNetLayout.setVisibility(View.VISIBLE);
+                binding.leaderBoardNoNet.rootLayout.setVisibility(View.VISIBLE);
             }
 
             @Override
             public void onSuccess(List<LeaderboardItem> list) {
                 binding.leaderBoardLoading.loadingLayout.setVisibility(View.INVISIBLE);
                 binding.container.setVisibility(View.VISIBLE);
-                binding.leaderBoardNoNet.noNetLayout.setVisibility(View.INVISIBLE);
+                binding.leaderBoardNoNet.rootLayout.setVisibility(View.INVISIBLE);
 
                 binding.banner.refresh();
 

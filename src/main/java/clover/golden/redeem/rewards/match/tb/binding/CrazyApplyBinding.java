@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import clover.golden.redeem.rewards.match.tb.R;
 
-public class TitleBarBinding extends ViewDataBinding {
+public class CrazyApplyBinding extends ViewDataBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     public final ConstraintLayout innerLayout;
@@ -23,7 +23,7 @@ public class TitleBarBinding extends ViewDataBinding {
     public final CashEditBinding topBar;
     public final TextView tvTopTitle;
 
-    public TitleBarBinding(DataBindingComponent bindingComponent, View root) {
+    public CrazyApplyBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 3);
         this.mDirtyFlags = -1;
         Object[] bindings = mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds);
@@ -86,10 +86,20 @@ public class TitleBarBinding extends ViewDataBinding {
 
     static {
         sIncludes = new ViewDataBinding.IncludedLayouts(8);
-        sIncludes.setIncludes(1, new String[]{}, new int[]{}, new int[]{});
+        sIncludes.setIncludes(1, new String[]{"include_crazy_apply_form", "include_crazy_apply_review", "include_crazy_apply_success"}, new int[]{2, 3, 4}, new int[]{R.layout.include_crazy_apply_form, R.layout.include_crazy_apply_review, R.layout.include_crazy_apply_success});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.cl_top, 5);
         sViewsWithIds.put(R.id.tv_top_title, 6);
         sViewsWithIds.put(R.id.img_close, 7);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

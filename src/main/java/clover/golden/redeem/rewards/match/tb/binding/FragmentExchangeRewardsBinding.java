@@ -13,7 +13,7 @@ import clover.golden.redeem.rewards.match.tb.R;
  * Mixes three includes at slots 1 to 3 with one plain view, the recycler at slot 4, so it needs
  * both IncludedLayouts and sViewsWithIds.
  */
-public class ApplyingContainerBinding extends ViewDataBinding {
+public class FragmentExchangeRewardsBinding extends ViewDataBinding {
     private static final IncludedLayouts sIncludes = new IncludedLayouts(5);
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final HolderTaskBinding applyingLayout;
@@ -23,7 +23,7 @@ public class ApplyingContainerBinding extends ViewDataBinding {
     public final RecyclerView recycler;
     private long mDirtyFlags = -1L;
 
-    public ApplyingContainerBinding(DataBindingComponent bindingComponent, View root) {
+    public FragmentExchangeRewardsBinding(DataBindingComponent bindingComponent, View root) {
         // 3 matches the three children. The own flag 8 (1 << 3) sits just above bits 0 to 2.
         super(bindingComponent, root, 3);
         Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
@@ -46,9 +46,9 @@ public class ApplyingContainerBinding extends ViewDataBinding {
         }
         // Same child order as executeBindings. Unlike ExchangeContainerBinding, there is no
         // recycler-sheet child to mark here.
-        this.applyingLayout.markAllDirty();
+        this.applyingLayout.invalidateAll();
         this.leaderBoardLoadingLayout.invalidateAll();
-        this.applySuccessLayout.markAllDirty();
+        this.applySuccessLayout.invalidateAll();
         requestRebind();
     }
 
@@ -89,5 +89,15 @@ public class ApplyingContainerBinding extends ViewDataBinding {
         // the five slots with the root.
         sIncludes.setIncludes(0, new String[]{"include_applying", "leader_board_loading", "include_apply_success"}, new int[]{1, 2, 3}, new int[]{R.layout.include_applying, R.layout.leader_board_loading, R.layout.include_apply_success});
         sViewsWithIds.put(R.id.recycler, 4);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -19,7 +19,7 @@ import com.wang.avi.AVLoadingIndicatorView;
 /**
  * Holds the views of the quiz count-down layout and offers inflate helpers for it.
  */
-public class QuizCountDownBinding extends ViewDataBinding {
+public class QuizCountdownBinding extends ViewDataBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -45,7 +45,7 @@ public class QuizCountDownBinding extends ViewDataBinding {
     public final ImageView timeBg;
     public final TextView timeTxt;
 
-    public QuizCountDownBinding(DataBindingComponent bindingComponent, View view) {
+    public QuizCountdownBinding(DataBindingComponent bindingComponent, View view) {
         super(bindingComponent, view, 0);
         // Eight slots: the root plus the seven ids above.
         Object[] objects = mapBindings(bindingComponent, view, 8, sIncludes, sViewsWithIds);
@@ -59,14 +59,14 @@ public class QuizCountDownBinding extends ViewDataBinding {
         this.timeBg = (ImageView) objects[3];
         this.timeTxt = (TextView) objects[4];
         setRootTag(view);
-        markDirty();
+        invalidateAll();
     }
 
     /**
      * Sets the flag under the lock, then requests a rebind outside it; the constructor calls this
      * last so the first pass is queued.
      */
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
@@ -97,7 +97,7 @@ public class QuizCountDownBinding extends ViewDataBinding {
      * Same as the four-argument form, using the default DataBindingComponent set on
      * DataBindingUtil.
      */
-    public static QuizCountDownBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    public static QuizCountdownBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
@@ -107,7 +107,17 @@ public class QuizCountDownBinding extends ViewDataBinding {
      * attachToRoot true the new views are added to root; otherwise root only supplies layout
      * parameters.
      */
-    public static QuizCountDownBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (QuizCountDownBinding) DataBindingUtil.inflate(inflater, R.layout.quiz_count_down_view, root, attachToRoot, bindingComponent);
+    public static QuizCountdownBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (QuizCountdownBinding) DataBindingUtil.inflate(inflater, R.layout.quiz_count_down_view, root, attachToRoot, bindingComponent);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

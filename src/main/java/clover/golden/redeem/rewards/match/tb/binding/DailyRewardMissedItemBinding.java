@@ -1,0 +1,94 @@
+package clover.golden.redeem.rewards.match.tb.binding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.support.constraint.ConstraintLayout;
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import clover.golden.redeem.rewards.match.tb.R;
+
+/**
+ * Binding for one day of the missed-day dialog (daily_reward_missed_item).
+ */
+public class DailyRewardMissedItemBinding extends ViewDataBinding {
+    private static final IncludedLayouts sIncludes;
+    private static final SparseIntArray sViewsWithIds;
+    public final ImageView ivDay;
+    private long mDirtyFlags;
+    private final ConstraintLayout rootLayout;
+    public final TextView tvDay;
+    public final View viewLeft;
+    public final View viewRight;
+
+    public DailyRewardMissedItemBinding(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        this.mDirtyFlags = -1;
+        Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        this.viewLeft = (View) bindings[1];
+        this.viewRight = (View) bindings[2];
+        this.ivDay = (ImageView) bindings[3];
+        this.tvDay = (TextView) bindings[4];
+        this.rootLayout = (ConstraintLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 1;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            this.mDirtyFlags = 0;
+        }
+    }
+
+    public static DailyRewardMissedItemBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static DailyRewardMissedItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.daily_reward_missed_item, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.view_left, 1);
+        sViewsWithIds.put(R.id.view_right, 2);
+        sViewsWithIds.put(R.id.iv_day, 3);
+        sViewsWithIds.put(R.id.tv_day, 4);
+    }
+}
