@@ -95,7 +95,7 @@ public class ApplyExchangeActivity extends BaseMvpActivity implements ExchangeCo
         if (exchangeType == 2) {
             StatisticalManager.getInstance().sendAllEvent(MoneyApplication.getAppContext(), "rewards_redeembutton_show");
         }
-        ((EmailFormBinding) binding).moneyTitle.ivBack.setOnClickListener((v) -> {
+        ((EmailFormBinding) binding).moneyTitle.backButton.setOnClickListener((v) -> {
             this.finish();
         });
 
@@ -103,8 +103,8 @@ public class ApplyExchangeActivity extends BaseMvpActivity implements ExchangeCo
         ((EmailFormBinding) binding).moneyTitle.tvCoin.setText(MoneyFormatter.formatThousands(AppPreferences.getTotalCoinValue()));
         ((EmailFormBinding) binding).moneyTitle.getRoot().setBackgroundColor(Color.parseColor("#f8a424"));
         ((EmailFormBinding) binding).moneyTitle.ivLogo.setVisibility(View.GONE);
-        ((EmailFormBinding) binding).moneyTitle.ivBack.setVisibility(View.VISIBLE);
-        ((EmailFormBinding) binding).moneyTitle.ivBack.setEnabled(true);
+        ((EmailFormBinding) binding).moneyTitle.backButton.setVisibility(View.VISIBLE);
+        ((EmailFormBinding) binding).moneyTitle.backButton.setEnabled(true);
 
 
         bindViewsByType();

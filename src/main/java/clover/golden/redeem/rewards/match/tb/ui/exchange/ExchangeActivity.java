@@ -54,10 +54,10 @@ public class ExchangeActivity extends BaseActivity<ShareCodeBinding> {
             }
         }
         binding.moneyTitle.getRoot().setBackgroundColor(Color.parseColor("#f8a424"));
-        binding.moneyTitle.ivBack.setOnClickListener((v) -> {
+        binding.moneyTitle.backButton.setOnClickListener((v) -> {
             this.finish();
         });
-        binding.moneyTitle.ivBack.setVisibility(View.VISIBLE);
+        binding.moneyTitle.backButton.setVisibility(View.VISIBLE);
         binding.moneyTitle.ivLogo.setVisibility(View.GONE);
 
 

@@ -73,22 +73,22 @@ public class CommonRewardActivity extends BaseActivity<MoneyCoinBinding> impleme
             boolean showEvaluation = intent.getBooleanExtra("SHOW_EVALUATION", false);
             // A missing extra counts as false, which removes the toolbar shadow.
             if (!showEvaluation) {
-                binding.titleBar.toolbar.setElevation(0);
+                binding.layoutMoneyCoinTitle.toolbar.setElevation(0);
             }
         }
         rewardPresenter = new CoinRewardAnimator(binding.rootLayout);
         scorePresenter = new CashRewardAnimator(binding.rootLayout);
-        binding.titleBar.titleText.setVisibility(View.GONE);
-        binding.titleBar.backButton.setVisibility(View.VISIBLE);
-        binding.titleBar.backButton.setEnabled(true);
-        binding.titleBar.leftButton.setEnabled(false);
-        binding.titleBar.rightButton.setEnabled(false);
+        binding.layoutMoneyCoinTitle.titleText.setVisibility(View.GONE);
+        binding.layoutMoneyCoinTitle.backButton.setVisibility(View.VISIBLE);
+        binding.layoutMoneyCoinTitle.backButton.setEnabled(true);
+        binding.layoutMoneyCoinTitle.leftButton.setEnabled(false);
+        binding.layoutMoneyCoinTitle.rightButton.setEnabled(false);
 
-        binding.titleBar.backButton.setOnClickListener(view -> {
+        binding.layoutMoneyCoinTitle.backButton.setOnClickListener(view -> {
             onBackClick(view);
         });
 
-        binding.titleBar.getRoot().setBackgroundColor(Color.parseColor("#f8a424"));
+        binding.layoutMoneyCoinTitle.getRoot().setBackgroundColor(Color.parseColor("#f8a424"));
     }
 
     private void onBackClick(View view) {
@@ -154,13 +154,13 @@ public class CommonRewardActivity extends BaseActivity<MoneyCoinBinding> impleme
             case "EVENT_GAME_RUNNING":
                 // The back button is locked while a game runs and unlocked when it ends, only if
                 // it is visible. Other messages go to the base class.
-                if (binding.titleBar.backButton.getVisibility() == View.VISIBLE) {
-                    binding.titleBar.backButton.setEnabled(false);
+                if (binding.layoutMoneyCoinTitle.backButton.getVisibility() == View.VISIBLE) {
+                    binding.layoutMoneyCoinTitle.backButton.setEnabled(false);
                 }
                 break;
             case "EVENT_GAME_END":
-                if (binding.titleBar.backButton.getVisibility() == View.VISIBLE) {
-                    binding.titleBar.backButton.setEnabled(true);
+                if (binding.layoutMoneyCoinTitle.backButton.getVisibility() == View.VISIBLE) {
+                    binding.layoutMoneyCoinTitle.backButton.setEnabled(true);
                 }
                 break;
             default:
