@@ -8,7 +8,7 @@ import clover.golden.redeem.rewards.match.tb.utils.Logger2;
 import java.net.URL;
 import java.net.URLConnection;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Holds the last time read from a server and the device time at that moment, so later reads follow
@@ -99,9 +99,9 @@ public final class TimeManager {
             // been tried.
             updating = false;
             if (success) {
-                c_2.a().c("EVENT_TIME_UPDATE_SUCCESS");
+                EventBus.getDefault().post("EVENT_TIME_UPDATE_SUCCESS");
             } else {
-                c_2.a().c("EVENT_TIME_UPDATE_FAILURE");
+                EventBus.getDefault().post("EVENT_TIME_UPDATE_FAILURE");
             }
         }
     }

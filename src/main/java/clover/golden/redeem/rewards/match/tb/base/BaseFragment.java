@@ -106,14 +106,14 @@ public abstract class BaseFragment<T extends ViewDataBinding> extends BaseSuppor
 	@Override
 	public void onAttach(Activity activity) {
 		this.activity2 = activity;
-		EventBus.getDefault().a(this);
+		EventBus.getDefault().register(this);
 		super.onAttach(activity);
 		attached = true;
 	}
 
 	@Override
 	public void onDetach() {
-		EventBus.getDefault().b(this);
+		EventBus.getDefault().unregister(this);
 		super.onDetach();
 		attached = false;
 	}

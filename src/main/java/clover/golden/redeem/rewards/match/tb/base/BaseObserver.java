@@ -1,32 +1,32 @@
 package clover.golden.redeem.rewards.match.tb.base;
 
-import b.a.b.b_2;
-import b.a.i_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 
 /**
- * Stores the handle given at subscription. L_ and the error callback make the same guarded call,
+ * Stores the handle given at subscription. onComplete and the error callback make the same guarded call,
  * which is skipped while the handle is null.
  */
-public abstract class BaseObserver<T> implements i_2<T> {
+public abstract class BaseObserver<T> implements Observer<T> {
 
-	protected b_2 disposable;
+	protected Disposable disposable;
 
 	@Override
-	public void a(b_2 d) {
+	public void onSubscribe(Disposable d) {
 		disposable = d;
 	}
 
 	@Override
-	public void L_() {
-		if (disposable != null && !disposable.N_()) {
-			disposable.a();
+	public void onComplete() {
+		if (disposable != null && !disposable.isDisposed()) {
+			disposable.dispose();
 		}
 	}
 
 	@Override
-	public void a(Throwable e) {
-		if (disposable != null && !disposable.N_()) {
-			disposable.a();
+	public void onError(Throwable e) {
+		if (disposable != null && !disposable.isDisposed()) {
+			disposable.dispose();
 		}
 	}
 }

@@ -13,7 +13,7 @@ import me.yokeyword.fragmentation.anim.FragmentAnimator;
  * Passes lifecycle callbacks to a SupportFragmentDelegate from the fragmentation library. Setup
  * calls reach it after super, and teardown calls before super.
  */
-public class BaseSupportFragment extends com.trello.rxlifecycle2.components.support.a_2 implements ISupportFragment {
+public class BaseSupportFragment extends com.trello.rxlifecycle2.components.support.RxFragment implements ISupportFragment {
     final SupportFragmentDelegate supportDelegate = new SupportFragmentDelegate(this);
 
     protected FragmentActivity activity;

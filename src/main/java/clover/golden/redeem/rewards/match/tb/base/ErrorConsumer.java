@@ -5,9 +5,9 @@ import clover.golden.redeem.rewards.match.tb.utils.Logger2;
 /**
  * Error consumer that only logs the throwable and never rethrows it.
  */
-public class ErrorConsumer implements b.a.d.d_2<Throwable>{
+public class ErrorConsumer implements io.reactivex.functions.Consumer<Throwable>{
 	@Override
-	public void a(Throwable throwable) {
+	public void accept(Throwable throwable) {
 		Logger2.logError(throwable);
 	}
 }

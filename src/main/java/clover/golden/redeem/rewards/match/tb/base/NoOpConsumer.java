@@ -3,9 +3,9 @@ package clover.golden.redeem.rewards.match.tb.base;
 /**
  * Consumer that ignores every item it gets, null included.
  */
-public class NoOpConsumer<T> implements b.a.d.d_2<T> {
+public class NoOpConsumer<T> implements io.reactivex.functions.Consumer<T> {
 
     @Override
-    public void a(T t) {
+    public void accept(T t) {
     }
 }

@@ -130,7 +130,7 @@ public final class AppPreferences {
                 return gson.fromJson(data, new TypeToken<List<CashModel>>() {
                 }.getType());
             }
-        } catch (com.google.gson.q e) {
+        } catch (com.google.gson.JsonSyntaxException e) {
         }
         return null;
     }
@@ -163,7 +163,7 @@ public final class AppPreferences {
                 return gson.fromJson(data, new TypeToken<CommonStatus>() {
                 }.getType());
             }
-        } catch (com.google.gson.q e) {
+        } catch (com.google.gson.JsonSyntaxException e) {
         }
         return new CommonStatus();
     }
@@ -401,7 +401,7 @@ public final class AppPreferences {
             String data = MMKV.defaultMMKV().decodeString(key_personal_center_card);
             return gson.fromJson(data, new TypeToken<ArrayList<ExchangeRewardsModel>>() {
             }.getType());
-        } catch (com.google.gson.q e) {
+        } catch (com.google.gson.JsonSyntaxException e) {
             e.printStackTrace();
         }
         return null;
@@ -452,7 +452,7 @@ public final class AppPreferences {
             try {
                 list = new Gson().fromJson(json, new TypeToken<ArrayList<DailyRewardState>>() {
                 }.getType());
-            } catch (com.google.gson.q e) {
+            } catch (com.google.gson.JsonSyntaxException e) {
                 e.printStackTrace();
             }
         }
@@ -585,7 +585,7 @@ public final class AppPreferences {
                 }
             }
             return models;
-        } catch (com.google.gson.q e) {
+        } catch (com.google.gson.JsonSyntaxException e) {
             e.printStackTrace();
         }
         return null;

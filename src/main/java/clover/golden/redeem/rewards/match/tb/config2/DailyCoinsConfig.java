@@ -260,7 +260,7 @@ public class DailyCoinsConfig extends BasePrefs {
             String listData = getString("key_daily_list", "");
             list = new Gson().fromJson(listData, new com.google.gson.reflect.TypeToken<ArrayList<DailyCoinsModel>>() {
             }.getType());
-        } catch (com.google.gson.q e) {
+        } catch (com.google.gson.JsonSyntaxException e) {
             e.printStackTrace();
         }
         return list;

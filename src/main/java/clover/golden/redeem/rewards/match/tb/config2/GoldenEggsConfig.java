@@ -99,7 +99,7 @@ public class GoldenEggsConfig extends BasePrefs {
             Gson gson = new Gson();
             openedEggs = gson.fromJson(openedEggsJson, new com.google.gson.reflect.TypeToken<ArrayList<GoldenEgg>>() {
             }.getType());
-        } catch (com.google.gson.q e) {
+        } catch (com.google.gson.JsonSyntaxException e) {
             e.printStackTrace();
         }
         return openedEggs;

@@ -130,7 +130,7 @@ public class AppJobService extends JobService {
                 GoldenEggsConfig.getInstance().setOpenedEggs((ArrayList) null);
                 GoldenEggsConfig.getInstance().setTimeLimitAlarmHome(1);
                 GoldenEggsConfig.getInstance().setTimeLimitAlarmProfile(1);
-                EventBus.getDefault().c("GOLDEN_EGGS_ALARM");
+                EventBus.getDefault().post("GOLDEN_EGGS_ALARM");
             }
         } else if(params.getJobId() == 4101){
             handleJob(4101);

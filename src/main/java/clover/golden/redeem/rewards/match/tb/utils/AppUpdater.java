@@ -3,8 +3,8 @@ package clover.golden.redeem.rewards.match.tb.utils;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.Toast;
 
-import b.a.b.b_2;
-import b.a.i_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 
 import clover.golden.redeem.rewards.match.tb.MoneyApplication;
 import clover.golden.redeem.rewards.match.tb.R;
@@ -35,11 +35,11 @@ public class AppUpdater {
         params.put("config_key", "upgrade");
         ApiClient.getInstance().getApiService()
                 .getUpdateConfig(params)
-                .b(b.a.i.a_2.b())
-                .a(b.a.a.b.a_2.a())
-                .a(new ErrorCallback() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ErrorCallback() {
                     @Override
-                    public void b_(Object o) {
+                    public void onNext(Object o) {
                         handleComplete((UpdateResponse) o);
                     }
 
@@ -85,7 +85,7 @@ public class AppUpdater {
         params.put("version", 11);
         ApiClient.getInstance().getApiService()
                 .getAppConfig(params)
-                .b(configResponse -> {
+                .map(configResponse -> {
                     ApiConfigModel configModel;
                     if (PrefsHelper.isUserNat(MoneyApplication.getAppContext())) {
                         configModel = configResponse.getLoggedInModel();
@@ -98,26 +98,26 @@ public class AppUpdater {
                     }
                     return null;
                 })
-                .b(b.a.i.a_2.b())
-                .a(b.a.i.a_2.b())
-                .a(new i_2<Void>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new Observer<Void>() {
                     @Override
-                    public void b_(Void v) {
+                    public void onNext(Void v) {
 
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         Logger2.logDebug("UpdateUtils", e.toString());
                     }
 
                     @Override
-                    public void L_() {
+                    public void onComplete() {
 
                     }
 
                     @Override
-                    public void a(b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                     }
                 });
     }

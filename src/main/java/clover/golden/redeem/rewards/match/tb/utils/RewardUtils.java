@@ -36,12 +36,12 @@ public class RewardUtils {
         map.put("wd_type", 1);
 
         ServiceFactory.getServerService().getCashData(map)
-                .b(b.a.i.a_2.b())
-                .a(b.a.a.b.a_2.a())
-                .a(new ErrorCallback<CashModelListResponse>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ErrorCallback<CashModelListResponse>() {
 
                     @Override
-                    public void b_(CashModelListResponse cashModelList) {
+                    public void onNext(CashModelListResponse cashModelList) {
                         handleCashList(cashModelList);
                     }
 

@@ -9,7 +9,7 @@ import java.util.Map;
 
 public class SyncDataUtils {
 
-    private static b.a.b.b_2 syncSubscription;
+    private static io.reactivex.disposables.Disposable syncSubscription;
 
     public static void syncData() {
         syncDataWithCallback(null);
@@ -23,9 +23,9 @@ public class SyncDataUtils {
         map.put("money_today", AppPreferences.getCurrentMoneyValue() - AppPreferences.getMoneyDailyStartValue());
         DisposableUtils.disposeQuietly(syncSubscription);
         syncSubscription = ServiceFactory.getServerService().synData(map)
-                .b(b.a.i.a_2.b())
-                .a(b.a.a.b.a_2.a())
-                .a(response -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(response -> {
                     if (response.getCode() == 200) {
 
                         Logger2.logErrorMessage("SynDataUtils", "");

@@ -99,15 +99,15 @@ public class CashCrazyFirstActivity extends BaseActivity<CrazyDialogBinding> {
         return R.layout.activity_cash_crazy_first;
     }
 
-    private class CashItemAdapter extends com.chad.library.a.a.a_2 {
+    private class CashItemAdapter extends com.chad.library.adapter.base.BaseQuickAdapter {
 
         @Override
-        protected void a(com.chad.library.a.a.b_2 helper, Object item) {
+        protected void a(com.chad.library.adapter.base.BaseViewHolder helper, Object item) {
             bindHolder((CashItemHolder) helper, (CashOpenResponse.CashOpenData) item);
         }
 
         @Override
-        protected com.chad.library.a.a.b_2 b(ViewGroup parent, int viewType) {
+        protected com.chad.library.adapter.base.BaseViewHolder b(ViewGroup parent, int viewType) {
             return createHolder(parent, viewType);
         }
 
@@ -142,13 +142,13 @@ public class CashCrazyFirstActivity extends BaseActivity<CrazyDialogBinding> {
         @Override
         public void bind(CashOpenResponse.CashOpenData item) {
             super.bind(item);
-            Glide.a(binding.imgIcon)
-                    .a(item.getAvatarUrl())
-                    .a(new RequestOptions()
-                            .g()
-                            .a(R.mipmap.leader_board_item_placeholder)
-                            .b(R.mipmap.leader_board_default))
-                    .a(binding.imgIcon);
+            Glide.with(binding.imgIcon)
+                    .load(item.getAvatarUrl())
+                    .apply(new RequestOptions()
+                            .circleCrop()
+                            .placeholder(R.mipmap.leader_board_item_placeholder)
+                            .error(R.mipmap.leader_board_default))
+                    .into(binding.imgIcon);
             // An empty or null name falls back to the numeric user id.
             if (TextUtils.isEmpty(item.getName())) {
                 binding.tvName.setText(String.valueOf(item.getUserId()));

@@ -80,7 +80,7 @@ public class ClaimDialog extends BaseDialogFragment<NoScrollPagerBinding> implem
         }
     }
 
-    private class DayItemAdapter extends com.chad.library.a.a.a_2<DayItem, DayItemHolder> {
+    private class DayItemAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<DayItem, DayItemHolder> {
         public DayItemAdapter(List<DayItem> data) {
             super(data);
         }

@@ -47,7 +47,7 @@ import clover.golden.redeem.rewards.match.tb.utils.DateUtils;
 import clover.golden.redeem.rewards.match.tb.utils.Logger2;
 import clover.golden.redeem.rewards.match.tb.utils.MoneyFormatter;
 
-import com.chad.library.a.a.a_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.facebook.internal.CallbackManagerImpl;
 import com.pollfish.h.b_2;
 import com.pollfish.h.c_2;
@@ -62,7 +62,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
 
-public class DailyCoinsActivity extends BaseActivity<RecyclerBinding3> implements View.OnClickListener, RewardCallback, a_2.a_3, com.pollfish.h.a_2, b_2, c_2, d_2, e_2, com.pollfish.h.f, g {
+public class DailyCoinsActivity extends BaseActivity<RecyclerBinding3> implements View.OnClickListener, RewardCallback, BaseQuickAdapter.OnItemClickListener, com.pollfish.h.a_2, b_2, c_2, d_2, e_2, com.pollfish.h.f, g {
     private ArrayList<DailyCoinsModel> taskList;
     private ArrayList<DailyRewardState> dailyRewards;
     private boolean needRefresh;
@@ -350,7 +350,7 @@ public class DailyCoinsActivity extends BaseActivity<RecyclerBinding3> implement
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        org.greenrobot.eventbus.c_2.a().c("EVENT_REFRESH_TIPS");
+        org.greenrobot.eventbus.EventBus.getDefault().post("EVENT_REFRESH_TIPS");
     }
 
     @Override
@@ -433,7 +433,7 @@ public class DailyCoinsActivity extends BaseActivity<RecyclerBinding3> implement
     }
 
     @Override
-    @org.greenrobot.eventbus.m
+    @org.greenrobot.eventbus.Subscribe
     public void onMessageEvent(String tag) {
         char c = 65535;
         // hashCode is only a quick precheck. equals decides the match.
@@ -522,7 +522,7 @@ public class DailyCoinsActivity extends BaseActivity<RecyclerBinding3> implement
     }
 
     @Override
-    public void a(a_2 adapter, View view, int position) {
+    public void a(BaseQuickAdapter adapter, View view, int position) {
         // Entries with receive type 2 are ignored.
         if (this.taskList != null && this.taskList.size() > 0) {
             DailyCoinsModel model = this.taskList.get(position);

@@ -247,7 +247,7 @@ public class ExchangeCashFragment extends BaseMvpFragment implements CashOutCont
                 // keep their previous values.
                 if (!TextUtils.isEmpty(success.getUrl())) {
                     ((ExchangeContainerBinding) binding).successLayout.bannerContainer.setVisibility(View.VISIBLE);
-                    Glide.with(((ExchangeContainerBinding) binding).successLayout.ivBanner).load(success.getUrl()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.a).a(R.drawable.common_update_dialog_bg)).into(((ExchangeContainerBinding) binding).successLayout.ivBanner);
+                    Glide.with(((ExchangeContainerBinding) binding).successLayout.ivBanner).load(success.getUrl()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.common_update_dialog_bg)).into(((ExchangeContainerBinding) binding).successLayout.ivBanner);
                 } else {
                     //正常展示布局
                     String money = ResourceUtils.getString2(R.string.success_cash_out) + " $" + success.getAmount();

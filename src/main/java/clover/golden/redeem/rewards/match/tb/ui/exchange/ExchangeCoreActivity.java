@@ -97,7 +97,7 @@ public class ExchangeCoreActivity extends BaseActivity<InviteBinding> implements
         binding.tvRedeemId.setText(ResourceUtils.getFormattedString(R.string.exchange_redeem_id, String.valueOf(uid)));
         String avatar = user.getAvatarUrl();
         if (!TextUtils.isEmpty(avatar)) {
-            Glide.with(this).load(avatar).apply(RequestOptions.bitmapTransform(new CircleCrop())).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.a).a(R.mipmap.img_personal_head)).into(binding.ivHead);
+            Glide.with(this).load(avatar).apply(RequestOptions.bitmapTransform(new CircleCrop())).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.mipmap.img_personal_head)).into(binding.ivHead);
         }
         binding.clDaily.setOnClickListener(this::onDailyClick);
         binding.clInvite.setOnClickListener(this::onShareClick);
@@ -140,7 +140,7 @@ public class ExchangeCoreActivity extends BaseActivity<InviteBinding> implements
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c("EVENT_REFRESH_TIPS");
+        EventBus.getDefault().post("EVENT_REFRESH_TIPS");
         // Drops the queued refresh so it cannot fire after teardown and touch the binding.
         stopPolling();
         release();
@@ -257,7 +257,7 @@ public class ExchangeCoreActivity extends BaseActivity<InviteBinding> implements
     }
 
     private void onOfferWallClick(View view) {
-        EventBus.getDefault().c("EVENT_OFFER_WALL");
+        EventBus.getDefault().post("EVENT_OFFER_WALL");
     }
 
     private void onLeaderboardClick(View view) {

@@ -200,7 +200,7 @@ public class ExchangeRewardsFragment extends BaseMvpFragment implements CashOutC
                 // are set only when the URL is empty.
                 if (!TextUtils.isEmpty(model.getUrl())) {
                     ((FragmentExchangeRewardsBinding) binding).applySuccessLayout.imageLayout.setVisibility(View.VISIBLE);
-                    Glide.a(((FragmentExchangeRewardsBinding) binding).applySuccessLayout.rewardImage).a(model.getUrl()).a(new RequestOptions().b(DiskCacheStrategy.a).a(R.drawable.common_update_dialog_bg)).a(((FragmentExchangeRewardsBinding) binding).applySuccessLayout.rewardImage);
+                    Glide.with(((FragmentExchangeRewardsBinding) binding).applySuccessLayout.rewardImage).load(model.getUrl()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.common_update_dialog_bg)).into(((FragmentExchangeRewardsBinding) binding).applySuccessLayout.rewardImage);
                 } else {
                     ((FragmentExchangeRewardsBinding) binding).applySuccessLayout.statusText.setText(R.string.success_rewards_out);
                     // The timestamp is in seconds; the long literal keeps the product in long

@@ -52,7 +52,7 @@ import java.util.Locale;
 import java.util.TimeZone;
 
 public class GoldenEggsActivity extends BaseActivity<FreeSpinDialogBinding>
-        implements RewardCallback, com.chad.library.a.a.a_2.a_3 {
+        implements RewardCallback, com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener {
 
     private EggAdapter eggAdapter;
     private ArrayList<GoldenEgg> eggItems;
@@ -135,7 +135,7 @@ public class GoldenEggsActivity extends BaseActivity<FreeSpinDialogBinding>
         if (GoldenEggsConfig.getInstance().isOpenedEggsFirstGuide()) {
             try {
                 tipsBinding = GoldenEggsGuideBinding.inflate(getLayoutInflater());
-                ConstraintLayout.a_2 params = new ConstraintLayout.a_2(0, ConstraintLayout.a_2.WRAP_CONTENT);
+                ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(0, ConstraintLayout.LayoutParams.WRAP_CONTENT);
                 params.i = viewBinding.freeCountText.getId();
                 params.k = 0;
                 params.q = 0;
@@ -157,7 +157,7 @@ public class GoldenEggsActivity extends BaseActivity<FreeSpinDialogBinding>
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        org.greenrobot.eventbus.c_2.a().c(
+        org.greenrobot.eventbus.EventBus.getDefault().post(
                 "EVENT_REFRESH_TIPS");
     }
 
@@ -766,7 +766,7 @@ public class GoldenEggsActivity extends BaseActivity<FreeSpinDialogBinding>
     }
 
     @Override
-    public void a(com.chad.library.a.a.a_2 adapter, View view, int position) {
+    public void a(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
         // Clicks are ignored while an egg is still revealing.
         if (isOpening) return;
         // These counters and events are recorded before the check below, so a blocked click still
@@ -790,7 +790,7 @@ public class GoldenEggsActivity extends BaseActivity<FreeSpinDialogBinding>
         if (holder != null) holder.openEgg();
     }
 
-    private class EggAdapter extends com.chad.library.a.a.a_2<GoldenEgg, EggViewHolder> {
+    private class EggAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<GoldenEgg, EggViewHolder> {
 
         public EggAdapter(List<GoldenEgg> data) {
             super(data);

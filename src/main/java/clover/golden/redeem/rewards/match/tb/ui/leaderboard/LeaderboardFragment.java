@@ -53,9 +53,9 @@ public class LeaderboardFragment extends BaseFragment<LeaderboardBinding> {
         binding.container.setVisibility(View.INVISIBLE);
         binding.leaderBoardNoNet.noNetLayout.setVisibility(View.INVISIBLE);
 
-        Glide.a(this)
-                .a(R.mipmap.img_leaderboard_loading)
-                .a(binding.leaderBoardLoading.loadingImage);
+        Glide.with(this)
+                .load(R.mipmap.img_leaderboard_loading)
+                .into(binding.leaderBoardLoading.loadingImage);
 
         LeaderboardManager.fetchLeaderboard(new LeaderboardManager.LeaderboardListener() {
             @Override

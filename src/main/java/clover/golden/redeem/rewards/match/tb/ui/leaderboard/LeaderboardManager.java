@@ -1,7 +1,7 @@
 package clover.golden.redeem.rewards.match.tb.ui.leaderboard;
 
-import b.a.a.b.AndroidSchedulers;
-import b.a.i.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import clover.golden.redeem.rewards.match.tb.base.NoOpConsumer;
 import clover.golden.redeem.rewards.match.tb.config2.AppPreferences;
@@ -91,9 +91,9 @@ public class LeaderboardManager {
 
         ServiceFactory.getServerService()
                 .getLeaderboardData(params)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(response -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
                     if (response != null && response.getCode() == 200 && response.getResult() != null) {
                         buildLeaderboard(response.getResult(), listener);
                     } else {

@@ -8,7 +8,7 @@ import clover.golden.redeem.rewards.match.tb.ui.leaderboard.model.LeaderboardIte
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.google.gson.b.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import com.tencent.mmkv.MMKV;
 
 import java.util.List;

@@ -10,8 +10,8 @@ import clover.golden.redeem.rewards.match.tb.network.interception.ServerIntercep
 import clover.golden.redeem.rewards.match.tb.network.interception.ServerService;
 import clover.golden.redeem.rewards.match.tb.ui.login.provider.LoginManager2;
 
-import e.a.a.h;
-import e.s;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 import java.io.IOException;
 import java.util.List;
@@ -49,14 +49,14 @@ public class ServiceFactory {
                     .followRedirects(false)
                     .retryOnConnectionFailure(true)
                     .build();
-            s retrofit = new s.a_2()
-                    .a(NetworkConfig.get())
-                    .a(CommonConfig.get())
-                    .a(h.a())
-                    .a(okHttpClient)
-                    .a();
+            Retrofit retrofit = new Retrofit.Builder()
+                    .addConverterFactory(NetworkConfig.get())
+                    .baseUrl(CommonConfig.get())
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                    .client(okHttpClient)
+                    .build();
 
-            serverService = retrofit.a(ServerService.class);
+            serverService = retrofit.create(ServerService.class);
         }
         return serverService;
     }

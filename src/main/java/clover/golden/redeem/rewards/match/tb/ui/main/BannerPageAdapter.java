@@ -88,11 +88,11 @@ public class BannerPageAdapter extends PagerAdapter implements View.OnTouchListe
         switch (motionEvent.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 mScrollEnable = false;
-                EventBus.getDefault().c("STOP_ONLINE_BANNER_TIMER");
+                EventBus.getDefault().post("STOP_ONLINE_BANNER_TIMER");
                 break;
             case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
-                EventBus.getDefault().c("START_ONLINE_BANNER_TIMER");
+                EventBus.getDefault().post("START_ONLINE_BANNER_TIMER");
                 mScrollEnable = true;
                 break;
         }

@@ -248,7 +248,7 @@ public final class CashRewardAnimator {
                         AppPreferences.setFirstMoneyGetGuide(false);
                     } else if (AppPreferences.getCurrentMoneyValue() < currentMoney && AppPreferences.isDailyFirstMoneyGet()
                             && UserStorage.getShareCashStatus() != Integer.MIN_VALUE) {
-                        EventBus.getDefault().c("EVENT_DAILY_FIRST_GET_MONEY");
+                        EventBus.getDefault().post("EVENT_DAILY_FIRST_GET_MONEY");
 
                         AppPreferences.setDailyCashTaskFirstMoneyGuide(false);
                     }

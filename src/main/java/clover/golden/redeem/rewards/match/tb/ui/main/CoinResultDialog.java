@@ -72,7 +72,7 @@ public class CoinResultDialog extends BaseRewardAdDialog<CoinRewardDialogBinding
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
-        EventBus.getDefault().c(new ResultDialogClosedEvent());
+        EventBus.getDefault().post(new ResultDialogClosedEvent());
     }
 
     @Override

@@ -60,10 +60,10 @@ public class HomeFragment extends BaseFragment<ScratchCardBinding> implements Vi
     private Intent offerIntent;
     private SimpleDateFormat timeFormat = new SimpleDateFormat("mm:ss ", Locale.getDefault());
     private LoadingActivity loadingActivity;
-    private b.a.b.b_2 cashTsDisposable;
-    private b.a.b.b_2 unRewardShareDisposable;
-    private b.a.b.b_2 cashTsStatusDisposable;
-    private b.a.b.b_2 cashInfoDisposable;
+    private io.reactivex.disposables.Disposable cashTsDisposable;
+    private io.reactivex.disposables.Disposable unRewardShareDisposable;
+    private io.reactivex.disposables.Disposable cashTsStatusDisposable;
+    private io.reactivex.disposables.Disposable cashInfoDisposable;
     private int exchangeType;
     private boolean isFirstShow = true;
     public boolean isVisibleToUser = true;
@@ -221,7 +221,7 @@ public class HomeFragment extends BaseFragment<ScratchCardBinding> implements Vi
             ((BaseFragment) parentFragment).startFragment(fragment);
         }
         else {
-            startFragment((me.yokeyword.fragmentation.c_2) fragment);
+            startFragment((me.yokeyword.fragmentation.ISupportFragment) fragment);
         }
     }
 
@@ -251,7 +251,7 @@ public class HomeFragment extends BaseFragment<ScratchCardBinding> implements Vi
     public void onDestroy() {
         super.onDestroy();
         if (null != unRewardShareDisposable) {
-            unRewardShareDisposable.a();
+            unRewardShareDisposable.dispose();
         }
         DisposableUtils.disposeQuietly(cashTsDisposable);
         DisposableUtils.disposeQuietly(cashTsStatusDisposable);
@@ -434,9 +434,9 @@ public class HomeFragment extends BaseFragment<ScratchCardBinding> implements Vi
      */
     private void subscribeCashTs() {
         cashTsDisposable = ServiceFactory.getServerService().getCashTs()
-                .b(b.a.i.a_2.b())
-                .a(b.a.a.b.a_2.a())
-                .a(response -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(response -> {
                     if (response != null && response.getCode() == 200) {
                         float money = response.getMoney();
                         if (money > 0) {
@@ -455,16 +455,16 @@ public class HomeFragment extends BaseFragment<ScratchCardBinding> implements Vi
      */
     private void subscribeCashTsStatus() {
         cashTsStatusDisposable = ServiceFactory.getServerService().getCashTsStatus()
-                .b(response -> {
+                .map(response -> {
                     if (response != null && response.getCode() == 200) {
                         return response.getData();
                     }
 
                     return null;
                 })
-                .b(b.a.i.a_2.b())
-                .a(b.a.a.b.a_2.a())
-                .a(dataList -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(dataList -> {
                     if (dataList != null && dataList.size() > 0) {
                         // Only the first record whose id is not yet in the feedback set is
                         // prompted. Every later unseen id is added to the set so it never prompts,
@@ -506,9 +506,9 @@ public class HomeFragment extends BaseFragment<ScratchCardBinding> implements Vi
      */
     private void subscribeCommonStatus() {
         ServiceFactory.getServerService().getCommonStatus()
-                .b(b.a.i.a_2.b())
-                .a(b.a.a.b.a_2.a())
-                .a(response -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(response -> {
                     if (response != null && response.getCode() == 200) {
                         AppPreferences.saveCommonStatus(response.getData());
                     }
@@ -521,15 +521,15 @@ public class HomeFragment extends BaseFragment<ScratchCardBinding> implements Vi
      */
     private void subscribeUnRewardShareCode() {
         unRewardShareDisposable = ServiceFactory.getServerService().getUnRewardShareCode()
-                .b(response -> {
+                .map(response -> {
                     if (response != null && response.getCode() == 200) {
                         return response.getData();
                     }
                     return null;
                 })
-                .b(b.a.i.a_2.b())
-                .a(b.a.a.b.a_2.a())
-                .a(shareCodeDataList -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(shareCodeDataList -> {
                     if (shareCodeDataList != null && shareCodeDataList.size() > 0) {
                         ShareCodeDialog shareCodeDialog = ShareCodeDialog.newInstance(getFragmentManager(), shareCodeDataList);
                         shareCodeDialog.setOnRewardListener((coins, money) ->{
@@ -555,14 +555,14 @@ public class HomeFragment extends BaseFragment<ScratchCardBinding> implements Vi
     }
 
     private void subscribeCashInfo() {
-        if (cashInfoDisposable == null || cashInfoDisposable.N_()) {
+        if (cashInfoDisposable == null || cashInfoDisposable.isDisposed()) {
             // The reward entry is first refreshed from stored data, then again after a successful
             // fetch.
             if (loadingActivity != null) {
                 loadingActivity.updateRewardEntry();
             }
             cashInfoDisposable = ServiceFactory.getServerService().getCashInfo()
-                    .b(response -> {
+                    .map(response -> {
                         if (response.getCode() == 200 && response.getData() != null) {
                             CashData cashData = response.getData();
                             // A ctId of 0 stores status -1 and returns false, so the entry is not
@@ -592,9 +592,9 @@ public class HomeFragment extends BaseFragment<ScratchCardBinding> implements Vi
 
                         return false;
                     })
-                    .b(b.a.i.a_2.b())
-                    .a(b.a.a.b.a_2.a())
-                    .a(success -> {
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(success -> {
                         if (success && loadingActivity != null) {
                             loadingActivity.updateRewardEntry();
                         }

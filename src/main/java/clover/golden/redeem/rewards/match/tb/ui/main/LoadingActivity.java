@@ -190,7 +190,7 @@ public class LoadingActivity extends BaseActivity<WaitingDialogBinding> implemen
         if (notifyKey == 4099) {
             // Posted through the handler so the event goes out after this call returns, not during
             // it.
-            handler.postDelayed(() -> EventBus.getDefault().c("EVENT_NOTIFY_SLOT"), 500);
+            handler.postDelayed(() -> EventBus.getDefault().post("EVENT_NOTIFY_SLOT"), 500);
         } else if (notifyKey == 4102) {
             startActivity(new Intent(this, DailyCoinsActivity.class));
         } else if (notifyKey == 4104) {
@@ -201,10 +201,10 @@ public class LoadingActivity extends BaseActivity<WaitingDialogBinding> implemen
         // key and a form type, and then posts two events.
         switch (intent.getIntExtra("EXTRA_FORM_TYPE", -1)) {
             case 0:
-                handler.postDelayed(() -> EventBus.getDefault().c("EVENT_SCRATCHCARD"), 10);
+                handler.postDelayed(() -> EventBus.getDefault().post("EVENT_SCRATCHCARD"), 10);
                 break;
             case 1:
-                handler.postDelayed(() -> EventBus.getDefault().c("EVENT_NOTIFY_SLOT"), 10);
+                handler.postDelayed(() -> EventBus.getDefault().post("EVENT_NOTIFY_SLOT"), 10);
                 break;
             default:
                 break;
@@ -600,7 +600,7 @@ public class LoadingActivity extends BaseActivity<WaitingDialogBinding> implemen
             Glide.with(this)
                     .load(avatarUrl)
                     .apply(RequestOptions.bitmapTransform(new CircleCrop()))
-                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.a).a(R.mipmap.img_personal_head))
+                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.mipmap.img_personal_head))
                     .into(binding.titleBinding.avatar);
         }
     }

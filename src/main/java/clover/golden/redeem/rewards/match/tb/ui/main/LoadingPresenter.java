@@ -15,7 +15,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Toast;
 
-import b.a.f_2;
+import io.reactivex.Observable;
 
 import clover.golden.redeem.rewards.match.tb.MoneyApplication;
 import clover.golden.redeem.rewards.match.tb.R;
@@ -65,8 +65,8 @@ public class LoadingPresenter extends BaseBindingViewHolder<LoadingActivity, Hol
    private int loginState = -1;
    private AnimatorSet animatorSet;
    private Handler handler = new Handler();
-   private b.a.b.b_2 shieldDisposable;
-   private b.a.b.b_2 adsDisposable;
+   private io.reactivex.disposables.Disposable shieldDisposable;
+   private io.reactivex.disposables.Disposable adsDisposable;
    private ValueAnimator progressAnimator;
    private int progressValue;
    private boolean loginVisible;
@@ -258,10 +258,10 @@ public class LoadingPresenter extends BaseBindingViewHolder<LoadingActivity, Hol
 
    private void releaseSubscriptions() {
       if(shieldDisposable != null) {
-         shieldDisposable.a();
+         shieldDisposable.dispose();
       }
       if(adsDisposable != null) {
-         adsDisposable.a();
+         adsDisposable.dispose();
       }
       if(progressAnimator != null) {
          progressAnimator.cancel();
@@ -374,7 +374,7 @@ public class LoadingPresenter extends BaseBindingViewHolder<LoadingActivity, Hol
       // and emulator are all detected. Otherwise the server decides.
       shieldDisposable = (PrefsHelper.isUserNat(getContext())
             ? (DimenUtils.isVpnActive() && DimenUtils.getRootStatus() == 1 && DimenUtils.isEmulator(getContext()))
-            ? f_2.b(false) : ApiClient.getInstance().getApiService().getServerShield().b((ServerShieldResponse response) -> {
+            ? Observable.just(false) : ApiClient.getInstance().getApiService().getServerShield().map((ServerShieldResponse response) -> {
             if(response != null && response.getCode() == 200) {
 
                AppPreferences.setUserIpCountryCode(response.getCountryCode());
@@ -384,8 +384,8 @@ public class LoadingPresenter extends BaseBindingViewHolder<LoadingActivity, Hol
                return response.getRet() == 0;
             }
             return false;
-         }) : f_2.b(true))
-               .b(b.a.i.a_2.b()).a(b.a.a.b.a_2.a()).a((Boolean result)-> {
+         }) : Observable.just(true))
+               .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe((Boolean result)-> {
             serverShieldState = result ? 1 : 0;
             Logger2.logDebug("VERIFY_TAG", "shield verify success:"+result);
             checkVerifyResult();
@@ -402,7 +402,7 @@ public class LoadingPresenter extends BaseBindingViewHolder<LoadingActivity, Hol
       map.put("config_key", "adconfig");
       map.put("version", 11);
 
-      adsDisposable = ApiClient.getInstance().getApiService().getAdsConfig(map).b(response -> {
+      adsDisposable = ApiClient.getInstance().getApiService().getAdsConfig(map).map(response -> {
          // 存储各家广告平台的配置信息
          AdsConfigModel adsConfig;
          // NAT and non-NAT users read separate ad config blocks.
@@ -418,7 +418,7 @@ public class LoadingPresenter extends BaseBindingViewHolder<LoadingActivity, Hol
          // 存储激励视频翻倍时硬币奖励的上限
          ConfigStorage.saveRewardDoubleLimit(adsConfig.getRvUpperLimit());
          return true;
-      }).b(b.a.i.a_2.b()).a(b.a.a.b.a_2.a()).a((Boolean result)-> {
+      }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe((Boolean result)-> {
          adsConfigState = 1;
          Logger2.logDebug("VERIFY_TAG", "ad config verify success");
          checkVerifyResult();

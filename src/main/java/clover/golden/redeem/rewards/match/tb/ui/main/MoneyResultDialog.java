@@ -27,7 +27,7 @@ import clover.golden.redeem.rewards.match.tb.utils.DelayUtils;
 import clover.golden.redeem.rewards.match.tb.utils.DisposableUtils;
 import clover.golden.redeem.rewards.match.tb.utils.MoneyFormatter;
 import clover.golden.redeem.rewards.match.tb.utils.RewardUtils;
-import b.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Result dialog for a money amount. When a reward ad can be shown, the user is offered one to
@@ -48,7 +48,7 @@ public class MoneyResultDialog extends BaseRewardAdDialog<RewardDialogBinding3> 
 	 */
 	private boolean collected;
 	private boolean collectable;
-	private b_2 timerDisposable;
+	private Disposable timerDisposable;
 
 	/**
 	 * onViewCreated reads amount and eventSource, so both must be set here before the view is
@@ -142,7 +142,7 @@ public class MoneyResultDialog extends BaseRewardAdDialog<RewardDialogBinding3> 
 	public void onDismiss(DialogInterface dialog) {
 		super.onDismiss(dialog);
 		if (notifyOnDismiss) {
-			org.greenrobot.eventbus.c_2.a().c(new DollarEvent());
+			org.greenrobot.eventbus.EventBus.getDefault().post(new DollarEvent());
 		}
 	}
 

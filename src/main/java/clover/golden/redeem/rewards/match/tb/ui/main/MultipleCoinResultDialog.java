@@ -247,7 +247,7 @@ public class MultipleCoinResultDialog extends BaseRewardAdDialog<CoinRewardDialo
             countAnimator.removeAllListeners();
         }
         if (!rewarded) {
-            EventBus.getDefault().c(new ResultDialogClosedEvent());
+            EventBus.getDefault().post(new ResultDialogClosedEvent());
         }
     }
 

@@ -34,7 +34,7 @@ public class ShareCodeDialog extends BaseRewardAdDialog<MoneyDialogBinding2> {
 
     private int totalCoins;
 
-    private b.a.b.b_2 rewardDisposable;
+    private io.reactivex.disposables.Disposable rewardDisposable;
 
     private ArrayList<ShareCodeData> rewards;
 
@@ -150,7 +150,7 @@ public class ShareCodeDialog extends BaseRewardAdDialog<MoneyDialogBinding2> {
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
         if (rewardDisposable != null) {
-            rewardDisposable.a();
+            rewardDisposable.dispose();
         }
     }
 
@@ -175,10 +175,10 @@ public class ShareCodeDialog extends BaseRewardAdDialog<MoneyDialogBinding2> {
         // handlers restore the button and close the dialog.
         rewardDisposable = ServiceFactory.getServerService()
                 .putRewardComplete(ids)
-                .b(response -> response !=null && response.getCode() == 200)
-                .b(b.a.i.a_2.b())
-                .a(b.a.a.b.a_2.a())
-                .a(ok -> {
+                .map(response -> response !=null && response.getCode() == 200)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(ok -> {
                     binding.loadingIndicator.setVisibility(View.GONE);
                     binding.loadingIndicator.hide();
                     binding.btnOk.setVisibility(View.VISIBLE);

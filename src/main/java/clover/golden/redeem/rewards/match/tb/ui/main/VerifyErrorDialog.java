@@ -125,7 +125,7 @@ public class VerifyErrorDialog extends BaseDialogFragment<ErrorDialogBinding> im
         // back press hands "EVENT_FINISH_ALL_ACTIVITY" to EventBus's c twice, on key down and key
         // up.
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
-            EventBus.getDefault().c("EVENT_FINISH_ALL_ACTIVITY");
+            EventBus.getDefault().post("EVENT_FINISH_ALL_ACTIVITY");
         }
         return true;
     }

@@ -77,9 +77,9 @@ public class LuckyNewsActivity extends BaseActivity<NewsDialogBinding> {
 		// Requests five promoted items for the user's country; the count is sent as the string
 		// "5".
 		AdApiFactory.create().getPromotedAds("promoted", LocationUtils.getUserCountry(this), "5")
-				.b(b.a.i.a_2.b())
-				.a(b.a.a.b.a_2.a())
-				.a(new ErrorCallback() {
+				.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+				.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+				.subscribe(new ErrorCallback() {
 					@Override
 					public void onSuccess(Object o) {
 						handleResponse((ResponseBody) o);
@@ -216,7 +216,7 @@ public class LuckyNewsActivity extends BaseActivity<NewsDialogBinding> {
 			if (!TextUtils.isEmpty(item.getDescription()) && !TextUtils.equals("null", item.getDescription())) {
 				holder.description.setText(item.getDescription());
 			}
-			Glide.a(LuckyNewsActivity.this).a(item.getImageUrl()).a(holder.thumbnail);
+			Glide.with(LuckyNewsActivity.this).load(item.getImageUrl()).into(holder.thumbnail);
 			holder.itemView.setOnClickListener(view -> {
 				WebViewActivity.start(LuckyNewsActivity.this, item.getClickUrl());
 				// Recorded after the web view starts, for the dwell check in onActivityResult.

@@ -35,7 +35,7 @@ import clover.golden.redeem.rewards.match.tb.utils.MoneyFormatter;
 import clover.golden.redeem.rewards.match.tb.utils.ResourceUtils;
 import clover.golden.redeem.rewards.match.tb.utils.RewardUtils;
 
-import b.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -45,7 +45,7 @@ public class ResultDialog extends BaseRewardAdDialog<WinDialogBinding> implement
     private int multiplier;
     private ValueAnimator countAnimator;
 
-    private b_2 dismissTask;
+    private Disposable dismissTask;
     private boolean rewardGiven;
     private boolean adShown;
     private boolean doubleClicked;
@@ -419,7 +419,7 @@ public class ResultDialog extends BaseRewardAdDialog<WinDialogBinding> implement
         }
         // posted when the dialog goes away without the multiplied reward
         if (!rewardGiven) {
-            EventBus.getDefault().c(new NoRewardEvent());
+            EventBus.getDefault().post(new NoRewardEvent());
         }
     }
 

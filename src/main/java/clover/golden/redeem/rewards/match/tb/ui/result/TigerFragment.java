@@ -232,7 +232,7 @@ public class TigerFragment extends BaseFragment<GamePlayBinding> {
 
         binding.tigerView.startGame(currentImage);
 
-        EventBus.getDefault().c("EVENT_GAME_RUNNING");
+        EventBus.getDefault().post("EVENT_GAME_RUNNING");
 
         setControlsAlpha(false);
 
@@ -576,7 +576,7 @@ public class TigerFragment extends BaseFragment<GamePlayBinding> {
 
     private void showResult() {
 
-        EventBus.getDefault().c("EVENT_GAME_END");
+        EventBus.getDefault().post("EVENT_GAME_END");
 
         // Without a network, the result dialog and payout are skipped for this spin.
         if (!NetworkUtils.isNetworkAvailable(getSafeContext())) {

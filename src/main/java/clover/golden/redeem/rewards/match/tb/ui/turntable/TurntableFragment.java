@@ -240,7 +240,7 @@ public class TurntableFragment extends BaseFragment<LuckySpinBinding> implements
         } else {
             spinWheel.startSpin(false);
         }
-        EventBus.getDefault().c("EVENT_GAME_RUNNING");
+        EventBus.getDefault().post("EVENT_GAME_RUNNING");
         StatisticalManager.getInstance().sendAllEvent(getSafeContext(), "spin_page_button_click");
     }
 
@@ -258,7 +258,7 @@ public class TurntableFragment extends BaseFragment<LuckySpinBinding> implements
 
     @Override
     public void onCoinsWon(int coins) {
-        EventBus.getDefault().c("EVENT_GAME_END");
+        EventBus.getDefault().post("EVENT_GAME_END");
         // -1 leaves the counter untouched. Any other value goes up by one per coin win, and a cash
         // win resets it to 0.
         if (TurntableConfig.getInstance().getDollarFreezeSurplusCount() != -1) {
@@ -336,7 +336,7 @@ public class TurntableFragment extends BaseFragment<LuckySpinBinding> implements
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
-                EventBus.getDefault().c("EVENT_GAME_END");
+                EventBus.getDefault().post("EVENT_GAME_END");
             }
         }).start();
         int count = TurntableConfig.getInstance().getTodayCount();
@@ -533,7 +533,7 @@ public class TurntableFragment extends BaseFragment<LuckySpinBinding> implements
                 int newCount = TurntableConfig.getInstance().getFreeCount() - 1;
                 TurntableConfig.getInstance().setFreeCount(newCount);
                 spinWheel.startSpin(true);
-                EventBus.getDefault().c("EVENT_GAME_RUNNING");
+                EventBus.getDefault().post("EVENT_GAME_RUNNING");
                 // If the clock is 30 minutes or more old, restart it now so the next chance is a
                 // full half hour away, rather than refilled immediately.
                 if (TimeManager.getInstance().getCurrentTime() - TurntableConfig.getInstance().getFreeChanceServerTime() >= 1800000L) {

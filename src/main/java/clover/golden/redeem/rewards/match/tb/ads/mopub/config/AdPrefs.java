@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import clover.golden.redeem.rewards.match.tb.MoneyApplication;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Each setter opens a new editor and applies a single key. The change is visible to getters at
@@ -91,12 +91,12 @@ public class AdPrefs {
     private static final String PREF_RV_AD_CURRENT_SHOW_COUNT = "pref_rv_ad_current_show_count";
     /**
      * The count is stored first. Only a value of exactly 20 also passes EVENT_RV_LIMIT_PLAY_OTHER
-     * to c_2.a().c. Writing 20 twice sends it twice, and skipping over 20 never sends it.
+     * to EventBus.post. Writing 20 twice sends it twice, and skipping over 20 never sends it.
      */
     public static void setRvCurrentShowCount(int count) {
         editor().putInt(PREF_RV_AD_CURRENT_SHOW_COUNT, count).apply();
         if (count == 20) {
-            c_2.a().c("EVENT_RV_LIMIT_PLAY_OTHER");
+            EventBus.getDefault().post("EVENT_RV_LIMIT_PLAY_OTHER");
         }
     }
     public static int getRvCurrentShowCount() {

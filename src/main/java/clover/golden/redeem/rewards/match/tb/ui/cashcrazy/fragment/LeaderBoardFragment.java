@@ -135,7 +135,7 @@ public class LeaderBoardFragment extends BaseMvpFragment implements LeaderBoardC
         this.amount = amount;
     }
 
-    private class LeaderBoardAdapter extends com.chad.library.a.a.a_2 {
+    private class LeaderBoardAdapter extends com.chad.library.adapter.base.BaseQuickAdapter {
 
         public LeaderBoardAdapter() {
             // Starts with no rows; the list is supplied later through a(list).
@@ -143,12 +143,12 @@ public class LeaderBoardFragment extends BaseMvpFragment implements LeaderBoardC
         }
 
         @Override
-        protected void a(com.chad.library.a.a.b_2 helper, Object data) {
+        protected void a(com.chad.library.adapter.base.BaseViewHolder helper, Object data) {
             bindHolder((LeaderBoardHolder) helper, (CashInviteeListResponse.InviteeData) data);
         }
 
         @Override
-        protected com.chad.library.a.a.b_2 b(ViewGroup parent, int viewType) {
+        protected com.chad.library.adapter.base.BaseViewHolder b(ViewGroup parent, int viewType) {
             return createHolder(parent, viewType);
         }
 
@@ -173,9 +173,9 @@ public class LeaderBoardFragment extends BaseMvpFragment implements LeaderBoardC
             Glide.with(binding.imgIcon)
                     .load(data.getAvatarUrl())
                     .apply(new RequestOptions()
-                            .g()
-                            .a(R.mipmap.leader_board_item_placeholder)
-                            .b(R.mipmap.leader_board_default))
+                            .circleCrop()
+                            .placeholder(R.mipmap.leader_board_item_placeholder)
+                            .error(R.mipmap.leader_board_default))
                     .into(binding.imgIcon);
             // Falls back to the numeric user id when the name is null or empty.
             if (TextUtils.isEmpty(data.getName())) {

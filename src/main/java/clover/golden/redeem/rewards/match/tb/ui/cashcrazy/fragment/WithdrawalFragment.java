@@ -116,19 +116,19 @@ public class WithdrawalFragment extends BaseMvpFragment implements WithdrawalCon
         return activity;
     }
 
-    private class WithdrawalAdapter extends com.chad.library.a.a.a_2 {
+    private class WithdrawalAdapter extends com.chad.library.adapter.base.BaseQuickAdapter {
 
         public WithdrawalAdapter() {
             super(null);
         }
 
         @Override
-        protected void a(com.chad.library.a.a.b_2 helper, Object data) {
+        protected void a(com.chad.library.adapter.base.BaseViewHolder helper, Object data) {
             bindHolder((WithdrawalHolder) helper, (CashWdResponse.WdData) data);
         }
 
         @Override
-        protected com.chad.library.a.a.b_2 b(ViewGroup parent, int viewType) {
+        protected com.chad.library.adapter.base.BaseViewHolder b(ViewGroup parent, int viewType) {
             return createHolder(parent, viewType);
         }
 
@@ -164,9 +164,9 @@ public class WithdrawalFragment extends BaseMvpFragment implements WithdrawalCon
             Glide.with(binding.imgIcon)
                     .load(data.getAvatarUrl())
                     .apply(new RequestOptions()
-                            .g()
-                            .a(R.mipmap.leader_board_item_placeholder)
-                            .b(R.mipmap.leader_board_default))
+                            .circleCrop()
+                            .placeholder(R.mipmap.leader_board_item_placeholder)
+                            .error(R.mipmap.leader_board_default))
                     .into(binding.imgIcon);
             if (TextUtils.isEmpty(data.getName())) {
                 binding.tvName.setText(String.valueOf(data.getUserId()));

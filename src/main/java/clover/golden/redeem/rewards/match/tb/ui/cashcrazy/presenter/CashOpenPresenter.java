@@ -1,7 +1,7 @@
 package clover.golden.redeem.rewards.match.tb.ui.cashcrazy.presenter;
 
-import b.a.b.b_2;
-import b.a.d.d_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import clover.golden.redeem.rewards.match.tb.config2.UserStorage;
 import clover.golden.redeem.rewards.match.tb.base.BasePresenter;
@@ -24,16 +24,16 @@ public class CashOpenPresenter extends BasePresenter<WinningSkillsContract.Winni
         }
 
         ServiceFactory.getServerService().getCashOpen()
-                .b(b.a.i.a_2.b())
-                .a((d_2<b_2>) disposable -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .doOnSubscribe((Consumer<Disposable>) disposable -> {
                     if (EmptyUtils.isNotNull(view)) {
                         view.showBanner();
                     }
                 })
-                .a(b.a.a.b.a_2.a())
-                .a(new ErrorCallback() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ErrorCallback() {
                     @Override
-                    public void b_(Object o) {
+                    public void onNext(Object o) {
                         CashOpenResponse response = (CashOpenResponse) o;
                         handleResponse(response);
                     }

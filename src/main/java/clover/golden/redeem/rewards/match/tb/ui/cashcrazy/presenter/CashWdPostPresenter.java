@@ -1,7 +1,7 @@
 package clover.golden.redeem.rewards.match.tb.ui.cashcrazy.presenter;
 
-import b.a.b.b_2;
-import b.a.d.d_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import clover.golden.redeem.rewards.match.tb.base.BasePresenter;
 import clover.golden.redeem.rewards.match.tb.base.common.helper.EmptyUtils;
@@ -27,17 +27,17 @@ public class CashWdPostPresenter extends BasePresenter<WithdrawalContract.Withdr
         Map<String, Object> map = new HashMap<>();
         map.put("ct_id", page);
         ServiceFactory.getServerService().postCashWd(map)
-                .b(b.a.i.a_2.b())
-                .a((d_2<b_2>) disposable -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .doOnSubscribe((Consumer<Disposable>) disposable -> {
                     if (EmptyUtils.isNotNull(view)) {
                         view.showLoading();
                     }
                 })
-                .a(b.a.a.b.a_2.a())
-                .a(getLifecycle().w())
-                .a(new ErrorCallback() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .compose(getLifecycle().bindToLifecycle())
+                .subscribe(new ErrorCallback() {
                     @Override
-                    public void b_(Object o) {
+                    public void onNext(Object o) {
                         CashWdResponse response = (CashWdResponse) o;
                         handleResponse(response);
                     }

@@ -8,9 +8,9 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.ViewFlipper;
 
-import b.a.b.b_2;
-import b.a.d.d_2;
-import b.a.f_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
 
 import clover.golden.redeem.rewards.match.tb.R;
 import clover.golden.redeem.rewards.match.tb.ui.cashcrazy.helper.CashCrazyHelper;
@@ -24,7 +24,7 @@ import java.util.concurrent.TimeUnit;
  * fills the flipper.
  */
 public class CrazyBanner  extends FrameLayout {
-    private b_2 subscription;
+    private Disposable subscription;
 
     private ViewFlipper flipper;
 
@@ -76,9 +76,9 @@ public class CrazyBanner  extends FrameLayout {
 
     // Shows the next item every 6.5 seconds on the main thread
     public void startFlipping(){
-        subscription = f_2.a(6500, TimeUnit.MILLISECONDS)
-                .a(b.a.a.b.a_2.a())
-                .b((d_2<Long>) tick -> {
+        subscription = Observable.interval(6500, TimeUnit.MILLISECONDS)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe((Consumer<Long>) tick -> {
                     flipper.showNext();
                 });
     }

@@ -49,12 +49,12 @@ public class CrazyBannerItem   extends FrameLayout {
         // Any failure is printed and swallowed. Views after the failing call keep what they showed
         // before, so a null entry leaves the page unchanged.
         try {
-            Glide.a(this).a(entry.getUrl1()).a(new RequestOptions().a(R.mipmap.leader_board_item_placeholder)
-                    .b(R.mipmap.leader_board_item_placeholder)
-                    .g()).a(photo1);
-            Glide.a(this).a(entry.getUrl2()).a(new RequestOptions().a(R.mipmap.leader_board_item_placeholder)
-                    .b(R.mipmap.leader_board_item_placeholder)
-                    .g()).a(photo2);
+            Glide.with(this).load(entry.getUrl1()).apply(new RequestOptions().placeholder(R.mipmap.leader_board_item_placeholder)
+                    .error(R.mipmap.leader_board_item_placeholder)
+                    .circleCrop()).into(photo1);
+            Glide.with(this).load(entry.getUrl2()).apply(new RequestOptions().placeholder(R.mipmap.leader_board_item_placeholder)
+                    .error(R.mipmap.leader_board_item_placeholder)
+                    .circleCrop()).into(photo2);
             // Both amounts come from the preference, not the entry. A multiple of 1.5 shows "+ $
             // 15.0".
             String amt = "+ $ "+(AppPreferences.getDollarRewardMultiple() * 10.0F);

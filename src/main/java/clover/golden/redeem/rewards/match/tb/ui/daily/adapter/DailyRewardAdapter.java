@@ -6,19 +6,19 @@ import android.view.ViewGroup;
 import clover.golden.redeem.rewards.match.tb.binding.ItemDailyTaskBinding;
 import clover.golden.redeem.rewards.match.tb.config2.DailyCoinsModel;
 
-import com.chad.library.a.a.a_2;
-import com.chad.library.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
-public class DailyRewardAdapter extends a_2 {
+public class DailyRewardAdapter extends BaseQuickAdapter {
     @Override
-    protected void a(b_2 holder, Object data) {
+    protected void a(BaseViewHolder holder, Object data) {
         // The casts assume every holder came from createHolder and every item is a
         // DailyCoinsModel. Anything else throws ClassCastException.
         bindItem((DailyRewardViewHolder) holder, (DailyCoinsModel) data);
     }
 
     @Override
-    protected b_2 b(ViewGroup parent, int viewType) {
+    protected BaseViewHolder b(ViewGroup parent, int viewType) {
         return createHolder(parent, viewType);
     }
 

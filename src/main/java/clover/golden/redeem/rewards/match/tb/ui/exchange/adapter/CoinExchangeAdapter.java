@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Binds CashValue rows through CashItemPresenter; the list is given at construction.
  */
-public class CoinExchangeAdapter extends com.chad.library.a.a.a_2<CashValue, CashItemPresenter> {
+public class CoinExchangeAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<CashValue, CashItemPresenter> {
     public CoinExchangeAdapter(List<CashValue> coins) {
         super(coins);
     }

@@ -11,7 +11,7 @@ import clover.golden.redeem.rewards.match.tb.ui.exchange.presenter.CoinItemPrese
  * Binds ExchangeRewardsModel rows through CoinItemPresenter, passing label to each holder as its
  * image URL.
  */
-public class ExchangeOptionAdapter extends com.chad.library.a.a.a_2<ExchangeRewardsModel, CoinItemPresenter> {
+public class ExchangeOptionAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<ExchangeRewardsModel, CoinItemPresenter> {
     private String label;
     public ExchangeOptionAdapter() {
         super(null);

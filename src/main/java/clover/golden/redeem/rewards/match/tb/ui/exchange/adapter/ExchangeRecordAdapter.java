@@ -12,7 +12,7 @@ import clover.golden.redeem.rewards.match.tb.ui.exchange.presenter.ExchangeListP
  * Binds NewExchangeRewardsModel rows through ExchangeListPresenter and passes the click listener
  * to each holder.
  */
-public class ExchangeRecordAdapter extends com.chad.library.a.a.a_2<NewExchangeRewardsModel, ExchangeListPresenter> {
+public class ExchangeRecordAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<NewExchangeRewardsModel, ExchangeListPresenter> {
 
     private WithdrawListener listener;
     public ExchangeRecordAdapter() {

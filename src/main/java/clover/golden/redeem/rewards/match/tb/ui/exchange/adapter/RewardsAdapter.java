@@ -10,7 +10,7 @@ import clover.golden.redeem.rewards.match.tb.ui.exchange.presenter.ExchangeRecor
 /**
  * Binds CashModel rows through ExchangeRecordPresenter using the cash item layout.
  */
-public class RewardsAdapter extends com.chad.library.a.a.a_2<CashModel, ExchangeRecordPresenter> {
+public class RewardsAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<CashModel, ExchangeRecordPresenter> {
 
     public RewardsAdapter() {
         // Starts without data; the fragment gives it the list after construction.

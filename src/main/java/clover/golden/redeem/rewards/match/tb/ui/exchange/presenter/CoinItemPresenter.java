@@ -59,7 +59,7 @@ public class CoinItemPresenter extends BaseBindingViewHolder<ExchangeRewardsMode
         if (!TextUtils.isEmpty(imageUrl)) {
 
             RequestOptions options = new RequestOptions()
-                    .diskCacheStrategy(DiskCacheStrategy.a).a(R.drawable.common_update_dialog_bg);
+                    .diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.common_update_dialog_bg);
             Glide.with(binding.imgIcon)
                     .load(imageUrl)
                     .apply(options)

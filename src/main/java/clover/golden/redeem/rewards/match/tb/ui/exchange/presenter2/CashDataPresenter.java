@@ -1,9 +1,9 @@
 package clover.golden.redeem.rewards.match.tb.ui.exchange.presenter2;
 
-import b.a.a.b.AndroidSchedulers;
-import b.a.b.Disposable;
-import b.a.d.Consumer;
-import b.a.i.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import clover.golden.redeem.rewards.match.tb.base.BasePresenter;
 import clover.golden.redeem.rewards.match.tb.base.common.helper.EmptyUtils;
@@ -35,15 +35,15 @@ public class CashDataPresenter extends BasePresenter<CashOutContract.CashExchang
         params.put("wd_type", reward);
 
         ServiceFactory.getServerService().getCashData(params)
-                .b(Schedulers.b())
-                .a((Consumer<Disposable>) disposable -> {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe((Consumer<Disposable>) disposable -> {
                     if (EmptyUtils.isNotNull(view)) {
                         view.showLoading();
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .a(getLifecycle().w())
-                .a(new ErrorCallback() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(getLifecycle().bindToLifecycle())
+                .subscribe(new ErrorCallback() {
                     @Override
                     public void onSuccess(Object data) {
                         handleResponse((CashModelListResponse) data);

@@ -46,9 +46,9 @@ public class LeaderboardAdapter extends BaseQuickAdapter<LeaderboardItem, BaseVi
 
         ImageView photoView = helper.getView(R.id.item_photo);
         Glide.with(photoView).load(item.getPhoto())
-                .apply(new RequestOptions().g()
-                        .a(R.mipmap.leader_board_item_placeholder)
-                        .b(R.mipmap.leader_board_default))
+                .apply(new RequestOptions().circleCrop()
+                        .placeholder(R.mipmap.leader_board_item_placeholder)
+                        .error(R.mipmap.leader_board_default))
                 .into(photoView);
 
         helper.setText(R.id.item_coin, MoneyFormatter.formatThousands(item.getCoin()));

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.ViewFlipper;
 
-import b.a.f_2;
+import io.reactivex.Observable;
 
 import clover.golden.redeem.rewards.match.tb.R;
 import clover.golden.redeem.rewards.match.tb.ui.leaderboard.LeaderboardManager;
@@ -82,9 +82,9 @@ public class LeaderboardBanner extends FrameLayout {
     public void startFlipping() {
         // The value passed is initialDelay + showInterval, 1500 + 5000 = 6500 ms. The disposable
         // is kept so refresh and detach can stop it.
-        subscription = f_2.a(initialDelay + showInterval, TimeUnit.MILLISECONDS)
-                .a(AndroidSchedulers.mainThread())
-                .b((Consumer<Long>) d -> flipper.showNext());
+        subscription = Observable.interval(initialDelay + showInterval, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<Long>) d -> flipper.showNext());
     }
 
     @Override

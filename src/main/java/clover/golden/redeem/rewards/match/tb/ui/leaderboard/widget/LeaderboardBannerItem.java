@@ -42,9 +42,9 @@ public class LeaderboardBannerItem extends FrameLayout {
         // The same placeholder resource is passed to both options.
         Glide.with(this).load(item.getPhoto())
                 .apply(new RequestOptions()
-                        .a(R.mipmap.leader_board_item_placeholder)
-                        .b(R.mipmap.leader_board_item_placeholder)
-                        .g()).into(photoView);
+                        .placeholder(R.mipmap.leader_board_item_placeholder)
+                        .error(R.mipmap.leader_board_item_placeholder)
+                        .circleCrop()).into(photoView);
         // The name is the only format argument to leader_board_got. It is null when the item's
         // name was never set.
         nameView.setText(ResourceUtils.getFormattedString(R.string.leader_board_got, new Object[]{item.getName()}));

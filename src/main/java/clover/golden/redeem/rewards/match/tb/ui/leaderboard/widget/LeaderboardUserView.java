@@ -64,9 +64,9 @@ public class LeaderboardUserView extends FrameLayout {
             }
 
             Glide.with(this).load(user.getAvatarUrl())
-                    .apply(new RequestOptions().g()
-                            .a(R.mipmap.leader_board_item_placeholder)
-                            .b(R.mipmap.leader_board_default))
+                    .apply(new RequestOptions().circleCrop()
+                            .placeholder(R.mipmap.leader_board_item_placeholder)
+                            .error(R.mipmap.leader_board_default))
                     .into(photoView);
 
             // The coin figure comes from today's gained total in preferences, not from the user

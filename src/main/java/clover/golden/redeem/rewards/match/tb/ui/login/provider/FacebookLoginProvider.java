@@ -63,7 +63,7 @@ public class FacebookLoginProvider implements LoginProvider {
             public void onCancel() {
                 // Cancellation only produces LOGIN_CANCELLED. It shows no toast and sends no
                 // failure statistic.
-                org.greenrobot.eventbus.c_2.a().c(new LoginEvent(LoginEvent.LOGIN_CANCELLED));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new LoginEvent(LoginEvent.LOGIN_CANCELLED));
                 Logger2.logErrorMessage("Login", "Login Cancel with Facebook!");
             }
 

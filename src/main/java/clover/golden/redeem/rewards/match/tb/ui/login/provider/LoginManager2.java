@@ -7,10 +7,10 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import b.a.b.b_2;
-import b.a.f_2;
-import b.a.g_2;
-import b.a.i_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
 
 import clover.golden.redeem.rewards.match.tb.MoneyApplication;
 import clover.golden.redeem.rewards.match.tb.R;
@@ -142,7 +142,7 @@ public class LoginManager2 implements LoginProvider {
         }
 
         fetchDeviceId(context)
-                .a((b.a.d.e_2<String, g_2>) (adId) -> {
+                .flatMap((io.reactivex.functions.Function<String, ObservableSource>) (adId) -> {
                     Map<String, Object> params = new HashMap<>();
                     params.put("platform", userProfile.getLoginType());
                     if (userProfile.getLoginType() == 0) {
@@ -167,21 +167,21 @@ public class LoginManager2 implements LoginProvider {
                     params.put("is_new", AppPreferences.isNewRewardTest());
                     return ServiceFactory.getServerService().login(params);
                 })
-                .b(b.a.i.a_2.b())
-                .a(b.a.a.b.a_2.a())
-                .a(new i_2() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
-                    public void a(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
                     @Override
-                    public void b_(Object o) {
+                    public void onNext(Object o) {
                         handleResponse((GenericResponse) o);
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         if (callback != null) {
                             callback.onLoginError();
                         }
@@ -190,11 +190,11 @@ public class LoginManager2 implements LoginProvider {
                             // that event is issued twice on this path.
                             onLoginError(context, statisticsFromId, e.getMessage());
                         }
-                        org.greenrobot.eventbus.c_2.a().c(new LoginEvent(LoginEvent.LOGIN_FAILED));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new LoginEvent(LoginEvent.LOGIN_FAILED));
                     }
 
                     @Override
-                    public void L_() {
+                    public void onComplete() {
 
                     }
 
@@ -203,7 +203,7 @@ public class LoginManager2 implements LoginProvider {
                             // Status 0 counts as a new registration. Listeners get LOGIN_FAILED
                             // while the callback gets onNewUserRegistered.
                             if (response.getData().getStatus() == 0) {
-                                org.greenrobot.eventbus.c_2.a().c(new LoginEvent(LoginEvent.LOGIN_FAILED));
+                                org.greenrobot.eventbus.EventBus.getDefault().post(new LoginEvent(LoginEvent.LOGIN_FAILED));
 
                                 if (callback != null) {
                                     callback.onNewUserRegistered();
@@ -246,10 +246,10 @@ public class LoginManager2 implements LoginProvider {
                                 }
                                 RewardUtils.loadCashList();
 
-                                org.greenrobot.eventbus.c_2.a().c(new LoginEvent(LoginEvent.LOGIN_SUCCESS));
+                                org.greenrobot.eventbus.EventBus.getDefault().post(new LoginEvent(LoginEvent.LOGIN_SUCCESS));
                             }
                         } else {
-                            org.greenrobot.eventbus.c_2.a().c(new LoginEvent(LoginEvent.LOGIN_FAILED));
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new LoginEvent(LoginEvent.LOGIN_FAILED));
 
                             if (callback != null) {
                                 // -1 is reported as a cancellation, with no toast or failure
@@ -275,8 +275,8 @@ public class LoginManager2 implements LoginProvider {
      * blocking call that must not run on the main thread. A failed lookup yields null, which is
      * not cached, so the next login tries again.
      */
-    private f_2<String> fetchDeviceId(final Context context) {
-        return f_2.a(() -> {
+    private Observable<String> fetchDeviceId(final Context context) {
+        return Observable.fromCallable(() -> {
 
             String adid = AppPreferences.getUserAdvertisingId();
             if (TextUtils.isEmpty(adid)) {
@@ -298,7 +298,7 @@ public class LoginManager2 implements LoginProvider {
      * statisticsFromId is non-null.
      */
     public void onLoginError(Context context, String statisticsFromId, String cause) {
-        org.greenrobot.eventbus.c_2.a().c(new LoginEvent(LoginEvent.LOGIN_FAILED));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new LoginEvent(LoginEvent.LOGIN_FAILED));
 
         Toast.makeText(context, R.string.login_error, Toast.LENGTH_SHORT).show();
         if (statisticsFromId != null) {
@@ -344,9 +344,9 @@ public class LoginManager2 implements LoginProvider {
         ServerService serverService = ServiceFactory.getServerService();
         // The server reply and any error are ignored. Local state is already cleared either way.
         serverService.logout()
-                .b(b.a.i.a_2.b())
-                .a(b.a.a.b.a_2.a())
-                .a(response -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(response -> {
 
                 }, error -> {
 

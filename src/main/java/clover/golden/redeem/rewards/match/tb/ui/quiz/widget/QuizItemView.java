@@ -66,8 +66,8 @@ public class QuizItemView extends FrameLayout implements View.OnClickListener {
         Glide.with(this)
                 .load(item.getUrl())
                 .apply(RequestOptions.bitmapTransform(new RoundedCorners(8))
-                        .a(R.drawable.quiz_item_placeholder)
-                        .b(R.drawable.quiz_item_placeholder))
+                        .placeholder(R.drawable.quiz_item_placeholder)
+                        .error(R.drawable.quiz_item_placeholder))
                 .into(binding.quizImg);
 
         for (int index = 0; index < options.size(); index++) {

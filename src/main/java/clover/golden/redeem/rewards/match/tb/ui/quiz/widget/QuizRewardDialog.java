@@ -18,7 +18,7 @@ import android.view.WindowManager;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
-import b.a.f_2;
+import io.reactivex.Observable;
 
 import clover.golden.redeem.rewards.match.tb.MoneyApplication;
 import clover.golden.redeem.rewards.match.tb.R;
@@ -253,7 +253,7 @@ public class QuizRewardDialog extends BaseDialogFragment<TreasureFlipBinding> im
     private void startShuffle() {
         pulse(binding.flip1);
         // pulse the cards in turn every 800 ms until one is picked
-        shuffleTask = f_2.a(800L, TimeUnit.MILLISECONDS).b(b.a.a.b.a_2.a()).a(b.a.a.b.a_2.a()).b((Consumer<Long>) tick -> {
+        shuffleTask = Observable.interval(800L, TimeUnit.MILLISECONDS).subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe((Consumer<Long>) tick -> {
             // The tick is offset by one, so ticks 0, 1 and 2 pulse flip2, flip3 and flip1. This
             // continues the order after the immediate flip1 pulse above.
             Long index = tick + 1L;

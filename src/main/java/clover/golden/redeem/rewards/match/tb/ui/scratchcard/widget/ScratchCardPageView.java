@@ -17,7 +17,7 @@ import android.view.animation.AccelerateInterpolator;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import b.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 import clover.golden.redeem.rewards.match.tb.MoneyApplication;
 import clover.golden.redeem.rewards.match.tb.R;
@@ -69,9 +69,9 @@ public class ScratchCardPageView extends FrameLayout {
         }
     }
 
-    private b_2 pendingRefreshF;
-    private b_2 pendingRefreshE;
-    private b_2 pendingRefreshG;
+    private Disposable pendingRefreshF;
+    private Disposable pendingRefreshE;
+    private Disposable pendingRefreshG;
     private boolean resetPending;
     private boolean showPendingCountdown;
 

@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import b.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 import clover.golden.redeem.rewards.match.tb.MoneyApplication;
 import clover.golden.redeem.rewards.match.tb.R;
@@ -133,8 +133,8 @@ public class ScratchCardView extends FrameLayout {
         return scratchCard;
     }
 
-    private b_2 revealTask;
-    private b_2 delayTask;
+    private Disposable revealTask;
+    private Disposable delayTask;
     private boolean revealed;
     private ScratchResultDialog rewardDialog;
 

@@ -73,7 +73,7 @@ public class ScratchLockView extends FrameLayout implements View.OnClickListener
         if (bitmap != null && !bitmap.isRecycled() && !((Activity) getContext()).isDestroyed()) {
             Glide.with(this)
                     .load(bitmap)
-                    .apply(new RequestOptions().b(new RoundedCornersTransform(10)).override(getWidth(), getHeight()).priority(Priority.IMMEDIATE))
+                    .apply(new RequestOptions().transform(new RoundedCornersTransform(10)).override(getWidth(), getHeight()).priority(Priority.IMMEDIATE))
                     .into(new SimpleTarget<Drawable>() {
                         @Override
                         public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
@@ -146,7 +146,7 @@ public class ScratchLockView extends FrameLayout implements View.OnClickListener
 
                 @Override
                 public void onRewarded() {
-                    org.greenrobot.eventbus.EventBus.getDefault().c(new ScratchUnlockEvent());
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new ScratchUnlockEvent());
                     loadingView.hide();
                     loadingView.setVisibility(GONE);
                     btnText.setVisibility(VISIBLE);

@@ -94,7 +94,7 @@ public class ScratchSnapshotView extends FrameLayout {
         Glide.with(this)
                 .load(ResourceUtils.getStringResId(getContext(), cardInfo.getLargeImg()))
                 .apply(new RequestOptions().priority(Priority.IMMEDIATE))
-                .a(new RequestListener<Drawable>() {
+                .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         // Returning false lets Glide handle the result itself. A failed load
@@ -114,7 +114,7 @@ public class ScratchSnapshotView extends FrameLayout {
         Glide.with(this)
                 .load(ResourceUtils.getStringResId(getContext(), cardInfo.getTargetImg()))
                 .apply(new RequestOptions().priority(Priority.IMMEDIATE))
-                .a(new RequestListener<Drawable>() {
+                .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         return false;

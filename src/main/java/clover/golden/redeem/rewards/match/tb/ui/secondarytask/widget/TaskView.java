@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import b.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 import clover.golden.redeem.rewards.match.tb.MoneyApplication;
 import clover.golden.redeem.rewards.match.tb.R;
@@ -49,7 +49,7 @@ public class TaskView extends FrameLayout {
     private CoinRewardAnimator coinHelper;
     private CashRewardAnimator cashHelper;
     private int rewardIndex;
-    private b_2 timerSubscription;
+    private Disposable timerSubscription;
 
     public TaskView(Context context) {
         this(context, null);

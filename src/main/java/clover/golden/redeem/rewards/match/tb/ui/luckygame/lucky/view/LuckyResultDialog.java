@@ -252,11 +252,11 @@ public class LuckyResultDialog extends BaseRewardAdDialog<RewardDialogBinding2> 
                 // EventBus.
                 game.setIndex(4102);
             }
-            EventBus.getDefault().c(game);
+            EventBus.getDefault().post(game);
         }
         // Sent only when neither the double nor the collect video succeeded.
         if (!doubled && !collected) {
-            EventBus.getDefault().c(new RewardDialogClosedEvent());
+            EventBus.getDefault().post(new RewardDialogClosedEvent());
         }
     }
 
@@ -317,9 +317,9 @@ public class LuckyResultDialog extends BaseRewardAdDialog<RewardDialogBinding2> 
             dismissAllowingStateLoss();
             if (null != game) {
                 game.setIndex(4102);
-                EventBus.getDefault().c(game);
+                EventBus.getDefault().post(game);
             }
-            EventBus.getDefault().c(new RewardDialogClosedEvent());
+            EventBus.getDefault().post(new RewardDialogClosedEvent());
         };
 
         // With no network, the dialog that opens is handed the runnable, and the method returns
@@ -413,8 +413,8 @@ public class LuckyResultDialog extends BaseRewardAdDialog<RewardDialogBinding2> 
             dismissing = true;
             dismissAllowingStateLoss();
             // Unlike the money path, the index is left as it is.
-            EventBus.getDefault().c(game);
-            EventBus.getDefault().c(new RewardDialogClosedEvent());
+            EventBus.getDefault().post(game);
+            EventBus.getDefault().post(new RewardDialogClosedEvent());
         };
 
         if (!ApiClient.isNetworkAvailable(getActivity()
