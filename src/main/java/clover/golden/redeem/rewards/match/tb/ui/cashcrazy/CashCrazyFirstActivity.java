@@ -59,7 +59,7 @@ public class CashCrazyFirstActivity extends BaseActivity<CrazyDialogBinding> {
             ArrayList<CashOpenResponse.CashOpenData> list = cashCrazyData.getData();
             CashItemAdapter adapter = new CashItemAdapter();
             binding.includedCrazyFirst.rvRecords.setLayoutManager(new LinearLayoutManager(this));
-            adapter.a(binding.includedCrazyFirst.rvRecords);
+            adapter.bindToRecyclerView(binding.includedCrazyFirst.rvRecords);
             // A null list becomes empty, so all entries come from buildRecords.
             if (list == null) {
                 list = new ArrayList<>();
@@ -72,7 +72,7 @@ public class CashCrazyFirstActivity extends BaseActivity<CrazyDialogBinding> {
                 Collections.shuffle(list);
             }
 
-            adapter.a(list);
+            adapter.setNewData(list);
         } else {
             finish();
         }
@@ -102,12 +102,12 @@ public class CashCrazyFirstActivity extends BaseActivity<CrazyDialogBinding> {
     private class CashItemAdapter extends com.chad.library.adapter.base.BaseQuickAdapter {
 
         @Override
-        protected void a(com.chad.library.adapter.base.BaseViewHolder helper, Object item) {
+        protected void convert(com.chad.library.adapter.base.BaseViewHolder helper, Object item) {
             bindHolder((CashItemHolder) helper, (CashOpenResponse.CashOpenData) item);
         }
 
         @Override
-        protected com.chad.library.adapter.base.BaseViewHolder b(ViewGroup parent, int viewType) {
+        protected com.chad.library.adapter.base.BaseViewHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
             return createHolder(parent, viewType);
         }
 

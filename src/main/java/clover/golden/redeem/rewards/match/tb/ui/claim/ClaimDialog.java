@@ -85,13 +85,13 @@ public class ClaimDialog extends BaseDialogFragment<NoScrollPagerBinding> implem
             super(data);
         }
 
-        @Override protected DayItemHolder b(ViewGroup parent, int viewType) {
+        @Override protected DayItemHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
             return new DayItemHolder(
                     DailyRewardItemBinding.inflate(LayoutInflater.from(parent.getContext()),
                             parent, false));
         }
 
-        @Override protected void a(DayItemHolder holder, DayItem item) {
+        @Override protected void convert(DayItemHolder holder, DayItem item) {
             holder.setItem(item);
         }
     }
@@ -292,15 +292,15 @@ public class ClaimDialog extends BaseDialogFragment<NoScrollPagerBinding> implem
                 sevenItemBinding.getRoot().setSelected(true);
                 sevenItemBinding.tvTitle.setSelected(true);
             }
-            dayAdapter.c(itemView);
-            // Params are read only after dayAdapter.c(itemView). A root inflated with a null
+            dayAdapter.addFooterView(itemView);
+            // Params are read only after dayAdapter.addFooterView(itemView). A root inflated with a null
             // parent has none, and the cast needs LinearLayout params.
             ViewGroup.LayoutParams lp = itemView.getLayoutParams();
             ((LinearLayout.LayoutParams) lp).height =
                     getItemHeight();
             int margin = DimenUtils.dpToPx(4);
             ((LinearLayout.LayoutParams) lp).setMargins(margin, margin, margin, margin);
-            dayAdapter.a(binding.recycler);
+            dayAdapter.bindToRecyclerView(binding.recycler);
 
             if (claimedToday) {
                 binding.actionLayout.setEnabled(false);
@@ -331,7 +331,7 @@ public class ClaimDialog extends BaseDialogFragment<NoScrollPagerBinding> implem
                 // The new entry's index equals its grid position, e.g. the third claim is index 2,
                 // shown as DAY3.
                 int index = rewardStates.size() - 1;
-                DayItem dayItem = dayAdapter.a(index);
+                DayItem dayItem = dayAdapter.getItem(index);
                 dayItem.claimed = true;
                 dayAdapter.notifyItemChanged(index);
                 pendingReward = dayItem.amount;

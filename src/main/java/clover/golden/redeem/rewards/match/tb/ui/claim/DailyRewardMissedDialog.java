@@ -179,7 +179,7 @@ public class DailyRewardMissedDialog extends BaseDialogFragment<ViewPagerBinding
             // Seven columns match the seven items from buildDayItems, so the whole week fits in
             // one row.
             binding.recycler.setLayoutManager(new GridLayoutManager(getContext(), 7));
-            dayAdapter.a(binding.recycler);
+            dayAdapter.bindToRecyclerView(binding.recycler);
             binding.tvCancel.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
             binding.tvCancel.getPaint().setAntiAlias(true);
             int showPage = 1;
@@ -468,7 +468,7 @@ public class DailyRewardMissedDialog extends BaseDialogFragment<ViewPagerBinding
         }
 
         @Override
-        protected DayViewHolder b(ViewGroup parent, int viewType) {
+        protected DayViewHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
             return new DayViewHolder(DailyRewardMissedItemBinding.inflate(
                     LayoutInflater.from(parent.getContext()), parent, false));
         }

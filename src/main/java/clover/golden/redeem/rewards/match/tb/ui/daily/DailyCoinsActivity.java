@@ -127,7 +127,7 @@ public class DailyCoinsActivity extends BaseActivity<RecyclerBinding3> implement
         coinHelper = new CashRewardAnimator(((RecyclerBinding3) this.dataBinding).container);
         ((RecyclerBinding3) this.dataBinding).toolbar.ivBack.setVisibility(View.VISIBLE);
         ((RecyclerBinding3) this.dataBinding).toolbar.titleView.setVisibility(View.GONE);
-        ((RecyclerBinding3) this.dataBinding).toolbar.d().setBackgroundColor(Color.parseColor("#f8a424"));
+        ((RecyclerBinding3) this.dataBinding).toolbar.getRoot().setBackgroundColor(Color.parseColor("#f8a424"));
         ((RecyclerBinding3) this.dataBinding).toolbar.ivBack.setOnClickListener(view -> finish());
 
         // Inflated without a parent. loadTasks hands its root to the adapter, and the watch,
@@ -182,12 +182,12 @@ public class DailyCoinsActivity extends BaseActivity<RecyclerBinding3> implement
         if (this.taskAdapter == null) {
             this.taskAdapter = new DailyRewardAdapter();
             ((RecyclerBinding3) this.dataBinding).recyclerView.setLayoutManager(new LinearLayoutManager(this));
-            this.taskAdapter.b(this.binding.d());
-            this.taskAdapter.a(((RecyclerBinding3) this.dataBinding).recyclerView);
-            this.taskAdapter.a(this);
+            this.taskAdapter.addHeaderView(this.binding.getRoot());
+            this.taskAdapter.bindToRecyclerView(((RecyclerBinding3) this.dataBinding).recyclerView);
+            this.taskAdapter.setOnItemClickListener(this);
         }
         this.taskList = DailyCoinsConfig.getInstance().loadDailyList();
-        this.taskAdapter.a(this.taskList);
+        this.taskAdapter.setNewData(this.taskList);
     }
 
     private void openGoldenEggs() {
@@ -522,7 +522,7 @@ public class DailyCoinsActivity extends BaseActivity<RecyclerBinding3> implement
     }
 
     @Override
-    public void a(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Entries with receive type 2 are ignored.
         if (this.taskList != null && this.taskList.size() > 0) {
             DailyCoinsModel model = this.taskList.get(position);

@@ -67,15 +67,15 @@ public class ExchangeCashFragment extends BaseMvpFragment implements CashOutCont
 
         StatisticalManager.getInstance().sendAllEvent(getSafeContext(), "redeem_cash_page_show");
         cashAdapter = new CoinExchangeAdapter(null);
-        cashAdapter.b(rootBinding.getRoot());
+        cashAdapter.addHeaderView(rootBinding.getRoot());
         ((ExchangeContainerBinding) binding).cashListLayout.recyclerView.setLayoutManager(new LinearLayoutManager(getContext2()));
-        cashAdapter.a(((ExchangeContainerBinding) binding).cashListLayout.recyclerView);
-        cashAdapter.a(buildCashOptions());
+        cashAdapter.bindToRecyclerView(((ExchangeContainerBinding) binding).cashListLayout.recyclerView);
+        cashAdapter.setNewData(buildCashOptions());
         // A null item shows a toast. Otherwise the option proceeds only when the stored total
         // covers it: a balance of 15 with a 20 option shows the not-enough toast with 20
         // formatted.
-        cashAdapter.a((adapter, view, position) -> {
-            CashValue item = (CashValue) cashAdapter.a(position);
+        cashAdapter.setOnItemClickListener((adapter, view, position) -> {
+            CashValue item = (CashValue) cashAdapter.getItem(position);
             if (item == null) {
                 Toast.makeText(MoneyApplication.getAppContext(), "cash error", Toast.LENGTH_SHORT).show();
                 return;
@@ -226,8 +226,8 @@ public class ExchangeCashFragment extends BaseMvpFragment implements CashOutCont
     private void showRecordList(ArrayList<CashModel> records, RewardsAdapter rewardsAdapter) {
         rootBinding.getRoot().setVisibility(View.VISIBLE);
         rootBinding.rvRecords.setLayoutManager(new LinearLayoutManager(getContext2()));
-        rewardsAdapter.a(records);
-        rewardsAdapter.a(rootBinding.rvRecords);
+        rewardsAdapter.setNewData(records);
+        rewardsAdapter.bindToRecyclerView(rootBinding.rvRecords);
     }
 
     private void showSuccessCard(CashModel success) {

@@ -94,10 +94,10 @@ public class ExchangeRewardsFragment extends BaseMvpFragment implements CashOutC
         if(cards != null && cards.size() > 0) {
 
             coinAdapter = new ExchangeRecordAdapter();
-            coinAdapter.b(binding3.d());
+            coinAdapter.addHeaderView(binding3.getRoot());
             ((FragmentExchangeRewardsBinding) binding).recycler.setLayoutManager(new LinearLayoutManager(getContext2()));
-            coinAdapter.a(((FragmentExchangeRewardsBinding) binding).recycler);
-            coinAdapter.a(cards);
+            coinAdapter.bindToRecyclerView(((FragmentExchangeRewardsBinding) binding).recycler);
+            coinAdapter.setNewData(cards);
             coinAdapter.setListener(((model, type) -> {
                 // A surplus of 0 means none are left, so this is rejected before the coin balance
                 // is checked.
@@ -265,8 +265,8 @@ public class ExchangeRewardsFragment extends BaseMvpFragment implements CashOutC
 
             if(data3.size() <= 0) {
                 // The full list is bound, including pending entries, not only the finished ones.
-                adapter.a(cash);
-                adapter.a(binding3.recyclerView);
+                adapter.setNewData(cash);
+                adapter.bindToRecyclerView(binding3.recyclerView);
                 binding3.recyclerView.setLayoutManager(new LinearLayoutManager(getContext2()));
                 binding3.divider.setVisibility(View.VISIBLE);
             } else {
@@ -311,8 +311,8 @@ public class ExchangeRewardsFragment extends BaseMvpFragment implements CashOutC
                     AppPreferences.addApplyFeedbackId(String.valueOf(newRewards.getId()));
                     showCashReward(newRewards);
                 } else {
-                    adapter.a(cash);
-                    adapter.a(binding3.recyclerView);
+                    adapter.setNewData(cash);
+                    adapter.bindToRecyclerView(binding3.recyclerView);
                     binding3.recyclerView.setLayoutManager(new LinearLayoutManager(getContext2()));
                     binding3.divider.setVisibility(View.VISIBLE);
                 }

@@ -86,7 +86,7 @@ public class GoldenEggsActivity extends BaseActivity<FreeSpinDialogBinding>
         dollarView = new CashRewardAnimator(viewBinding.rootLayout);
         eggAdapter = new EggAdapter(null);
         viewBinding.recycler.setLayoutManager(new GridLayoutManager(this, 3));
-        eggAdapter.a(viewBinding.recycler);
+        eggAdapter.bindToRecyclerView(viewBinding.recycler);
         viewBinding.titleBinding.backButton.setVisibility(View.VISIBLE);
         viewBinding.titleBinding.titleText.setVisibility(View.GONE);
         viewBinding.titleBinding.getRoot().setBackgroundColor(0x00000000);
@@ -107,7 +107,7 @@ public class GoldenEggsActivity extends BaseActivity<FreeSpinDialogBinding>
             if (pw > 0) viewBinding.recycler.setPadding(pw, 0, pw, 0);
         });
 
-        eggAdapter.a(this);
+        eggAdapter.setOnItemClickListener(this);
         // With no free eggs left on entry, a new freeze starts at the current time, so the check
         // below normally shows the waiting view.
         if (GoldenEggsConfig.getInstance().getFreeCount() <= 0) {
@@ -119,10 +119,10 @@ public class GoldenEggsActivity extends BaseActivity<FreeSpinDialogBinding>
                 < GoldenEggsConfig.getInstance().getFreezeTimeLimit()) {
             showWaitingView();
             createEmptyEggs();
-            eggAdapter.a(eggItems);
+            eggAdapter.setNewData(eggItems);
         } else {
             resetGame();
-            eggAdapter.a(eggItems);
+            eggAdapter.setNewData(eggItems);
         }
         showTips();
 
@@ -136,11 +136,11 @@ public class GoldenEggsActivity extends BaseActivity<FreeSpinDialogBinding>
             try {
                 tipsBinding = GoldenEggsGuideBinding.inflate(getLayoutInflater());
                 ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(0, ConstraintLayout.LayoutParams.WRAP_CONTENT);
-                params.i = viewBinding.freeCountText.getId();
-                params.k = 0;
-                params.q = 0;
-                params.s = 0;
-                params.O = 0.8f;
+                params.topToBottom = viewBinding.freeCountText.getId();
+                params.bottomToBottom = 0;
+                params.startToStart = 0;
+                params.endToEnd = 0;
+                params.matchConstraintPercentWidth = 0.8f;
                 viewBinding.rootLayout.addView(tipsBinding.getRoot(), params);
                 // The 100 ms delay gives the recycler time to bind the holder at position 2 before
                 // the axe animation plays on it.
@@ -306,7 +306,7 @@ public class GoldenEggsActivity extends BaseActivity<FreeSpinDialogBinding>
         GoldenEggsConfig.getInstance().setOpenedEggs(null);
         if (createEggs) {
             createEmptyEggs();
-            eggAdapter.a(eggItems);
+            eggAdapter.setNewData(eggItems);
         }
     }
 
@@ -440,7 +440,7 @@ public class GoldenEggsActivity extends BaseActivity<FreeSpinDialogBinding>
         loadEggs();
         updateFreeCount();
         viewBinding.waitingParent.removeAllViews();
-        eggAdapter.a(eggItems);
+        eggAdapter.setNewData(eggItems);
         viewBinding.freeCountText.setVisibility(View.VISIBLE);
     }
 
@@ -766,7 +766,7 @@ public class GoldenEggsActivity extends BaseActivity<FreeSpinDialogBinding>
     }
 
     @Override
-    public void a(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
+    public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
         // Clicks are ignored while an egg is still revealing.
         if (isOpening) return;
         // These counters and events are recorded before the check below, so a blocked click still
@@ -797,7 +797,7 @@ public class GoldenEggsActivity extends BaseActivity<FreeSpinDialogBinding>
         }
 
         @Override
-        protected EggViewHolder b(ViewGroup parent, int viewType) {
+        protected EggViewHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
             HolderGoldenEggsBinding binding = HolderGoldenEggsBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
             EggViewHolder holder = new EggViewHolder(binding);
             //重置高度
@@ -806,7 +806,7 @@ public class GoldenEggsActivity extends BaseActivity<FreeSpinDialogBinding>
         }
 
         @Override
-        protected void a(EggViewHolder helper, GoldenEgg item) {
+        protected void convert(EggViewHolder helper, GoldenEgg item) {
             helper.setItem(item);
         }
     }

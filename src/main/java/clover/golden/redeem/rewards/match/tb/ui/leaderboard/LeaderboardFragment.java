@@ -75,7 +75,7 @@ public class LeaderboardFragment extends BaseFragment<LeaderboardBinding> {
 
                 binding.userView.setRank(LeaderboardManager.findUserRank(list));
 
-                adapter.a(list);
+                adapter.setNewData(list);
             }
         });
     }
@@ -97,7 +97,7 @@ public class LeaderboardFragment extends BaseFragment<LeaderboardBinding> {
             if (!LeaderboardStorage.isCacheFresh()) {
                 loadLeaderboard();
             } else {
-                List<LeaderboardItem> oldItems = adapter.f();
+                List<LeaderboardItem> oldItems = adapter.getData();
 
                 for (LeaderboardItem item : oldItems) {
                     UserResponse userResponse = UserStorage.getUser();

@@ -81,7 +81,7 @@ public class LuckyNewsActivity extends BaseActivity<NewsDialogBinding> {
 				.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 				.subscribe(new ErrorCallback() {
 					@Override
-					public void onSuccess(Object o) {
+					public void onNext(Object o) {
 						handleResponse((ResponseBody) o);
 					}
 

@@ -104,8 +104,8 @@ public class LeaderBoardFragment extends BaseMvpFragment implements LeaderBoardC
         // A fresh adapter is attached on each call, replacing whatever list was shown.
         LeaderBoardAdapter adapter = new LeaderBoardAdapter();
         ((RecyclerBinding) binding).recycler.setLayoutManager(new LinearLayoutManager(getSafeContext()));
-        adapter.a(((RecyclerBinding) binding).recycler);
-        adapter.a(defaultData);
+        adapter.bindToRecyclerView(((RecyclerBinding) binding).recycler);
+        adapter.setNewData(defaultData);
     }
 
     @Override
@@ -117,8 +117,8 @@ public class LeaderBoardFragment extends BaseMvpFragment implements LeaderBoardC
             if (data != null && data.size() > 0){
                 LeaderBoardAdapter adapter = new LeaderBoardAdapter();
                 ((RecyclerBinding) binding).recycler.setLayoutManager(new LinearLayoutManager(getSafeContext()));
-                adapter.a(((RecyclerBinding) binding).recycler);
-                adapter.a(data);
+                adapter.bindToRecyclerView(((RecyclerBinding) binding).recycler);
+                adapter.setNewData(data);
             }
         } else {
             loadDefaultList();
@@ -143,12 +143,12 @@ public class LeaderBoardFragment extends BaseMvpFragment implements LeaderBoardC
         }
 
         @Override
-        protected void a(com.chad.library.adapter.base.BaseViewHolder helper, Object data) {
+        protected void convert(com.chad.library.adapter.base.BaseViewHolder helper, Object data) {
             bindHolder((LeaderBoardHolder) helper, (CashInviteeListResponse.InviteeData) data);
         }
 
         @Override
-        protected com.chad.library.adapter.base.BaseViewHolder b(ViewGroup parent, int viewType) {
+        protected com.chad.library.adapter.base.BaseViewHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
             return createHolder(parent, viewType);
         }
 

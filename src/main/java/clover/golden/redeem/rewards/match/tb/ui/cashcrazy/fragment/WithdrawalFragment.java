@@ -106,8 +106,8 @@ public class WithdrawalFragment extends BaseMvpFragment implements WithdrawalCon
             // A fresh adapter is attached on each call, replacing the previous list.
             WithdrawalAdapter adapter = new WithdrawalAdapter();
             ((RecyclerBinding2) binding).recycler.setLayoutManager(new LinearLayoutManager(getSafeContext()));
-            adapter.a(((RecyclerBinding2) binding).recycler);
-            adapter.a(data);
+            adapter.bindToRecyclerView(((RecyclerBinding2) binding).recycler);
+            adapter.setNewData(data);
         }
     }
 
@@ -123,12 +123,12 @@ public class WithdrawalFragment extends BaseMvpFragment implements WithdrawalCon
         }
 
         @Override
-        protected void a(com.chad.library.adapter.base.BaseViewHolder helper, Object data) {
+        protected void convert(com.chad.library.adapter.base.BaseViewHolder helper, Object data) {
             bindHolder((WithdrawalHolder) helper, (CashWdResponse.WdData) data);
         }
 
         @Override
-        protected com.chad.library.adapter.base.BaseViewHolder b(ViewGroup parent, int viewType) {
+        protected com.chad.library.adapter.base.BaseViewHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
             return createHolder(parent, viewType);
         }
 

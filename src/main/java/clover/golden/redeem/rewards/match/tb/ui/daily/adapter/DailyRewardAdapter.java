@@ -11,14 +11,14 @@ import com.chad.library.adapter.base.BaseViewHolder;
 
 public class DailyRewardAdapter extends BaseQuickAdapter {
     @Override
-    protected void a(BaseViewHolder holder, Object data) {
+    protected void convert(BaseViewHolder holder, Object data) {
         // The casts assume every holder came from createHolder and every item is a
         // DailyCoinsModel. Anything else throws ClassCastException.
         bindItem((DailyRewardViewHolder) holder, (DailyCoinsModel) data);
     }
 
     @Override
-    protected BaseViewHolder b(ViewGroup parent, int viewType) {
+    protected BaseViewHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
         return createHolder(parent, viewType);
     }
 

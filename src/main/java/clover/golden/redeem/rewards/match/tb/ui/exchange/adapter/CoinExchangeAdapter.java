@@ -18,12 +18,12 @@ public class CoinExchangeAdapter extends com.chad.library.adapter.base.BaseQuick
     }
 
     @Override
-    protected CashItemPresenter b(ViewGroup parent, int viewType) {
+    protected CashItemPresenter onCreateDefViewHolder(ViewGroup parent, int viewType) {
         return new CashItemPresenter(ItemExchangeCashBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
     }
 
     @Override
-    protected void a(CashItemPresenter holder, CashValue item) {
+    protected void convert(CashItemPresenter holder, CashValue item) {
         holder.setItem(item);
     }
 }

@@ -25,7 +25,7 @@ public class ExchangeOptionAdapter extends com.chad.library.adapter.base.BaseQui
     }
 
     @Override
-    protected CoinItemPresenter b(ViewGroup parent, int viewType) {
+    protected CoinItemPresenter onCreateDefViewHolder(ViewGroup parent, int viewType) {
         CoinItemPresenter presenter = new CoinItemPresenter(ItemExchangeRewardsBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
         // Applied once per created holder, not on each bind.
         presenter.setImageUrl(label);
@@ -33,7 +33,7 @@ public class ExchangeOptionAdapter extends com.chad.library.adapter.base.BaseQui
     }
 
     @Override
-    protected void a(CoinItemPresenter holder, ExchangeRewardsModel item) {
+    protected void convert(CoinItemPresenter holder, ExchangeRewardsModel item) {
         holder.setItem(item);
     }
 }

@@ -25,7 +25,7 @@ public class ExchangeRecordAdapter extends com.chad.library.adapter.base.BaseQui
         this.listener = listener;
     }
     @Override
-    protected ExchangeListPresenter b(ViewGroup parent, int viewType) {
+    protected ExchangeListPresenter onCreateDefViewHolder(ViewGroup parent, int viewType) {
         ExchangeListPresenter presenter = new ExchangeListPresenter(ItemExchangeRewardsNewBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
         // With no listener set, holders are created without one and their clicks reach no callback
         // here.
@@ -37,7 +37,7 @@ public class ExchangeRecordAdapter extends com.chad.library.adapter.base.BaseQui
     }
 
     @Override
-    protected void a(ExchangeListPresenter holder, NewExchangeRewardsModel item) {
+    protected void convert(ExchangeListPresenter holder, NewExchangeRewardsModel item) {
         holder.setItem(item);
     }
 }

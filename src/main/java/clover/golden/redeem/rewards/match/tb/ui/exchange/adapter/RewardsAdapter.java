@@ -17,12 +17,12 @@ public class RewardsAdapter extends com.chad.library.adapter.base.BaseQuickAdapt
         super(null);
     }
     @Override
-    protected ExchangeRecordPresenter b(ViewGroup parent, int viewType) {
+    protected ExchangeRecordPresenter onCreateDefViewHolder(ViewGroup parent, int viewType) {
         return new ExchangeRecordPresenter(ItemCashBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
     }
 
     @Override
-    protected void a(ExchangeRecordPresenter holder, CashModel item) {
+    protected void convert(ExchangeRecordPresenter holder, CashModel item) {
         holder.setItem(item);
     }
 

@@ -37,16 +37,16 @@ public class ExchangeListPresenter extends BaseBindingViewHolder<NewExchangeRewa
         // A new adapter and layout manager are created on every bind.
         ExchangeOptionAdapter adapter = new ExchangeOptionAdapter();
         binding.recycler.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
-        adapter.a(binding.recycler);
+        adapter.bindToRecyclerView(binding.recycler);
         ArrayList<ExchangeRewardsModel> list = data.getData();
 
         adapter.setLabel(data.getImgUrl());
-        adapter.a(list);
+        adapter.setNewData(list);
 
         // The listener field is read at click time, so setListener may come after binding.
         // position indexes the list from this bind, and the group title is passed along with the
         // chosen option.
-        adapter.a((adapterView, view, position) -> {
+        adapter.setOnItemClickListener((adapterView, view, position) -> {
             if (listener != null) {
 
                 ExchangeRewardsModel model = list.get(position);

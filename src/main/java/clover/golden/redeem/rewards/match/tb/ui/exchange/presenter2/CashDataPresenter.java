@@ -45,7 +45,7 @@ public class CashDataPresenter extends BasePresenter<CashOutContract.CashExchang
                 .compose(getLifecycle().bindToLifecycle())
                 .subscribe(new ErrorCallback() {
                     @Override
-                    public void onSuccess(Object data) {
+                    public void onNext(Object data) {
                         handleResponse((CashModelListResponse) data);
                     }
 

@@ -52,7 +52,7 @@ public class WithdrawPresenter extends BasePresenter<ExchangeContract.ExchangeLi
                 .compose(getLifecycle().bindToLifecycle())
                 .subscribe(new ErrorCallback() {
                     @Override
-                    public void onSuccess(Object data) {
+                    public void onNext(Object data) {
                         //noinspection unchecked
                         handleResponse((GenericResponse<WithRewardResponse>) data);
                     }

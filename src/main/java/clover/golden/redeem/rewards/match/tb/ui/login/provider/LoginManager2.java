@@ -142,7 +142,7 @@ public class LoginManager2 implements LoginProvider {
         }
 
         fetchDeviceId(context)
-                .flatMap((io.reactivex.functions.Function<String, ObservableSource>) (adId) -> {
+                .flatMap((io.reactivex.functions.Function<String, ObservableSource<?>>) (adId) -> {
                     Map<String, Object> params = new HashMap<>();
                     params.put("platform", userProfile.getLoginType());
                     if (userProfile.getLoginType() == 0) {

@@ -486,9 +486,9 @@ public class ScratchCardPageView extends FrameLayout {
         ConstraintSet set = new ConstraintSet();
         set.connect(id, ConstraintSet.TOP, R.id.place_holder_view, ConstraintSet.TOP);
         set.connect(id, ConstraintSet.START, R.id.place_holder_view, ConstraintSet.START);
-        set.a(id, (int) (cardWidth * cardScale));
-        set.b(id, cardWidth);
-        set.a(container);
+        set.constrainHeight(id, (int) (cardWidth * cardScale));
+        set.constrainWidth(id, cardWidth);
+        set.applyTo(container);
         setCardData(scratchCardView);
         return scratchCardView;
     }
@@ -502,10 +502,10 @@ public class ScratchCardPageView extends FrameLayout {
         ConstraintSet set = new ConstraintSet();
         set.connect(id, ConstraintSet.TOP, R.id.place_holder_view, ConstraintSet.TOP);
         set.connect(id, ConstraintSet.START, R.id.place_holder_view, ConstraintSet.START);
-        set.a(id, (int) (cardWidth * cardScale));
-        set.b(id, cardWidth);
+        set.constrainHeight(id, (int) (cardWidth * cardScale));
+        set.constrainWidth(id, cardWidth);
         setCardData(scratchCardView);
-        set.a(container);
+        set.applyTo(container);
         // Only the 4099 card, which ends up on top, is made scratchable here.
         if (type == 4099) {
             scratchCardView.setScratchEnable(true);

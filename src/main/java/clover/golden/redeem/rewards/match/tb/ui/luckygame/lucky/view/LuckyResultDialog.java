@@ -161,8 +161,8 @@ public class LuckyResultDialog extends BaseRewardAdDialog<RewardDialogBinding2> 
             // contentLayout takes its place.
             binding.commonLayout.setVisibility(View.INVISIBLE);
             binding.contentLayout.setVisibility(View.VISIBLE);
-            layoutParams.s = binding.contentLayout.getId();
-            layoutParams.j = binding.contentLayout.getId();
+            layoutParams.endToEnd = binding.contentLayout.getId();
+            layoutParams.bottomToTop = binding.contentLayout.getId();
             binding.tvCoin.setText(MoneyFormatter.formatThousands((int) game.getRatio()));
             binding.tvContent.setText(getString(R.string.dialog_multipe_coin_content, multiplier));
             binding.tvValue.setText(String.valueOf(multiplier));
