@@ -94,10 +94,10 @@ public class ExchangeRewardsFragment extends BaseMvpFragment implements CashOutC
         if(cards != null && cards.size() > 0) {
 
             coinAdapter = new ExchangeRecordAdapter();
-            coinAdapter.b(binding3.d());
+            coinAdapter.addHeaderView(binding3.getRoot());
             ((FragmentExchangeRewardsBinding) binding).recycler.setLayoutManager(new LinearLayoutManager(getContext2()));
-            coinAdapter.a(((FragmentExchangeRewardsBinding) binding).recycler);
-            coinAdapter.a(cards);
+            coinAdapter.bindToRecyclerView(((FragmentExchangeRewardsBinding) binding).recycler);
+            coinAdapter.setNewData(cards);
             coinAdapter.setListener(((model, type) -> {
                 // A surplus of 0 means none are left, so this is rejected before the coin balance
                 // is checked.
@@ -200,7 +200,7 @@ public class ExchangeRewardsFragment extends BaseMvpFragment implements CashOutC
                 // are set only when the URL is empty.
                 if (!TextUtils.isEmpty(model.getUrl())) {
                     ((FragmentExchangeRewardsBinding) binding).applySuccessLayout.imageLayout.setVisibility(View.VISIBLE);
-                    Glide.a(((FragmentExchangeRewardsBinding) binding).applySuccessLayout.rewardImage).a(model.getUrl()).a(new RequestOptions().b(DiskCacheStrategy.a).a(R.drawable.common_update_dialog_bg)).a(((FragmentExchangeRewardsBinding) binding).applySuccessLayout.rewardImage);
+                    Glide.with(((FragmentExchangeRewardsBinding) binding).applySuccessLayout.rewardImage).load(model.getUrl()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.common_update_dialog_bg)).into(((FragmentExchangeRewardsBinding) binding).applySuccessLayout.rewardImage);
                 } else {
                     ((FragmentExchangeRewardsBinding) binding).applySuccessLayout.statusText.setText(R.string.success_rewards_out);
                     // The timestamp is in seconds; the long literal keeps the product in long
@@ -265,8 +265,8 @@ public class ExchangeRewardsFragment extends BaseMvpFragment implements CashOutC
 
             if(data3.size() <= 0) {
                 // The full list is bound, including pending entries, not only the finished ones.
-                adapter.a(cash);
-                adapter.a(binding3.recyclerView);
+                adapter.setNewData(cash);
+                adapter.bindToRecyclerView(binding3.recyclerView);
                 binding3.recyclerView.setLayoutManager(new LinearLayoutManager(getContext2()));
                 binding3.divider.setVisibility(View.VISIBLE);
             } else {
@@ -311,8 +311,8 @@ public class ExchangeRewardsFragment extends BaseMvpFragment implements CashOutC
                     AppPreferences.addApplyFeedbackId(String.valueOf(newRewards.getId()));
                     showCashReward(newRewards);
                 } else {
-                    adapter.a(cash);
-                    adapter.a(binding3.recyclerView);
+                    adapter.setNewData(cash);
+                    adapter.bindToRecyclerView(binding3.recyclerView);
                     binding3.recyclerView.setLayoutManager(new LinearLayoutManager(getContext2()));
                     binding3.divider.setVisibility(View.VISIBLE);
                 }

@@ -53,9 +53,9 @@ public class LeaderboardFragment extends BaseFragment<LeaderboardBinding> {
         binding.container.setVisibility(View.INVISIBLE);
         binding.leaderBoardNoNet.rootLayout.setVisibility(View.INVISIBLE);
 
-        Glide.a(this)
-                .a(R.mipmap.img_leaderboard_loading)
-                .a(binding.leaderBoardLoading.loadingView);
+        Glide.with(this)
+                .load(R.mipmap.img_leaderboard_loading)
+                .into(binding.leaderBoardLoading.loadingView);
 
         LeaderboardManager.fetchLeaderboard(new LeaderboardManager.LeaderboardListener() {
             @Override
@@ -75,7 +75,7 @@ public class LeaderboardFragment extends BaseFragment<LeaderboardBinding> {
 
                 binding.userView.setRank(LeaderboardManager.findUserRank(list));
 
-                adapter.a(list);
+                adapter.setNewData(list);
             }
         });
     }
@@ -97,7 +97,7 @@ public class LeaderboardFragment extends BaseFragment<LeaderboardBinding> {
             if (!LeaderboardStorage.isCacheFresh()) {
                 loadLeaderboard();
             } else {
-                List<LeaderboardItem> oldItems = adapter.f();
+                List<LeaderboardItem> oldItems = adapter.getData();
 
                 for (LeaderboardItem item : oldItems) {
                     UserResponse userResponse = UserStorage.getUser();

@@ -11,7 +11,7 @@ import clover.golden.redeem.rewards.match.tb.ui.exchange.presenter.CoinItemPrese
  * Binds ExchangeRewardsModel rows through CoinItemPresenter, passing label to each holder as its
  * image URL.
  */
-public class ExchangeOptionAdapter extends com.chad.library.a.a.a_2<ExchangeRewardsModel, CoinItemPresenter> {
+public class ExchangeOptionAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<ExchangeRewardsModel, CoinItemPresenter> {
     private String label;
     public ExchangeOptionAdapter() {
         super(null);
@@ -25,7 +25,7 @@ public class ExchangeOptionAdapter extends com.chad.library.a.a.a_2<ExchangeRewa
     }
 
     @Override
-    protected CoinItemPresenter b(ViewGroup parent, int viewType) {
+    protected CoinItemPresenter onCreateDefViewHolder(ViewGroup parent, int viewType) {
         CoinItemPresenter presenter = new CoinItemPresenter(ItemExchangeRewardsBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
         // Applied once per created holder, not on each bind.
         presenter.setImageUrl(label);
@@ -33,7 +33,7 @@ public class ExchangeOptionAdapter extends com.chad.library.a.a.a_2<ExchangeRewa
     }
 
     @Override
-    protected void a(CoinItemPresenter holder, ExchangeRewardsModel item) {
+    protected void convert(CoinItemPresenter holder, ExchangeRewardsModel item) {
         holder.setItem(item);
     }
 }
