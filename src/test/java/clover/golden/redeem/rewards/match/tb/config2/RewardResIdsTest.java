@@ -27,6 +27,7 @@ public class RewardResIdsTest {
             assertEquals("mipmap", context.getResources().getResourceTypeName(RewardResIds.colorIds[task]));
             assertNotNull(ContextCompat.getDrawable(context, RewardResIds.colorIds[task]));
         }
-        assertEquals("Knife Master", context.getString(RewardResIds.iconIds[0]));
+        assertEquals("Scratch Cards", context.getString(RewardResIds.iconIds[0]));
+        assertEquals("Knife Master", context.getString(RewardResIds.iconIds[1]));
     }
 }
