@@ -59,7 +59,7 @@ public class CashCrazyFirstActivity extends BaseActivity<CrazyDialogBinding> {
             ArrayList<CashOpenResponse.CashOpenData> list = cashCrazyData.getData();
             CashItemAdapter adapter = new CashItemAdapter();
             binding.includedCrazyFirst.rvRecords.setLayoutManager(new LinearLayoutManager(this));
-            adapter.a(binding.includedCrazyFirst.rvRecords);
+            adapter.bindToRecyclerView(binding.includedCrazyFirst.rvRecords);
             // A null list becomes empty, so all entries come from buildRecords.
             if (list == null) {
                 list = new ArrayList<>();
@@ -72,7 +72,7 @@ public class CashCrazyFirstActivity extends BaseActivity<CrazyDialogBinding> {
                 Collections.shuffle(list);
             }
 
-            adapter.a(list);
+            adapter.setNewData(list);
         } else {
             finish();
         }
@@ -99,15 +99,15 @@ public class CashCrazyFirstActivity extends BaseActivity<CrazyDialogBinding> {
         return R.layout.activity_cash_crazy_first;
     }
 
-    private class CashItemAdapter extends com.chad.library.a.a.a_2 {
+    private class CashItemAdapter extends com.chad.library.adapter.base.BaseQuickAdapter {
 
         @Override
-        protected void a(com.chad.library.a.a.b_2 helper, Object item) {
+        protected void convert(com.chad.library.adapter.base.BaseViewHolder helper, Object item) {
             bindHolder((CashItemHolder) helper, (CashOpenResponse.CashOpenData) item);
         }
 
         @Override
-        protected com.chad.library.a.a.b_2 b(ViewGroup parent, int viewType) {
+        protected com.chad.library.adapter.base.BaseViewHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
             return createHolder(parent, viewType);
         }
 
@@ -142,13 +142,13 @@ public class CashCrazyFirstActivity extends BaseActivity<CrazyDialogBinding> {
         @Override
         public void bind(CashOpenResponse.CashOpenData item) {
             super.bind(item);
-            Glide.a(binding.imgIcon)
-                    .a(item.getAvatarUrl())
-                    .a(new RequestOptions()
-                            .g()
-                            .a(R.mipmap.leader_board_item_placeholder)
-                            .b(R.mipmap.leader_board_default))
-                    .a(binding.imgIcon);
+            Glide.with(binding.imgIcon)
+                    .load(item.getAvatarUrl())
+                    .apply(new RequestOptions()
+                            .circleCrop()
+                            .placeholder(R.mipmap.leader_board_item_placeholder)
+                            .error(R.mipmap.leader_board_default))
+                    .into(binding.imgIcon);
             // An empty or null name falls back to the numeric user id.
             if (TextUtils.isEmpty(item.getName())) {
                 binding.tvName.setText(String.valueOf(item.getUserId()));
