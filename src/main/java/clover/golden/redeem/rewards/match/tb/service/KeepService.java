@@ -33,7 +33,7 @@ public class KeepService extends Service {
         // This pairs with startForegroundService above, which expects a foreground notification
         // soon after start.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            NotificationHelper.showForegroundNotification(getApplicationContext(), NotificationHelper.KEEP_ALIVE_NOTIFICATION);
+            NotificationHelper.showForegroundNotification(this, NotificationHelper.KEEP_ALIVE_NOTIFICATION);
         }
     }
 

@@ -1,7 +1,7 @@
 package clover.golden.redeem.rewards.match.tb.network.model;
 
 import clover.golden.redeem.rewards.match.tb.config2.AppPreferences;
-import clover.golden.redeem.rewards.match.tb.utils.Logger;
+import clover.golden.redeem.rewards.match.tb.utils.Logger2;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
@@ -95,7 +95,7 @@ public class WithRewardResponse implements Serializable {
         if (getExtra() != null && !getExtra().isEmpty()) {
             appRewards.addAll(getExtra());
         }
-        Logger.logDebug("WithRewardResponse", appRewards.toString());
+        Logger2.logDebug("WithRewardResponse", appRewards.toString());
         // Float sums can drift. For example, adding 0.1f ten times does not give exactly 1.0.
         float moneyOffset = 0;
         int coinOffset = 0;

@@ -32,7 +32,7 @@ import clover.golden.redeem.rewards.match.tb.statistical.StatisticalManager;
 import clover.golden.redeem.rewards.match.tb.ui.anim.PulseAnimator;
 import clover.golden.redeem.rewards.match.tb.ui.main.RewardCallback;
 import clover.golden.redeem.rewards.match.tb.utils.DateUtils;
-import clover.golden.redeem.rewards.match.tb.utils.Logger;
+import clover.golden.redeem.rewards.match.tb.utils.Logger2;
 import clover.golden.redeem.rewards.match.tb.utils.ResourceUtils;
 import clover.golden.redeem.rewards.match.tb.utils.RewardTracker;
 import clover.golden.redeem.rewards.match.tb.utils.RewardUtils;
@@ -685,7 +685,7 @@ public class TigerFragment extends BaseFragment<GamePlayBinding> {
 
         if (prize instanceof CoinReward) {
             CoinReward coinReward = (CoinReward) prize;
-            Logger.d("TigerFragment", "coin: " + coinReward.toString());
+            Logger2.logDebug("TigerFragment", "coin: " + coinReward.toString());
 
             // Each coin value and the small value at the same index map to one code, so
             // COIN_VALUES and SMALL_VALUES must stay index-aligned.
@@ -730,7 +730,7 @@ public class TigerFragment extends BaseFragment<GamePlayBinding> {
             if (moneyItem == null) {
                 return radom;
             }
-            Logger.d("TigerFragment", "money: " + moneyItem.toString());
+            Logger2.logDebug("TigerFragment", "money: " + moneyItem.toString());
 
             // Every money result starts or extends the freeze counter read in pickPrizeIndex.
             TigerConfig.getInstance().incrementDollarFreezeSurplusCount();
@@ -813,7 +813,7 @@ public class TigerFragment extends BaseFragment<GamePlayBinding> {
                 weight = tigerConfig.getMoneyRate(reward.getPercent()) * totalCoin / 100;
             }
             reward.setWeight(weight);
-            Logger.d("TigerFragment", "weight: " + weight);
+            Logger2.logDebug("TigerFragment", "weight: " + weight);
             if (reward.getWeight() > 0) {
                 pickupRewards.add(reward);
             }

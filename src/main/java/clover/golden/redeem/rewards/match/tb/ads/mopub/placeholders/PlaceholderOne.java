@@ -1,7 +1,0 @@
-package clover.golden.redeem.rewards.match.tb.ads.mopub.placeholders;
-
-/**
- * Declares no fields or methods, so its instances carry no state.
- */
-public class PlaceholderOne {
-}
