@@ -45,7 +45,7 @@ public class MoneyApplication extends Application {
         // 初始化MMKV
         MMKV.initialize(this);
         // 初始化广告管理器
-        AdManager.getInstance().init(this);
+        AdManager.getInstance().registerLifecycleCallbacks(this);
         // 版本数据校验
         checkVersion();
         PushNotificationHelper.getInstance().subscribeToTopic("common_notify");

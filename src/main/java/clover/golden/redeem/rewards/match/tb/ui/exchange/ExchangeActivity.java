@@ -50,7 +50,7 @@ public class ExchangeActivity extends BaseActivity<ShareCodeBinding> {
                     finish();
                     return;
                 }
-                showFragment(R.id.fragment, (index == 1) ? new ExchangeRewardsFragment() : new ExchangeCashFragment());
+                loadRootFragment(R.id.fragment, (index == 1) ? new ExchangeRewardsFragment() : new ExchangeCashFragment());
             }
         }
         binding.moneyTitle.getRoot().setBackgroundColor(Color.parseColor("#f8a424"));

@@ -115,7 +115,7 @@ public class CommonRewardActivity extends BaseActivity<MoneyCoinBinding> impleme
             if (bundle != null) {
                 finalFragment.setArguments(bundle);
             }
-            addFragment(R.id.content, finalFragment);
+            loadRootFragment(R.id.content, finalFragment);
         } catch (Exception e) {
             Logger2.logErrorMessage(tag, e.toString());
         }

@@ -20,7 +20,7 @@ import clover.golden.redeem.rewards.match.tb.utils.MoneyFormatter;
  */
 public class FirstGiftDialog extends BaseDialogFragment<MoneyDialogBinding> {
     @Override
-    public BaseDialogFragment display() {
+    public BaseDialogFragment show3() {
         return show();
     }
 

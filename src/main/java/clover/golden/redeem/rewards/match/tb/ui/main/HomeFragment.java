@@ -92,7 +92,7 @@ public class HomeFragment extends BaseFragment<ScratchCardBinding> implements Vi
     protected void initView(View view) {
         FragmentActivity activity = getActivity();
         if (activity instanceof LoadingActivity) {
-            ((LoadingActivity) activity).onHomeShown();
+            ((LoadingActivity) activity).showUserInfo();
         }
 
         binding.offerWallEntry.setOnClickListener(v -> onIntegralClick(v));
@@ -337,7 +337,6 @@ public class HomeFragment extends BaseFragment<ScratchCardBinding> implements Vi
         }
     }
 
-    @Override
     public boolean isGiftShowEnabled() {
         return isFirstShow;
     }
@@ -381,7 +380,7 @@ public class HomeFragment extends BaseFragment<ScratchCardBinding> implements Vi
                 FirstGiftDialog dialog = FirstGiftDialog.newInstance(getFragmentManager());
                 dialog.setDismissListener(new BaseDialogFragment.DismissListener() {
                     @Override
-                    public void onDismiss(DialogInterface dialog) {
+                    public void onDismissed(DialogInterface dialog) {
                         // The dismiss rewards apply only under LoadingActivity. Under any other
                         // host, closing the dialog grants nothing.
                         if (loadingActivity != null) {
@@ -397,7 +396,7 @@ public class HomeFragment extends BaseFragment<ScratchCardBinding> implements Vi
                             if(AppPreferences.isServerShielded()){
                                 // With a shielded server, the scratch guide opens 1500 ms after
                                 // dismiss, before the scratch card event at 3000 ms.
-                                binding.getRoot().postDelayed(()-> ScratchGuideDialog.newInstance(getFragmentManager()).showDialog(), 1500);
+                                binding.getRoot().postDelayed(()-> ScratchGuideDialog.newInstance(getFragmentManager()).show3(), 1500);
                             }
                             // Spin and knife each get 3 free plays.
                             TurntableConfig.getInstance().setFreeCountAny(3);
@@ -532,7 +531,7 @@ public class HomeFragment extends BaseFragment<ScratchCardBinding> implements Vi
                 .a(shareCodeDataList -> {
                     if (shareCodeDataList != null && shareCodeDataList.size() > 0) {
                         ShareCodeDialog shareCodeDialog = ShareCodeDialog.newInstance(getFragmentManager(), shareCodeDataList);
-                        shareCodeDialog.setOnRewardListener((coins, money) ->{
+                        shareCodeDialog.setDismissListener((coins, money) ->{
                             // When coins are credited, the money reward waits 1500 ms so the two
                             // progress displays do not overlap. Example: 50 coins and 0.5 money
                             // shows coins now and money 1.5 s later, while 0 coins shows the money
@@ -548,7 +547,7 @@ public class HomeFragment extends BaseFragment<ScratchCardBinding> implements Vi
                                 },postTime);
                             }
                         });
-                        shareCodeDialog.showDialog();
+                        shareCodeDialog.show3();
                     }
                 }, throwable -> {
                 });

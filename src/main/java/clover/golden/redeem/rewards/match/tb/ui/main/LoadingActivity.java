@@ -111,7 +111,7 @@ public class LoadingActivity extends BaseActivity<WaitingDialogBinding> implemen
         @Override
         public void run() {
             if (loadingFragment != null) {
-                startFragment(loadingFragment, false);
+                replaceFragment(loadingFragment, false);
                 binding.titleBinding.bottomBar.setVisibility(View.GONE);
             }
             finishDelayed();
@@ -266,7 +266,7 @@ public class LoadingActivity extends BaseActivity<WaitingDialogBinding> implemen
         if (bannerHolder.itemView.getParent() == null) {
             binding.rootLayout.addView(bannerHolder.itemView);
         }
-        bannerHolder.setRewardCallback(this);
+        bannerHolder.setItem(this);
     }
 
     @Override
@@ -451,7 +451,7 @@ public class LoadingActivity extends BaseActivity<WaitingDialogBinding> implemen
     }
 
     @Override
-    public void onBackTask(int coins, String taskName) {
+    public void onRewardClaimed(int coins, String taskName) {
         coinAnimator.decreaseCoins(coins, taskName);
     }
 
@@ -623,7 +623,7 @@ public class LoadingActivity extends BaseActivity<WaitingDialogBinding> implemen
             showExitAd();
             exitAdShown = true;
         } else {
-            startFragment(loadingFragment,false);
+            replaceFragment(loadingFragment, false);
             binding.titleBinding.bottomBar.setVisibility(View.GONE);
             MopubSdk.release2();
             finishDelayed();
@@ -676,7 +676,7 @@ public class LoadingActivity extends BaseActivity<WaitingDialogBinding> implemen
                 handler.removeCallbacks(hideLoadingTask);
                 binding.getRoot().postDelayed(() -> {
                     if (loadingFragment != null) {
-                        startFragment(loadingFragment,false);
+                        replaceFragment(loadingFragment, false);
                         binding.titleBinding.bottomBar.setVisibility(View.GONE);
                     }
                 }, 200);

@@ -183,21 +183,21 @@ public class LoadingPresenter extends BaseBindingViewHolder<LoadingActivity, Hol
                checkVerifyResult();
             }
          };
-         LoginManager2.getInstance().loginToServer(activity, null, callback);
+         LoginManager2.getInstance().loginToServer(item, null, callback);
       }
    }
 
    private void openUserAgreement(View v) {
-      WebViewActivity.start(activity, UrlConfig.USER_AGREEMENT_URL);
+      WebViewActivity.start(item, UrlConfig.userAgreementUrl);
    }
 
    private void openPrivacyPolicy(View v) {
-      WebViewActivity.start(activity, UrlConfig.PRIVACY_POLICY_URL);
+      WebViewActivity.start(item, UrlConfig.privacyPolicyUrl);
    }
 
    @Override
-   public void attach(LoadingActivity activity) {
-      super.attach(activity);
+   public void setItem(LoadingActivity activity) {
+      super.setItem(activity);
       // A running bar means verification is already in flight, so re-attaching does not start it
       // again.
       if(progressAnimator != null && progressAnimator.isRunning()) {
@@ -407,9 +407,9 @@ public class LoadingPresenter extends BaseBindingViewHolder<LoadingActivity, Hol
          AdsConfigModel adsConfig;
          // NAT and non-NAT users read separate ad config blocks.
          if(PrefsHelper.isUserNat(getContext())) {
-            adsConfig = response.getNatConfig();
+            adsConfig = response.getOrganicConfig();
          } else {
-            adsConfig = response.getNonNatConfig();
+            adsConfig = response.getNonOrganicConfig();
          }
          AdPrefs.setFreezeTimeNew(adsConfig.getCloseresultInterFreezeTimeNew());
          AdPrefs.setFreezeTimeHigh(adsConfig.getCloseresultInterFreezeTimeOld());
@@ -510,13 +510,13 @@ public class LoadingPresenter extends BaseBindingViewHolder<LoadingActivity, Hol
             if(event.length() > 0) {
                StatisticalManager.getInstance().sendAllEvent(getContext(), "start_app_error_"+event.toString());
             }
-            errorDialog = needLogin ? VerifyErrorDialog.newInstance(activity.getSupportFragmentManager(), true, msg)
-                  : VerifyErrorDialog.newInstance(activity.getSupportFragmentManager(), msg);
+            errorDialog = needLogin ? VerifyErrorDialog.newInstance(item.getSupportFragmentManager(), true, msg)
+                  : VerifyErrorDialog.newInstance(item.getSupportFragmentManager(), msg);
             // Dismissing the dialog reruns the whole verification.
             errorDialog.setDismissListener(() -> {
                startVerify();
             });
-            errorDialog.show();
+            errorDialog.show3();
          }
       };
       if(resumed) {
@@ -547,10 +547,10 @@ public class LoadingPresenter extends BaseBindingViewHolder<LoadingActivity, Hol
       // login.
       if(AppLauncher.isFacebookInstalled()) {
          StatisticalManager.getInstance().sendAllEvent(getContext(), "log_in_facebook");
-         if(activity != null) {
-            LoginManager.getInstance().logInWithReadPermissions(activity, Collections.singletonList("public_profile"));
+         if(item != null) {
+            LoginManager.getInstance().logInWithReadPermissions(item, Collections.singletonList("public_profile"));
             LoginManager2.getInstance().setProvider(new FacebookLoginProvider(getContext()));
-            LoginManager2.getInstance().login2(activity);
+            LoginManager2.getInstance().login2(item);
          }
 
          binding.progressFrame.setVisibility(View.VISIBLE);
@@ -563,9 +563,9 @@ public class LoadingPresenter extends BaseBindingViewHolder<LoadingActivity, Hol
 
    private void loginAsGuest(View v) {
       StatisticalManager.getInstance().sendAllEvent(getContext(), "log_in_guest");
-      if(activity != null) {
+      if(item != null) {
          LoginManager2.getInstance().setProvider(new GuestLoginProvider(getContext()));
-         LoginManager2.getInstance().login2(activity);
+         LoginManager2.getInstance().login2(item);
       }
 
       binding.progressFrame.setVisibility(View.VISIBLE);

@@ -31,7 +31,7 @@ public class QuizActivity extends BaseActivity<ContentWithTitleBinding> {
         if (quizFragment == null) {
             quizFragment = new QuizFragment();
         }
-        addFragment(R.id.content, quizFragment);
+        loadRootFragment(R.id.content, quizFragment);
 
         binding.titleBar.titleLayout.setBackgroundColor(Color.TRANSPARENT);
 

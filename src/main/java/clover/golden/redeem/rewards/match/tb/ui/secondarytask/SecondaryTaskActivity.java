@@ -23,7 +23,7 @@ public class SecondaryTaskActivity extends BaseActivity<FrameBinding> {
         contentFragment = findFragment(SecondaryTaskFragment.class);
         if (contentFragment == null) {
             contentFragment = new SecondaryTaskFragment();
-            addFragment(R.id.content, contentFragment);
+            loadRootFragment(R.id.content, contentFragment);
         }
         // Sent each time initViews runs.
         StatisticalManager.getInstance().sendAllEvent(MoneyApplication.getAppContext(), "1task_page_show");
