@@ -246,7 +246,7 @@ public final class CashRewardAnimator {
                     if (AppPreferences.isFirstMoneyGetGuide()) {
                         FirstMoneyGuideDialog.newInstance(((FragmentActivity)container.getContext()).getSupportFragmentManager()).show3();
                         AppPreferences.setFirstMoneyGetGuide(false);
-                    } else if (AppPreferences.getCurrentMoneyValue() < currentMoney && AppPreferences.isDailyFirstMoneyGet()
+                    } else if (AppPreferences.getCurrentMoneyValue() < currentMoney && AppPreferences.isDailyCashTaskFirstMoneyGuide()
                             && UserStorage.getShareCashStatus() != Integer.MIN_VALUE) {
                         EventBus.getDefault().c("EVENT_DAILY_FIRST_GET_MONEY");
 

@@ -272,8 +272,8 @@ public class LoginManager2 implements LoginProvider {
 
     /**
      * Uses the cached advertising id when one is present; otherwise it asks AdvertisingIdClient, a
-     * blocking call that must not run on the main thread. A failed lookup yields null, which is
-     * not cached, so the next login tries again.
+     * blocking call that must not run on the main thread. A failed lookup yields an empty id, which
+     * is not cached, so the next login tries again; resolveOpenId then uses the device id.
      */
     private f_2<String> fetchDeviceId(final Context context) {
         return f_2.a(() -> {
@@ -289,7 +289,7 @@ public class LoginManager2 implements LoginProvider {
                     AppPreferences.setUserAdvertisingId(adid);
                 }
             }
-            return adid;
+            return adid == null ? "" : adid;
         });
     }
 
@@ -332,7 +332,7 @@ public class LoginManager2 implements LoginProvider {
         UserStorage.setOpenCrazy(false);
         UserStorage.setShareCashStatus(Integer.MIN_VALUE);
         UserStorage.saveShareCashData(new CashData(0, 0.0F, 0, 0L, 0L));
-        StatisticalPrefs.getInstance().reset();
+        StatisticalPrefs.getInstance().clear2();
 
         // The cleared profile is saved back with its loginType, so init restores the same provider
         // on the next start.
