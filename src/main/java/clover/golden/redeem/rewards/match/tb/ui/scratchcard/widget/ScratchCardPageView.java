@@ -17,7 +17,7 @@ import android.view.animation.AccelerateInterpolator;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import b.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 import clover.golden.redeem.rewards.match.tb.MoneyApplication;
 import clover.golden.redeem.rewards.match.tb.R;
@@ -69,9 +69,9 @@ public class ScratchCardPageView extends FrameLayout {
         }
     }
 
-    private b_2 pendingRefreshF;
-    private b_2 pendingRefreshE;
-    private b_2 pendingRefreshG;
+    private Disposable pendingRefreshF;
+    private Disposable pendingRefreshE;
+    private Disposable pendingRefreshG;
     private boolean resetPending;
     private boolean showPendingCountdown;
 
@@ -486,9 +486,9 @@ public class ScratchCardPageView extends FrameLayout {
         ConstraintSet set = new ConstraintSet();
         set.connect(id, ConstraintSet.TOP, R.id.place_holder_view, ConstraintSet.TOP);
         set.connect(id, ConstraintSet.START, R.id.place_holder_view, ConstraintSet.START);
-        set.a(id, (int) (cardWidth * cardScale));
-        set.b(id, cardWidth);
-        set.a(container);
+        set.constrainHeight(id, (int) (cardWidth * cardScale));
+        set.constrainWidth(id, cardWidth);
+        set.applyTo(container);
         setCardData(scratchCardView);
         return scratchCardView;
     }
@@ -502,10 +502,10 @@ public class ScratchCardPageView extends FrameLayout {
         ConstraintSet set = new ConstraintSet();
         set.connect(id, ConstraintSet.TOP, R.id.place_holder_view, ConstraintSet.TOP);
         set.connect(id, ConstraintSet.START, R.id.place_holder_view, ConstraintSet.START);
-        set.a(id, (int) (cardWidth * cardScale));
-        set.b(id, cardWidth);
+        set.constrainHeight(id, (int) (cardWidth * cardScale));
+        set.constrainWidth(id, cardWidth);
         setCardData(scratchCardView);
-        set.a(container);
+        set.applyTo(container);
         // Only the 4099 card, which ends up on top, is made scratchable here.
         if (type == 4099) {
             scratchCardView.setScratchEnable(true);
