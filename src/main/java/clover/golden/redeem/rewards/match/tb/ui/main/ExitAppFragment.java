@@ -8,7 +8,7 @@ import clover.golden.redeem.rewards.match.tb.binding.ExitDialogBinding;
 
 public class ExitAppFragment extends BaseFragment<ExitDialogBinding> {
     @Override
-    public boolean onBackPressed() {
+    public boolean onBackPressedSupport() {
         getActivity().finish();
         return true;
     }
