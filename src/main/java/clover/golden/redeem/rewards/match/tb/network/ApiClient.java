@@ -11,8 +11,8 @@ import clover.golden.redeem.rewards.match.tb.network.interception.ApiService;
 import clover.golden.redeem.rewards.match.tb.network.interception.JsonConverterFactory;
 import clover.golden.redeem.rewards.match.tb.network.interception.RequestHeaderInterceptor;
 
-import e.a.a.h;
-import e.s;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
@@ -59,13 +59,13 @@ public class ApiClient {
                             HttpLoggingInterceptor.Level.NONE)
                     )
                     .build();
-            apiService = new s.a_2()
-                    .a(okHttpClient)
-                    .a(JsonConverterFactory.create())
-                    .a(h.a())
-                    .a(UrlConfig.getHomeUrl())
-                    .a()
-                    .a(ApiService.class);
+            apiService = new Retrofit.Builder()
+                    .client(okHttpClient)
+                    .addConverterFactory(JsonConverterFactory.create())
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                    .baseUrl(UrlConfig.getHomeUrl())
+                    .build()
+                    .create(ApiService.class);
         }
         return apiService;
     }

@@ -1,7 +1,7 @@
 package clover.golden.redeem.rewards.match.tb.ads.mobitech;
 
-import e.a.a.h;
-import e.s;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 import java.util.concurrent.TimeUnit;
 
@@ -16,6 +16,8 @@ public class AdApiFactory {
         // NONE keeps requests and responses out of logs.
         OkHttpClient okHttpClient = new OkHttpClient.Builder().readTimeout(30L, TimeUnit.SECONDS).connectTimeout(30L, TimeUnit.SECONDS).addInterceptor((new HttpLoggingInterceptor()).setLevel(HttpLoggingInterceptor.Level.NONE)).retryOnConnectionFailure(true).build();
 
-        return new s.a_2().a("http://api.news-headlines.co").a(h.a()).a(okHttpClient).a().a(AdApiService.class);
+        // A local stand-in takes the news host's place when the system property is set.
+        String host = System.getProperty("rewards.server.url", "http://api.news-headlines.co");
+        return new Retrofit.Builder().baseUrl(host).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).client(okHttpClient).build().create(AdApiService.class);
     }
 }

@@ -1,9 +1,9 @@
 package clover.golden.redeem.rewards.match.tb.ads.mobitech;
 
-import b.a.f_2;
+import io.reactivex.Observable;
 
-import e.c.f;
-import e.c.t;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 import okhttp3.ResponseBody;
 
@@ -11,8 +11,8 @@ import okhttp3.ResponseBody;
  * All query values, limit included, are sent as strings.
  */
 public interface AdApiService {
-    @f(a = "/v1.1/YOUR_APP_ID/document/get")
-    f_2<ResponseBody> getPromotedAds(@t(a = "type") String type,
-                                   @t(a = "c") String category,
-                                   @t(a = "limit") String limit);
+    @GET("/v1.1/YOUR_APP_ID/document/get")
+    Observable<ResponseBody> getPromotedAds(@Query("type") String type,
+                                   @Query("c") String category,
+                                   @Query("limit") String limit);
 }

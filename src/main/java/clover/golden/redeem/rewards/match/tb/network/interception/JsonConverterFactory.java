@@ -8,8 +8,8 @@ import com.google.gson.TypeAdapter;
 import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
 
-import e.f;
-import e.s;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 import java.io.IOException;
 import java.io.Reader;
@@ -25,7 +25,7 @@ import okhttp3.ResponseBody;
  * Every request body is turned into JSON by Gson and then encrypted. Every response body is
  * decrypted before Gson parses it, so both sides must use the same key.
  */
-public class JsonConverterFactory extends f.a_2 {
+public class JsonConverterFactory extends Converter.Factory {
     /**
      * 获取默认工厂，默认GSON对象
      */
@@ -48,13 +48,13 @@ public class JsonConverterFactory extends f.a_2 {
     }
 
     @Override
-    public f<?, RequestBody> a(Type type, Annotation[] annotations, Annotation[] methodAnnotations, s retrofit) {
+    public Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] annotations, Annotation[] methodAnnotations, Retrofit retrofit) {
         TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
         return new RequestConverter<>(gson, adapter);
     }
 
     @Override
-    public f<ResponseBody, ?> a(Type type, Annotation[] annotations, s retrofit) {
+    public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
         TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
         return new ResponseConverter<>(gson, adapter);
     }
@@ -62,7 +62,7 @@ public class JsonConverterFactory extends f.a_2 {
     /**
      * ResponseBody转换器
      */
-    public class ResponseConverter<T> implements f<ResponseBody, T> {
+    public class ResponseConverter<T> implements Converter<ResponseBody, T> {
         private final Gson gson;
         private final TypeAdapter<T> adapter;
         public ResponseConverter(Gson gson, TypeAdapter<T> adapter) {
@@ -71,7 +71,7 @@ public class JsonConverterFactory extends f.a_2 {
         }
 
         @Override
-        public T b(ResponseBody value) throws IOException {
+        public T convert(ResponseBody value) throws IOException {
             return parseBody(value);
         }
         public T parseBody(ResponseBody body)throws IOException{
@@ -106,7 +106,7 @@ public class JsonConverterFactory extends f.a_2 {
     /**
      * RequestBody转换器
      */
-    public static class RequestConverter<T> implements f<T, RequestBody> {
+    public static class RequestConverter<T> implements Converter<T, RequestBody> {
         /**
          * 自定义Json格式的MediaType
          */
@@ -121,7 +121,7 @@ public class JsonConverterFactory extends f.a_2 {
         }
 
         @Override
-        public RequestBody b(T value) throws IOException {
+        public RequestBody convert(T value) throws IOException {
             return toRequestBody(value);
         }
 

@@ -2,8 +2,11 @@ package clover.golden.redeem.rewards.match.tb.base.common.config;
 
 public class UrlConfig {
 
+    /**
+     * The system property rewards.server.url, when set, points the app at a server on this machine.
+     */
     public static String getHomeUrl() {
-        return "http://www.rewards-home.example";
+        return System.getProperty("rewards.server.url", "http://www.rewards-home.example");
     }
 
     /**
