@@ -49,14 +49,14 @@ public class AppUpdater {
                         Logger2.logErrorMessage("UpdateUtils", response.toString());
 
                         int currentVersion = 11;
-                        int serverVersion = model.getServerVersion();
-                        int forcedVersion = model.getForcedVersion();
+                        int serverVersion = model.getLatestVersion();
+                        int forcedVersion = model.getForceVersion();
 
                         Logger2.logErrorMessage("UpdateUtils", "currentVersion：" + currentVersion + " serverVersion：" + serverVersion);
 
                         if (forcedVersion > currentVersion) {
                             Logger2.logErrorMessage("UpdateUtils", "强制升级");
-                            latestUrl = model.getDownloadUrl();
+                            latestUrl = model.getPath();
                             DialogHelper.showDialog(activity, true, model);
                             AppPreferences.setLastShowUpdateTime(now);
                         } else if (serverVersion > currentVersion) {
@@ -70,7 +70,7 @@ public class AppUpdater {
                     }
 
                     @Override
-                    public void handleError() {
+                    public void onFailed() {
                         if (showToast) {
                             Toast.makeText(activity, R.string.settings_item_update_no_network_toast, Toast.LENGTH_SHORT).show();
                         }
@@ -88,9 +88,9 @@ public class AppUpdater {
                 .b(configResponse -> {
                     ApiConfigModel configModel;
                     if (PrefsHelper.isUserNat(MoneyApplication.getAppContext())) {
-                        configModel = configResponse.getLoggedInModel();
+                        configModel = configResponse.getOrganicConfigModel();
                     } else {
-                        configModel = configResponse.getGuestModel();
+                        configModel = configResponse.getNonOrganicConfigModel();
                     }
                     AppPreferences.setServerShield(configModel.getRewardShield());
                     if (configModel.getRewardShield() > 0) {

@@ -30,24 +30,24 @@ public class SyncDataUtils {
 
                         Logger2.logErrorMessage("SynDataUtils", "");
                         if (response.getData() != null) {
-                            response.getData().save();
+                            response.getData().settleRewards();
                         }
                         if (callback != null) {
-                            callback.onSuccess();
+                            callback.onLoginSuccess();
                         }
                     } else {
                         if (callback != null) {
                             if (response.getCode() == -1) {
-                                callback.onRejected();
+                                callback.onLoginCancelled();
                             } else {
-                                callback.onFailure();
+                                callback.onLoginError();
                             }
                         }
                     }
                 }, throwable -> {
                     Logger2.logErrorMessage("SynDataUtils", "");
                     if (callback != null) {
-                        callback.onFailure();
+                        callback.onLoginError();
                     }
                 });
     }

@@ -12,4 +12,15 @@ public abstract class ErrorCallback<T> extends BaseObserver<T> {
     }
 
     public abstract void onFailed();
+
+    /**
+     * Callers take the reply either here or by overriding onNext.
+     */
+    @Override
+    public void onNext(T data) {
+        onSuccess(data);
+    }
+
+    public void onSuccess(T data) {
+    }
 }

@@ -12,6 +12,10 @@ public class CashTsResponse extends BaseResponse {
     private float totalMoney;
     @SerializedName("ct_id")
     private int ctId;
+    @SerializedName("title")
+    private String title;
+    @SerializedName("content")
+    private String content;
 
     public float getMoney() {
         return money;
@@ -23,6 +27,14 @@ public class CashTsResponse extends BaseResponse {
 
     public int getCtId() {
         return ctId;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getContent() {
+        return content;
     }
 
     @Override

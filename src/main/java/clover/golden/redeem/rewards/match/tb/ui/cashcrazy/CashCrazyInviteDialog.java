@@ -218,7 +218,7 @@ public class CashCrazyInviteDialog extends BaseDialogFragment<ViewPagerBinding2>
                 Toast.makeText(MoneyApplication.getAppContext(), R.string.share_code_enter_code_empty_tips, Toast.LENGTH_SHORT).show();
                 return;
             }
-            Map<String, String> params = new HashMap<>();
+            Map<String, Object> params = new HashMap<>();
             params.put("invite_code", inviteCode);
 
             // Locks the input and clears any earlier error state before the request. onComplete

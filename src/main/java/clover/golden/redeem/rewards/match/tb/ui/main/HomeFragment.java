@@ -510,7 +510,7 @@ public class HomeFragment extends BaseFragment<ScratchCardBinding> implements Vi
                 .a(b.a.a.b.a_2.a())
                 .a(response -> {
                     if (response != null && response.getCode() == 200) {
-                        AppPreferences.saveCommonStatus(response.getData());
+                        AppPreferences.saveCommonStatus(response.getCommonStatus());
                     }
                 }, throwable -> {
                 });

@@ -407,9 +407,9 @@ public class LoadingPresenter extends BaseBindingViewHolder<LoadingActivity, Hol
          AdsConfigModel adsConfig;
          // NAT and non-NAT users read separate ad config blocks.
          if(PrefsHelper.isUserNat(getContext())) {
-            adsConfig = response.getNatConfig();
+            adsConfig = response.getOrganicConfig();
          } else {
-            adsConfig = response.getNonNatConfig();
+            adsConfig = response.getNonOrganicConfig();
          }
          AdPrefs.setFreezeTimeNew(adsConfig.getCloseresultInterFreezeTimeNew());
          AdPrefs.setFreezeTimeHigh(adsConfig.getCloseresultInterFreezeTimeOld());

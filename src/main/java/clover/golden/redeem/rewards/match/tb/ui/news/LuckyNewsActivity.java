@@ -87,7 +87,7 @@ public class LuckyNewsActivity extends BaseActivity<NewsDialogBinding> {
 
 
 					@Override
-					public void onFailure() {
+					public void onFailed() {
 						binding.loadingProgress.setVisibility(View.GONE);
 						binding.errorText.setVisibility(View.VISIBLE);
 					}
