@@ -154,6 +154,7 @@ public class LocalServer {
             return;
         }
         if (path.startsWith("/news/")) {
+            exchange.getResponseHeaders().add("Content-Type", "text/html; charset=UTF-8");
             send(exchange, 200, "<html><body><h1>" + path.substring(6) + "</h1></body></html>");
             return;
         }
@@ -582,7 +583,9 @@ public class LocalServer {
 
     private static void send(HttpExchange exchange, int status, String text) throws IOException {
         byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().add("Content-Type", "application/json; charset=UTF-8");
+        if (!exchange.getResponseHeaders().containsKey("Content-Type")) {
+            exchange.getResponseHeaders().add("Content-Type", "application/json; charset=UTF-8");
+        }
         exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
