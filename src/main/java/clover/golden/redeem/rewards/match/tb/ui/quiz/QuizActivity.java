@@ -33,16 +33,16 @@ public class QuizActivity extends BaseActivity<ContentWithTitleBinding> {
         }
         loadRootFragment(R.id.content, quizFragment);
 
-        binding.titleBar.titleLayout.setBackgroundColor(Color.TRANSPARENT);
+        binding.titleBinding.titleLayout.setBackgroundColor(Color.TRANSPARENT);
 
         // Both animators draw into the same rewardLayer, so coin and cash animations share one
         // overlay.
-        rewardAnimator = new CoinRewardAnimator(binding.rewardLayer);
-        cashAnimator = new CashRewardAnimator(binding.rewardLayer);
+        rewardAnimator = new CoinRewardAnimator(binding.rootLayout);
+        cashAnimator = new CashRewardAnimator(binding.rootLayout);
 
-        binding.titleBar.rightButton.setVisibility(View.GONE);
-        binding.titleBar.backButton.setVisibility(View.VISIBLE);
-        binding.titleBar.backButton.setOnClickListener(v-> onBackPressed());
+        binding.titleBinding.rightButton.setVisibility(View.GONE);
+        binding.titleBinding.backButton.setVisibility(View.VISIBLE);
+        binding.titleBinding.backButton.setOnClickListener(v-> onBackPressed());
 
         StatisticalManager.getInstance().sendAllEvent(MoneyApplication.getAppContext(), "quiz_page_show");
     }

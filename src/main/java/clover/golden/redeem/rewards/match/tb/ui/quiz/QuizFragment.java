@@ -29,7 +29,7 @@ public class QuizFragment extends BaseFragment<QuizBinding> {
         // When not locked, the panels keep the visibility set by the layout. When locked, the
         // start panel is shown and the countdown begins.
         if (QuizManager.isQuizLocked()) {
-            binding.startPanel.setVisibility(View.VISIBLE);
+            binding.quizStart.setVisibility(View.VISIBLE);
             showCountDown();
         }
     }
@@ -37,9 +37,9 @@ public class QuizFragment extends BaseFragment<QuizBinding> {
     private void showCountDown() {
         binding.countDownView.setVisibility(View.VISIBLE);
         // The countdown view hides itself once it finishes and shows the start panel again.
-        binding.countDownView.start(() -> {
+        binding.countDownView.startCountdown(() -> {
             binding.countDownView.setVisibility(View.INVISIBLE);
-            binding.startPanel.setVisibility(View.VISIBLE);
+            binding.quizStart.setVisibility(View.VISIBLE);
         });
     }
 
@@ -48,8 +48,8 @@ public class QuizFragment extends BaseFragment<QuizBinding> {
     public void onEvent(RewardShownEvent event) {
         // After a reward is shown, both panels are hidden until the countdown ends and brings the
         // start panel back.
-        binding.quizPanel.setVisibility(View.INVISIBLE);
-        binding.startPanel.setVisibility(View.INVISIBLE);
+        binding.quizView.setVisibility(View.INVISIBLE);
+        binding.quizStart.setVisibility(View.INVISIBLE);
         showCountDown();
     }
 
@@ -84,26 +84,26 @@ public class QuizFragment extends BaseFragment<QuizBinding> {
                 // still no hearts after the dialog was closed
                 EventBus.getDefault().post(new NoHeartsEvent());
             } else {
-                binding.quizPanel.start();
+                binding.quizView.loadQuiz();
                 showQuiz();
             }
         });
-        quizContinueDialog.showDialog();
+        quizContinueDialog.show5();
     }
 
     private void showQuiz() {
         AdManager.getInstance().isSplashAdReady(false);
-        binding.startPanel.setVisibility(View.GONE);
-        binding.quizPanel.setVisibility(View.VISIBLE);
-        binding.quizPanel.start();
+        binding.quizStart.setVisibility(View.GONE);
+        binding.quizView.setVisibility(View.VISIBLE);
+        binding.quizView.loadQuiz();
     }
 
     @SuppressWarnings("unused")
     @Subscribe
     public void onEvent(NoHeartsEvent event) {
-        binding.startPanel.setVisibility(View.VISIBLE);
-        binding.quizPanel.setVisibility(View.GONE);
-        binding.startPanel.start();
+        binding.quizStart.setVisibility(View.VISIBLE);
+        binding.quizView.setVisibility(View.GONE);
+        binding.quizStart.refreshProgress();
     }
 
 }

@@ -55,16 +55,16 @@ public class QuizManager {
     }
 
     /**
-     * Coin revival is allowed while the stored count is below loadMoneyLimit. The count starts at
-     * 0 when the key is absent.
+     * Coin revival is allowed while the stored count is below the configured coins_revival. The
+     * count starts at 0 when the key is absent.
      */
     public static boolean canReviveByCoin() {
         int count = getCoinRevivalCount();
-        return count < ConfigStorage.getInstance().loadMoneyLimit();
+        return count < ConfigStorage.loadQuizRevival().getCoinsRevival();
     }
 
     public static int getCoinRevivalCost() {
-        return ConfigStorage.getInstance().loadQuizRevival();
+        return ConfigStorage.loadQuizRevival().getRevivalCount();
     }
 
     /**
@@ -336,7 +336,7 @@ public class QuizManager {
     private static RewardItem buildRandomReward() {
         // A coin amount is drawn even on paths that return cash.
         int amount = QuizManager.randomRewardAmount();
-        float currentDollars = ConfigStorage.loadQuizMoneyConfig().getRate().getValue();
+        float currentDollars = ConfigStorage.loadQuizMoneyConfig().selectStep().rollAmount();
         if (currentDollars <= 0) {
             return new RewardItem(4097, amount);
         }

@@ -32,7 +32,7 @@ public class QuizContinueDialog extends BaseDialogFragment<FreeCoinButtonsBindin
     private boolean rewarded;
 
     @Override
-    public BaseDialogFragment display() {
+    public BaseDialogFragment show3() {
         return show5();
     }
 
@@ -172,7 +172,7 @@ public class QuizContinueDialog extends BaseDialogFragment<FreeCoinButtonsBindin
     }
 
     /**
-     * Uses the fragment manager set in newInstance(), so instances must come from there. display()
+     * Uses the fragment manager set in newInstance(), so instances must come from there. show3()
      * routes here.
      */
     public QuizContinueDialog show5(){

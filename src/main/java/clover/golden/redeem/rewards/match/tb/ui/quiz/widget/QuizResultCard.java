@@ -34,12 +34,12 @@ public class QuizResultCard extends FrameLayout {
         this.result = result;
         // Type 4097 uses the integer amount and coin images, and 4098 uses the float amount and
         // cash images. Any other type leaves the card unchanged.
-        if (result.getType2() == 4097) {
+        if (result.getType() == 4097) {
             binding.bgImg.setImageResource(R.mipmap.img_treasure_coin);
             binding.valueTxt.setText(MoneyFormatter.formatThousands(result.getIntAmount()));
             binding.valueTxt.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.img_treasure_coin_small,
                     0, 0, 0);
-        } else if (result.getType2() == 4098) {
+        } else if (result.getType() == 4098) {
             binding.bgImg.setImageResource(R.mipmap.img_treasure_cash);
             binding.valueTxt.setText(MoneyFormatter.formatPrice(result.getFloatAmount()));
             binding.valueTxt.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.img_treasure_cash_small,

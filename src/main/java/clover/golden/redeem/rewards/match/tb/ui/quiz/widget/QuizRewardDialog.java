@@ -78,7 +78,7 @@ public class QuizRewardDialog extends BaseDialogFragment<TreasureFlipBinding> im
     private boolean flipping;
 
     @Override
-    public BaseDialogFragment display() {
+    public BaseDialogFragment show3() {
         return show();
     }
 

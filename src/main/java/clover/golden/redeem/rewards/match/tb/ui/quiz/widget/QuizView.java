@@ -118,7 +118,7 @@ public class QuizView extends FrameLayout {
                         EventBus.getDefault().post(new NoHeartsEvent());
                     }
                 });
-                dialog.show();
+                dialog.show5();
             }
         }
     }
@@ -151,6 +151,7 @@ public class QuizView extends FrameLayout {
             // The reset happens before the activity check, so the round counts as finished even if
             // no dialog can be shown.
             QuizManager.clearCurrentQuizItems();
+            QuizManager.setCurrentQuizIndex(0);
             QuizManager.setQuizHalfCount(0);
             QuizManager.saveCoinRevivalCount(0);
 
@@ -164,7 +165,7 @@ public class QuizView extends FrameLayout {
                 public void onDismissed(DialogInterface dialogInterface) {
                     QuizManager.RewardItem rewardItem = dialog.getSelectedAnswer();
                     // Types other than 4097 and 4098 post no RewardShownEvent.
-                    if (rewardItem.getType2() == 4097) {
+                    if (rewardItem.getType() == 4097) {
                         activity.showRewardAnimation(rewardItem.getIntAmount(), "quiz_reward",
                                 new AnimatorListenerAdapter() {
                                     @Override
@@ -173,7 +174,7 @@ public class QuizView extends FrameLayout {
                                         EventBus.getDefault().post(new RewardShownEvent());
                                     }
                                 });
-                    } else if (rewardItem.getType2() == 4098) {
+                    } else if (rewardItem.getType() == 4098) {
                         activity.showCoinAnimation(rewardItem.getFloatAmount(), "quiz_reward",
                                 new AnimatorListenerAdapter() {
                                     @Override
