@@ -52,7 +52,7 @@ public class GoogleLoginProvider implements LoginProvider {
     @Override
     public void logout2() {
         // The session is cleared only once the sign-out task completes.
-        signInClient.b().a((OnCompleteListener<Void>) task -> LoginManager2.getInstance().clearSession());
+        signInClient.b().addOnCompleteListener((OnCompleteListener<Void>) task -> LoginManager2.getInstance().clearSession());
     }
 
     @Override
