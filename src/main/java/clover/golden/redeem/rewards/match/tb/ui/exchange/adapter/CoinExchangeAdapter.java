@@ -12,18 +12,18 @@ import java.util.List;
 /**
  * Binds CashValue rows through CashItemPresenter; the list is given at construction.
  */
-public class CoinExchangeAdapter extends com.chad.library.a.a.a_2<CashValue, CashItemPresenter> {
+public class CoinExchangeAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<CashValue, CashItemPresenter> {
     public CoinExchangeAdapter(List<CashValue> coins) {
         super(coins);
     }
 
     @Override
-    protected CashItemPresenter b(ViewGroup parent, int viewType) {
+    protected CashItemPresenter onCreateDefViewHolder(ViewGroup parent, int viewType) {
         return new CashItemPresenter(ItemExchangeCashBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
     }
 
     @Override
-    protected void a(CashItemPresenter holder, CashValue item) {
+    protected void convert(CashItemPresenter holder, CashValue item) {
         holder.setItem(item);
     }
 }

@@ -10,19 +10,19 @@ import clover.golden.redeem.rewards.match.tb.ui.exchange.presenter.ExchangeRecor
 /**
  * Binds CashModel rows through ExchangeRecordPresenter using the cash item layout.
  */
-public class RewardsAdapter extends com.chad.library.a.a.a_2<CashModel, ExchangeRecordPresenter> {
+public class RewardsAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<CashModel, ExchangeRecordPresenter> {
 
     public RewardsAdapter() {
         // Starts without data; the fragment gives it the list after construction.
         super(null);
     }
     @Override
-    protected ExchangeRecordPresenter b(ViewGroup parent, int viewType) {
+    protected ExchangeRecordPresenter onCreateDefViewHolder(ViewGroup parent, int viewType) {
         return new ExchangeRecordPresenter(ItemCashBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
     }
 
     @Override
-    protected void a(ExchangeRecordPresenter holder, CashModel item) {
+    protected void convert(ExchangeRecordPresenter holder, CashModel item) {
         holder.setItem(item);
     }
 
