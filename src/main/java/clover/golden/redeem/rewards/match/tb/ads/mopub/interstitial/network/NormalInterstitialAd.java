@@ -102,7 +102,7 @@ public class NormalInterstitialAd extends InterstitialAd {
             listener = null;
             activity = null;
 
-            Map<String, String> parmas = new HashMap<>();
+            Map<String, Object> parmas = new HashMap<>();
             // String concatenation turns a null code into "null" instead of throwing.
             parmas.put("Failure errorCode ", errorCode + "");
             AdEventReporter.sendEventWithParams("ad_inter_fail", parmas);
@@ -117,10 +117,10 @@ public class NormalInterstitialAd extends InterstitialAd {
 
             // Read, add one, then store. For example, a stored 4 becomes 5, and 5 is both saved
             // and reported.
-            int count = AdPrefs.getInterstitialShowCount() + 1;
-            AdPrefs.setInterstitialShowCount(count);
+            int count = AdPrefs.getCurrentShowCount() + 1;
+            AdPrefs.setCurrentShowCount(count);
             // Epoch milliseconds from the wall clock, so a change to the device clock shifts it.
-            AdPrefs.setLastInterstitialShowTime(System.currentTimeMillis());
+            AdPrefs.setLastShowTime(System.currentTimeMillis());
 
             AdEventReporter.sendEvent("ad_inter_show");
             AdEventReporter.showInterEvent(count);

@@ -116,7 +116,7 @@ public class RewardInterstitialAd extends InterstitialAd {
             listener = null;
             activity = null;
 
-            Map<String, String> parmas = new HashMap<>();
+            Map<String, Object> parmas = new HashMap<>();
             // String concatenation turns a null code into "null" instead of throwing.
             parmas.put("Failure errorCode ", errorCode + "");
             AdEventReporter.sendEventWithParams("ad_interinstead_fail", parmas);

@@ -152,7 +152,7 @@ public class RewardedVideoAd extends InterstitialAd {
                 // failed.
                 listener = null;
             }
-            Map<String, String> params = new HashMap<>();
+            Map<String, Object> params = new HashMap<>();
             params.put("Failure errorCode ", "" + errorCode);
             AdEventReporter.sendEventWithParams("ad_rv_fail", params);
         }
