@@ -149,7 +149,7 @@ public class KnifeFragment extends BaseFragment<KnifeBinding> {
     }
 
     @Override
-    public boolean isBoardVisible() {
+    public boolean onBackPressedSupport() {
         return binding.knifeGame.getRoot().getVisibility() == View.VISIBLE;
     }
 
@@ -175,7 +175,7 @@ public class KnifeFragment extends BaseFragment<KnifeBinding> {
     }
 
     private void onBackClick(View v) {
-        KnifeHelperDialog.show(getFragmentManager()).show();
+        KnifeHelperDialog.show(getFragmentManager()).show3();
     }
 
     private void onFreeClick(View v) {
@@ -206,7 +206,7 @@ public class KnifeFragment extends BaseFragment<KnifeBinding> {
                     onPlayClick(v);
                 }
             });
-            dialog.show();
+            dialog.show3();
             KnifeConfig.getInstance().dismissFirstGuide();
             return;
         }
@@ -382,7 +382,7 @@ public class KnifeFragment extends BaseFragment<KnifeBinding> {
         } else {
             EventBus.getDefault().post(new GameFailedEvent());
             handler.postDelayed(() -> {
-                KnifeReviveDialog reviveDialog = KnifeReviveDialog.show(getFragmentManager());
+                KnifeReviveDialog reviveDialog = KnifeReviveDialog.newInstance(getFragmentManager());
                 // The meter minus the money already banked gives what the current level's pending
                 // reward had added.
                 reviveDialog.setFailInfo(hitCount, level, meter.getCurrentValue()-rewardMoney);
@@ -400,7 +400,7 @@ public class KnifeFragment extends BaseFragment<KnifeBinding> {
                         showResult();
                     }
                 });
-                reviveDialog.show();
+                reviveDialog.show3();
             }, 200L);
         }
         throwing = false;
@@ -487,7 +487,7 @@ public class KnifeFragment extends BaseFragment<KnifeBinding> {
                 endGame();
             }
         });
-        dialog.show();
+        dialog.show3();
     }
 
     private void prepareRound(boolean revived) {

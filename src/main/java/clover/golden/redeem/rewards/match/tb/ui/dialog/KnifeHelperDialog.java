@@ -69,7 +69,7 @@ public class KnifeHelperDialog extends BaseDialogFragment<ContentDialogBinding> 
         binding.tvContinue.setOnClickListener(v -> {
             dismissAllowingStateLoss();
             if (closeListener != null) {
-                closeListener.onClose();
+                closeListener.onFinished();
             }
         });
 

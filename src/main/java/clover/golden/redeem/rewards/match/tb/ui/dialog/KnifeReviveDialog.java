@@ -56,25 +56,25 @@ public class KnifeReviveDialog extends BaseDialogFragment<KnifeRevivalDialogBind
             }
             return false;
         });
-        binding.reviveButton.setOnClickListener(this::onReviveClick);
-        binding.closeButton.setOnClickListener(this::onCloseClick);
+        binding.btnFree.setOnClickListener(this::onReviveClick);
+        binding.ivClose.setOnClickListener(this::onCloseClick);
         // level is zero-based here: level 0 is displayed as 1.
-        binding.levelText.setText(getString(R.string.knife_fail_level, level + 1));
+        binding.tvLevel.setText(getString(R.string.knife_fail_level, level + 1));
         // Any positive cash amount switches to the cash image and dollar text; zero or less shows
         // points.
         if (cash > 0) {
-            binding.rewardImage.setImageResource(R.mipmap.img_knife_popup_cash);
-            binding.rewardText.setText("$" + MoneyFormatter.formatAmount(cash));
+            binding.ivAnim.setImageResource(R.mipmap.img_knife_popup_cash);
+            binding.tvKnifeCount.setText("$" + MoneyFormatter.formatAmount(cash));
         } else {
-            binding.rewardText.setText(String.valueOf(points));
+            binding.tvKnifeCount.setText(String.valueOf(points));
         }
         // The close button reaches full opacity after 3 s, and the skip button appears after 2 s.
-        binding.closeButton.animate().alpha(1f).setStartDelay(3000).start();
-        binding.skipButton.setVisibility(View.GONE);
-        binding.skipButton.postDelayed(() -> {
-            binding.skipButton.setVisibility(View.VISIBLE);
+        binding.ivClose.animate().alpha(1f).setStartDelay(3000).start();
+        binding.btnNoThanks.setVisibility(View.GONE);
+        binding.btnNoThanks.postDelayed(() -> {
+            binding.btnNoThanks.setVisibility(View.VISIBLE);
         }, 2000);
-        binding.skipButton.setOnClickListener(v -> playCashOrDismiss());
+        binding.btnNoThanks.setOnClickListener(v -> playCashOrDismiss());
         StatisticalManager.getInstance().sendAllEvent(MoneyApplication.getAppContext(), "knife_revival_button_show");
     }
 
@@ -116,10 +116,10 @@ public class KnifeReviveDialog extends BaseDialogFragment<KnifeRevivalDialogBind
         }
         // The button stays disabled until a show result or completion arrives, so a second ad
         // request cannot start meanwhile.
-        binding.reviveText.setVisibility(View.INVISIBLE);
-        binding.progressBar.show();
-        binding.progressBar.setVisibility(View.VISIBLE);
-        binding.reviveButton.setEnabled(false);
+        binding.tvRevival.setVisibility(View.INVISIBLE);
+        binding.loadingIndicator.show();
+        binding.loadingIndicator.setVisibility(View.VISIBLE);
+        binding.btnFree.setEnabled(false);
         AdManager.getInstance().showRewardAd(getActivity(), new AdEventListener() {
             @Override
             public void onAdStarted() {
@@ -127,24 +127,24 @@ public class KnifeReviveDialog extends BaseDialogFragment<KnifeRevivalDialogBind
 
             @Override
             public void onAdLoaded() {
-                binding.progressBar.setVisibility(View.GONE);
-                binding.progressBar.hide();
-                binding.reviveText.setVisibility(View.VISIBLE);
+                binding.loadingIndicator.setVisibility(View.GONE);
+                binding.loadingIndicator.hide();
+                binding.tvRevival.setVisibility(View.VISIBLE);
             }
 
             @Override
             public void onAdShowResult(boolean success) {
-                binding.reviveButton.setEnabled(true);
-                binding.progressBar.setVisibility(View.GONE);
-                binding.progressBar.hide();
-                binding.reviveText.setVisibility(View.VISIBLE);
+                binding.btnFree.setEnabled(true);
+                binding.loadingIndicator.setVisibility(View.GONE);
+                binding.loadingIndicator.hide();
+                binding.tvRevival.setVisibility(View.VISIBLE);
             }
 
             @Override
             public void onAdClicked() {
-                binding.progressBar.setVisibility(View.GONE);
-                binding.progressBar.hide();
-                binding.reviveText.setVisibility(View.VISIBLE);
+                binding.loadingIndicator.setVisibility(View.GONE);
+                binding.loadingIndicator.hide();
+                binding.tvRevival.setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -156,10 +156,10 @@ public class KnifeReviveDialog extends BaseDialogFragment<KnifeRevivalDialogBind
 
             @Override
             public void onAdCompleted() {
-                binding.reviveButton.setEnabled(true);
-                binding.progressBar.setVisibility(View.GONE);
-                binding.progressBar.hide();
-                binding.reviveText.setVisibility(View.VISIBLE);
+                binding.btnFree.setEnabled(true);
+                binding.loadingIndicator.setVisibility(View.GONE);
+                binding.loadingIndicator.hide();
+                binding.tvRevival.setVisibility(View.VISIBLE);
             }
         });
     }
@@ -186,17 +186,17 @@ public class KnifeReviveDialog extends BaseDialogFragment<KnifeRevivalDialogBind
         }
         if (cash > 0) {
             cashAnimating = true;
-            SvgaLoader.loadSvgaFromAssets("knife_cash.svga", binding.rewardImage);
-            binding.rewardImage.setClearsAfterStop(false);
+            SvgaLoader.loadSvgaFromAssets("knife_cash.svga", binding.ivAnim);
+            binding.ivAnim.setClearsAfterStop(false);
             // One loop, and the last frame stays on screen instead of being cleared.
-            binding.rewardImage.setLoops(1);
-            binding.rewardImage.setCallback(new SVGACallback() {
+            binding.ivAnim.setLoops(1);
+            binding.ivAnim.setCallback(new SVGACallback() {
                 @Override
-                public void a() {
+                public void onPause() {
                 }
 
                 @Override
-                public void b() {
+                public void onFinished() {
                     // The flag is cleared before dismissing so a later call is not blocked.
                     cashAnimating = false;
                     dismissAllowingStateLoss();
@@ -207,7 +207,7 @@ public class KnifeReviveDialog extends BaseDialogFragment<KnifeRevivalDialogBind
                 }
 
                 @Override
-                public void c() {
+                public void onRepeat() {
                 }
             });
         } else {
