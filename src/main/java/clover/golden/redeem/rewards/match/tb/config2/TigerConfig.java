@@ -202,7 +202,7 @@ public class TigerConfig extends BasePrefs
     /**
      * Returns the weight for one coin column, or 0 for any bad index or missing row.
      */
-    public int getCoinRate(int coinRate)
+    public int getCoinRate(int coinRate, boolean isRateLimited)
     {
         try
         {
@@ -213,11 +213,8 @@ public class TigerConfig extends BasePrefs
             {
                 return coinBigRates.get(0)[coinRate];
             }
-            else if (AppPreferences.getTotalCoinValue() < 5000000 && isRateLimited())
+            else if (AppPreferences.getTotalCoinValue() < 5000000 && isRateLimited)
             {
-                // isRateLimited() runs only when coins are below 5,000,000, because &&
-                // short-circuits. Each run adds to the hourly and daily counts, so every
-                // getCoinRate call in that range counts as a use.
                 return coinRates.get(4)[coinRate];
             }
             if (coinRate >= coinRates.get(getWealthTier()).length)

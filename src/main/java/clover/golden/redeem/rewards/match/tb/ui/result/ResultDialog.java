@@ -68,7 +68,7 @@ public class ResultDialog extends BaseRewardAdDialog<WinDialogBinding> implement
         void onCoinsChanged(int coins);
     }
 
-    public void setDismissListener(CoinListener coinListener) {
+    public void setCoinListener(CoinListener coinListener) {
         this.coinListener = coinListener;
     }
 
@@ -173,7 +173,6 @@ public class ResultDialog extends BaseRewardAdDialog<WinDialogBinding> implement
                     // Coins are 0 for dollar results, which routes every ad callback into the
                     // no-coin branch: mark doubled, report false and switch to OK.
                     binding.winBtnImg.setOnClickListener(v -> onDoubleClick(0));
-                    return;
                 } else {
                     if (resultCallback != null) {
                         resultCallback.onResult(false);

@@ -82,6 +82,7 @@ public class TigerFragment extends BaseFragment<GamePlayBinding> {
     private boolean rewardGranted;
     private int pendingCoins;
     private boolean bonusFlag;
+    private boolean paidSpin;
 
     private SimpleDateFormat timeFormat= new SimpleDateFormat("HH:mm:ss", Locale.getDefault());
     private Date timeDate = new Date();
@@ -215,7 +216,8 @@ public class TigerFragment extends BaseFragment<GamePlayBinding> {
         if (host != null) {
             // The token check must come before updateSlotImage decrements the count. With one
             // token left, it still counts as free here and is charged nothing.
-            if (!autoSpin && !hasSpinTokens()) {
+            paidSpin = !autoSpin && !hasSpinTokens();
+            if (paidSpin) {
                 host.onRewardClaimed(5000, "lucky slots");
                 SlotsStatistics.onButtonClick(2);
             }
@@ -244,7 +246,7 @@ public class TigerFragment extends BaseFragment<GamePlayBinding> {
         SlotsStatistics.onFreeButtonClick(2);
 
         if (!NetworkUtils.isNetworkAvailable(getSafeContext())) {
-            showNetworkError();
+            showNetworkError(false);
             return;
         }
 
@@ -580,7 +582,7 @@ public class TigerFragment extends BaseFragment<GamePlayBinding> {
 
         // Without a network, the result dialog and payout are skipped for this spin.
         if (!NetworkUtils.isNetworkAvailable(getSafeContext())) {
-            showNetworkError();
+            showNetworkError(paidSpin);
             return;
         }
 
@@ -663,13 +665,13 @@ public class TigerFragment extends BaseFragment<GamePlayBinding> {
         dialog.initAnimation();
     }
 
-    private void showNetworkError() {
+    private void showNetworkError(boolean refund) {
         NetworkDialog dialog = NetworkDialog.newInstance(getFragmentManager());
 
-        // On dismiss, controls come back and 5 * 1000 goes to the host.
+        // On dismiss, controls come back and a paid spin's 5 * 1000 goes back to the host.
         dialog.setDismissListener(dialog1 -> {
             setControlsAlpha(true);
-            if (host != null) {
+            if (host != null && refund) {
                 host.onItemSelected(5 * 1000);
             }
         });
@@ -803,12 +805,14 @@ public class TigerFragment extends BaseFragment<GamePlayBinding> {
             totalMoney = 10000;
         }
 
+        // Counted once per spin: each call adds to the hourly and daily counts.
+        boolean rateLimited = tigerConfig.isRateLimited();
         for (Reward reward : prizes) {
             int weight;
             if (reward instanceof CoinReward) {
                 // CoinReward entries are weighted by totalMoney and MoneyItem entries by
                 // totalCoin. Only entries with positive weight enter the draw.
-                weight = tigerConfig.getCoinRate(reward.getPercent()) * totalMoney / 100;
+                weight = tigerConfig.getCoinRate(reward.getPercent(), rateLimited) * totalMoney / 100;
             } else {
                 weight = tigerConfig.getMoneyRate(reward.getPercent()) * totalCoin / 100;
             }
@@ -887,12 +891,12 @@ public class TigerFragment extends BaseFragment<GamePlayBinding> {
     }
 
     @Override
-    public boolean onBackPressed() {
+    public boolean onBackPressedSupport() {
         // Back is swallowed during a spin, so showResult still runs for the spin in progress.
         if (binding.tigerView.isRunning()) {
             return true;
         }
-        return super.onBackPressed();
+        return super.onBackPressedSupport();
     }
 
     @Override
@@ -912,7 +916,7 @@ public class TigerFragment extends BaseFragment<GamePlayBinding> {
     private void onHalfVideoClick(View v) {
         StatisticalManager.getInstance().sendAllEvent(getSafeContext(), "slot_halvevideo_click");
         if (!ApiClient.isNetworkAvailable(getSafeContext())) {
-            showNetworkError();
+            showNetworkError(false);
             return;
         }
         if (TigerConfig.getInstance().getHalfTimeUsedCount() <= 0) {
@@ -1034,7 +1038,7 @@ public class TigerFragment extends BaseFragment<GamePlayBinding> {
     }
 
     private int getMoneyImage(float money) {
-        if (money == 0.01f) {
+        if (money == 0.02f) {
             return R.mipmap.img_slot_machine_small_gold;
         } else if (money == 0.1f) {
             return R.mipmap.img_slot_machine_gold;
