@@ -22,6 +22,7 @@ import clover.golden.redeem.rewards.match.tb.network.model.CashTsData;
 import clover.golden.redeem.rewards.match.tb.statistical.StatisticalManager;
 import clover.golden.redeem.rewards.match.tb.ui.dialog.KnifeFragment;
 import clover.golden.redeem.rewards.match.tb.ui.result.TigerFragment;
+import clover.golden.redeem.rewards.match.tb.ui.secondarytask.SecondaryTaskActivity;
 import clover.golden.redeem.rewards.match.tb.ui.exchange.ExchangeActivity;
 import clover.golden.redeem.rewards.match.tb.ui.exchange.dialog.CashRemindDialog;
 import clover.golden.redeem.rewards.match.tb.ui.goldeneggs.GoldenEggsActivity;
@@ -106,6 +107,9 @@ public class HomeFragment extends BaseFragment<ScratchCardBinding> implements Vi
         playLottieAnimation();
 
         TouchScales.applyTo(this, binding.luckyParent, binding.luckyEggsParent, binding.knifeParent);
+        binding.tvGift.setOnClickListener(this::onSpinClick);
+        binding.ivTask.setOnClickListener(this::onSlotClick);
+        binding.tvTask.setOnClickListener(v -> startActivity(new Intent(getContext(), SecondaryTaskActivity.class)));
 
         // These three requests run once per view creation. Cash notifications and cash info are
         // fetched again on every resume.

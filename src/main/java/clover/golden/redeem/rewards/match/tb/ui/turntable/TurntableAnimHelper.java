@@ -218,18 +218,18 @@ public final class TurntableAnimHelper {
     }
 
     /**
-     * Ignored while either animation runs. Paid spins need at least SPIN_TICKET_COST coins; the
+     * Ignored, returning false, while either animation runs. Paid spins need at least SPIN_TICKET_COST coins; the
      * deduction is left to the listener. The spin is tracked before the wheel moves, whatever the
      * network state at the end.
      */
-    public void startSpin(boolean free) {
+    public boolean startSpin(boolean free) {
         if (isSpinning()) {
-            return;
+            return false;
         }
         if (!free) {
             if (AppPreferences.getTotalCoinValue() < SPIN_TICKET_COST) {
                 Toast.makeText(animView.getContext(), R.string.toast_coin_not_enough, Toast.LENGTH_SHORT).show();
-                return;
+                return false;
             }
             if (listener != null) listener.onCoinsSpent(SPIN_TICKET_COST);
         }
@@ -276,6 +276,7 @@ public final class TurntableAnimHelper {
             }
         });
         spinAnimator.start();
+        return true;
     }
 
     /**

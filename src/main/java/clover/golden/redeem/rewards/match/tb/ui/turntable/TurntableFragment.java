@@ -45,6 +45,7 @@ public class TurntableFragment extends BaseFragment<LuckySpinBinding> implements
     private TurntableAnimHelper spinWheel;
     private RewardCallback mainCallback;
     private PulseAnimator loadingAnimator;
+    private int spentCoins;
     private GoldenEggsWaitingBinding waitingBinding;
     /**
      * The pattern formats a duration held in a Date. It is set to UTC in onCreate so that 00:17:30
@@ -233,12 +234,13 @@ public class TurntableFragment extends BaseFragment<LuckySpinBinding> implements
             TurntableConfig.getInstance().setFirstOpen(false);
         }
         stopSpinAnimation();
+        // A tap while the wheel turns, or without the coins for a paid spin, starts nothing.
+        if (!spinWheel.startSpin(isFree)) {
+            return;
+        }
         if (isFree) {
-            spinWheel.startSpin(true);
             // One free spin is consumed per spin. A paid spin changes no count here.
             TurntableConfig.getInstance().setFreeCountAny(TurntableConfig.getInstance().getFreeCountAny() - 1);
-        } else {
-            spinWheel.startSpin(false);
         }
         EventBus.getDefault().post("EVENT_GAME_RUNNING");
         StatisticalManager.getInstance().sendAllEvent(getSafeContext(), "spin_page_button_click");
@@ -258,6 +260,7 @@ public class TurntableFragment extends BaseFragment<LuckySpinBinding> implements
 
     @Override
     public void onCoinsWon(int coins) {
+        spentCoins = 0;
         EventBus.getDefault().post("EVENT_GAME_END");
         // -1 leaves the counter untouched. Any other value goes up by one per coin win, and a cash
         // win resets it to 0.
@@ -268,9 +271,9 @@ public class TurntableFragment extends BaseFragment<LuckySpinBinding> implements
             MultipleCoinResultDialog coinDialog = MultipleCoinResultDialog.newInstance(getFragmentManager(), coins, "spin");
             coinDialog.setDismissListener(dialogInterface -> {
                 if (mainCallback != null) {
-                    // The multiplier is applied only when initAnimation() returns true. Otherwise
+                    // The multiplier is applied only when isRewarded() returns true. Otherwise
                     // the base coins are reported.
-                    if (coinDialog.initAnimation()) {
+                    if (coinDialog.isRewarded()) {
                         mainCallback.onTaskCompleted(coins * coinDialog.getMultiple(), "lucky_spin");
                     } else {
                         mainCallback.onTaskCompleted(coins, "lucky_spin");
@@ -293,6 +296,7 @@ public class TurntableFragment extends BaseFragment<LuckySpinBinding> implements
 
     @Override
     public void onCashWon(float amount) {
+        spentCoins = 0;
         TurntableConfig.getInstance().setDollarFreezeSurplusCount(0);
         MoneyResultDialog moneyDialog = MoneyResultDialog.newInstance(getFragmentManager(), amount, "spin");
         moneyDialog.setDismissListener(dialogInterface -> {
@@ -309,6 +313,7 @@ public class TurntableFragment extends BaseFragment<LuckySpinBinding> implements
 
     @Override
     public void onCoinsSpent(int coins) {
+        spentCoins = coins;
         if (mainCallback != null) {
             mainCallback.onRewardClaimed(coins, "lucky spin");
         }
@@ -316,9 +321,12 @@ public class TurntableFragment extends BaseFragment<LuckySpinBinding> implements
 
     @Override
     public void onNetworkUnavailable() {
+        // Only the coins of a paid spin whose result was lost go back.
+        int refund = spentCoins;
+        spentCoins = 0;
         NetworkDialog.newInstance(getFragmentManager()).setDismissListener(dialogInterface -> {
-            if (mainCallback != null) {
-                mainCallback.onItemSelected(5000);
+            if (mainCallback != null && refund > 0) {
+                mainCallback.onItemSelected(refund);
             }
             showButtonsAfterSpin();
         }).show3();
@@ -490,15 +498,15 @@ public class TurntableFragment extends BaseFragment<LuckySpinBinding> implements
         }
         binding.tvFreeLeft.setVisibility(View.INVISIBLE);
         binding.tvFree.setVisibility(View.INVISIBLE);
-        binding.loadingView.show();
-        binding.loadingView.setVisibility(View.VISIBLE);
+        binding.avi.show();
+        binding.avi.setVisibility(View.VISIBLE);
         binding.btnFree.setEnabled(false);
         AdManager.getInstance().showRewardAd(getActivity(), new AdEventListener() {
             @Override
             public void onAdLoaded() {
                 binding.btnFree.setEnabled(true);
-                binding.loadingView.setVisibility(View.GONE);
-                binding.loadingView.hide();
+                binding.avi.setVisibility(View.GONE);
+                binding.avi.hide();
                 binding.tvFreeLeft.setVisibility(View.VISIBLE);
                 binding.tvFree.setVisibility(View.VISIBLE);
                 StatisticalManager.getInstance().sendAllEvent(getSafeContext(), "spin_page_freebutton_videosuccess");
@@ -507,8 +515,8 @@ public class TurntableFragment extends BaseFragment<LuckySpinBinding> implements
             @Override
             public void onAdShowResult(boolean success) {
                 binding.btnFree.setEnabled(true);
-                binding.loadingView.setVisibility(View.GONE);
-                binding.loadingView.hide();
+                binding.avi.setVisibility(View.GONE);
+                binding.avi.hide();
                 binding.tvFreeLeft.setVisibility(View.VISIBLE);
                 binding.tvFree.setVisibility(View.VISIBLE);
             }
@@ -520,8 +528,8 @@ public class TurntableFragment extends BaseFragment<LuckySpinBinding> implements
             @Override
             public void onAdClicked() {
                 binding.btnFree.setEnabled(true);
-                binding.loadingView.setVisibility(View.GONE);
-                binding.loadingView.hide();
+                binding.avi.setVisibility(View.GONE);
+                binding.avi.hide();
                 binding.tvFreeLeft.setVisibility(View.VISIBLE);
                 binding.tvFree.setVisibility(View.VISIBLE);
                 StatisticalManager.getInstance().sendAllEvent(getSafeContext(), "spin_page_freebutton_videosuccess");
@@ -545,8 +553,8 @@ public class TurntableFragment extends BaseFragment<LuckySpinBinding> implements
             @Override
             public void onAdCompleted() {
                 binding.btnFree.setEnabled(true);
-                binding.loadingView.setVisibility(View.GONE);
-                binding.loadingView.hide();
+                binding.avi.setVisibility(View.GONE);
+                binding.avi.hide();
                 binding.tvFreeLeft.setVisibility(View.VISIBLE);
                 binding.tvFree.setVisibility(View.VISIBLE);
             }
@@ -554,11 +562,11 @@ public class TurntableFragment extends BaseFragment<LuckySpinBinding> implements
     }
 
     @Override
-    public boolean handleBackPressed() {
+    public boolean onBackPressedSupport() {
         // Back is consumed while the wheel is spinning, so the screen cannot be left mid-spin.
         if (spinWheel.isSpinning()) {
             return true;
         }
-        return super.handleBackPressed();
+        return super.onBackPressedSupport();
     }
 }
