@@ -99,6 +99,8 @@ class DataBinderMapper {
                 return new KnifeRevivalDialogBinding(bindingComponent, view);
             case R.layout.dialog_knife_helper:
                 return new ContentDialogBinding(bindingComponent, view);
+            case R.layout.dialog_knife_result:
+                return new GuideDialogBinding(bindingComponent, view);
             case R.layout.dialog_reward_with_ad:
                 return new AdCardBinding(bindingComponent, view);
             case R.layout.dialog_rewards_enter:
@@ -320,6 +322,8 @@ class DataBinderMapper {
                 return R.layout.dialog_knife_fail;
             case "layout/dialog_knife_helper_0":
                 return R.layout.dialog_knife_helper;
+            case "layout/dialog_knife_result_0":
+                return R.layout.dialog_knife_result;
             case "layout/dialog_reward_with_ad_0":
                 return R.layout.dialog_reward_with_ad;
             case "layout/dialog_rewards_enter_0":

@@ -129,7 +129,7 @@ public class LuckyRoller {
             // Offset ping-pongs between 0 and count - 1: even phases go up, odd phases come back.
             // With count 5 and twoTimes 6, value is 1.5, phase 1, eased 0.5, so offset is 2.
             float twoTimes = layout.getCycleRate() * dt / 1000f;
-            float maxOffset = layout.getCount() - 1;
+            float maxOffset = layout.getColumnCount() - 1;
             float value = twoTimes / maxOffset;
             int phase = (int)value;
             value = interpolator.getInterpolation(value - phase);
@@ -178,19 +178,19 @@ public class LuckyRoller {
         // 400 ms.
         for (Item item : items) {
             //条件1. 测试指示器是否处在扇出槽上
-            if ((item.distance < layout.getCenter() - layout.getSlotWidth() * 0.5f) ||
-                    (item.distance > layout.getCenter() + layout.getSlotWidth() * 0.5f)) {
+            if ((item.line < layout.getCenterLine() - layout.getLineHeight() * 0.5f) ||
+                    (item.line > layout.getCenterLine() + layout.getLineHeight() * 0.5f)) {
                 continue;
             }
 
             //条件2. 测试条柱是否处在指示器区域中
-            if ((offset < item.slot - layout.getSlotHeight() * 0.5f) ||
-                    (offset > item.slot + layout.getSlotHeight() * 0.5f)) {
+            if ((offset < item.column - layout.getSlotHeight() * 0.5f) ||
+                    (offset > item.column + layout.getSlotHeight() * 0.5f)) {
                 continue;
             }
 
             //条件3. 测试是否已拾取该条柱
-            if (item.hasFlag(2)) {
+            if (item.isInState(2)) {
                 continue;
             }
 
@@ -350,7 +350,7 @@ public class LuckyRoller {
         }
 
         //计算可见数
-        int visibleCount = layout.getVisibleCount();
+        int visibleCount = layout.getLineCount();
         List<Item> removed = new ArrayList<>();
         // Sorted order lets the scan stop at the first item still within visibleCount + 1 of
         // position.
@@ -367,7 +367,7 @@ public class LuckyRoller {
         }
 
         for (Item item : items) {
-            item.distance = (position - item.index);
+            item.line = (position - item.index);
         }
     }
 

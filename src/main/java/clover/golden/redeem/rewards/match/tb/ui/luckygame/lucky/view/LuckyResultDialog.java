@@ -62,7 +62,7 @@ public class LuckyResultDialog extends BaseRewardAdDialog<RewardDialogBinding2> 
     private ValueAnimator coinAnimator;
 
     @Override
-    public BaseDialogFragment display() {
+    public BaseDialogFragment show3() {
         // Shows the dialog on the manager stored by newInstance, so that factory must be used
         // first.
         return this.initAnimation();
@@ -333,7 +333,7 @@ public class LuckyResultDialog extends BaseRewardAdDialog<RewardDialogBinding2> 
         AdManager.getInstance()
                 .showRewardAd(getActivity(), new AdEventListener() {
                     @Override
-                    public void onAdLoadFailed() {
+                    public void onAdLoaded() {
 
                         // Load or play failure restores the button without setting collected, so a
                         // later tap can try again.
@@ -343,20 +343,7 @@ public class LuckyResultDialog extends BaseRewardAdDialog<RewardDialogBinding2> 
                     }
 
                     @Override
-                    public void onAdClosed(boolean rewarded) {
-
-                        binding.moneyAvi.setVisibility(View.GONE);
-                        binding.moneyAvi.hide();
-                        binding.btnTxt.setVisibility(View.VISIBLE);
-                        binding.btnTxt.setText(R.string.common_ok);
-                        binding.btnTxt.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
-                        // onAdClosed, onRewarded and onAdCompleted all mark the money as
-                        // collected.
-                        collected = true;
-                    }
-
-                    @Override
-                    public void onAdPlayFailed() {
+                    public void onAdShowResult(boolean rewarded) {
 
                         binding.moneyAvi.setVisibility(View.GONE);
                         binding.moneyAvi.hide();
@@ -364,12 +351,20 @@ public class LuckyResultDialog extends BaseRewardAdDialog<RewardDialogBinding2> 
                     }
 
                     @Override
-                    public void onAdOpened() {
+                    public void onAdClicked() {
+
+                        binding.moneyAvi.setVisibility(View.GONE);
+                        binding.moneyAvi.hide();
+                        binding.btnTxt.setVisibility(View.VISIBLE);
+                    }
+
+                    @Override
+                    public void onAdStarted() {
 
                     }
 
                     @Override
-                    public void onRewarded() {
+                    public void onAdClosed() {
 
                         binding.moneyAvi.setVisibility(View.GONE);
                         binding.moneyAvi.hide();
@@ -385,9 +380,6 @@ public class LuckyResultDialog extends BaseRewardAdDialog<RewardDialogBinding2> 
                         binding.moneyAvi.setVisibility(View.GONE);
                         binding.moneyAvi.hide();
                         binding.btnTxt.setVisibility(View.VISIBLE);
-                        binding.btnTxt.setText(R.string.common_ok);
-                        binding.btnTxt.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
-                        collected = true;
                     }
                 });
     }
@@ -426,7 +418,7 @@ public class LuckyResultDialog extends BaseRewardAdDialog<RewardDialogBinding2> 
         AdManager.getInstance()
                 .showRewardAd(getActivity(), new AdEventListener() {
                     @Override
-                    public void onAdLoadFailed() {
+                    public void onAdLoaded() {
 
                         binding.avi.setVisibility(View.GONE);
                         binding.avi.hide();
@@ -434,7 +426,7 @@ public class LuckyResultDialog extends BaseRewardAdDialog<RewardDialogBinding2> 
                     }
 
                     @Override
-                    public void onAdClosed(boolean rewarded) {
+                    public void onAdShowResult(boolean rewarded) {
 
                         binding.avi.setVisibility(View.GONE);
                         binding.avi.hide();
@@ -442,7 +434,7 @@ public class LuckyResultDialog extends BaseRewardAdDialog<RewardDialogBinding2> 
                     }
 
                     @Override
-                    public void onAdPlayFailed() {
+                    public void onAdClicked() {
 
                         binding.avi.setVisibility(View.GONE);
                         binding.avi.hide();
@@ -450,12 +442,12 @@ public class LuckyResultDialog extends BaseRewardAdDialog<RewardDialogBinding2> 
                     }
 
                     @Override
-                    public void onAdOpened() {
+                    public void onAdStarted() {
 
                     }
 
                     @Override
-                    public void onRewarded() {
+                    public void onAdClosed() {
                         // animateCoins reads the old ratio as its start value, so it must run
                         // before the ratio is multiplied. Example: 100 coins with multiplier 2
                         // counts from 100 to 200, and the ratio becomes 200.
