@@ -195,7 +195,7 @@ public class GoldenEggsActivity extends BaseActivity<FreeSpinDialogBinding>
             return;
         }
         StatisticalManager.getInstance().sendAllEvent(MoneyApplication.getAppContext(), "lucky_egg_video_click");
-        viewBinding.tvFreeLeft.setVisibility(View.INVISIBLE);
+        viewBinding.freeLeftText.setVisibility(View.INVISIBLE);
         viewBinding.loadingView.show();
         viewBinding.loadingView.setVisibility(View.VISIBLE);
         viewBinding.btnFree.setEnabled(false);
@@ -207,7 +207,7 @@ public class GoldenEggsActivity extends BaseActivity<FreeSpinDialogBinding>
                 viewBinding.btnFree.setEnabled(true);
                 viewBinding.loadingView.setVisibility(View.GONE);
                 viewBinding.loadingView.hide();
-                viewBinding.tvFreeLeft.setVisibility(View.VISIBLE);
+                viewBinding.freeLeftText.setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -215,7 +215,7 @@ public class GoldenEggsActivity extends BaseActivity<FreeSpinDialogBinding>
                 viewBinding.btnFree.setEnabled(true);
                 viewBinding.loadingView.setVisibility(View.GONE);
                 viewBinding.loadingView.hide();
-                viewBinding.tvFreeLeft.setVisibility(View.VISIBLE);
+                viewBinding.freeLeftText.setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -223,7 +223,7 @@ public class GoldenEggsActivity extends BaseActivity<FreeSpinDialogBinding>
                 viewBinding.btnFree.setEnabled(true);
                 viewBinding.loadingView.setVisibility(View.GONE);
                 viewBinding.loadingView.hide();
-                viewBinding.tvFreeLeft.setVisibility(View.VISIBLE);
+                viewBinding.freeLeftText.setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -237,7 +237,7 @@ public class GoldenEggsActivity extends BaseActivity<FreeSpinDialogBinding>
                 viewBinding.btnFree.setEnabled(true);
                 viewBinding.loadingView.setVisibility(View.GONE);
                 viewBinding.loadingView.hide();
-                viewBinding.tvFreeLeft.setVisibility(View.VISIBLE);
+                viewBinding.freeLeftText.setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -614,6 +614,7 @@ public class GoldenEggsActivity extends BaseActivity<FreeSpinDialogBinding>
 
         void openEgg() {
             if (item.opened) return;
+            DailyCoinsConfig.getInstance().increaseCount(2);
             // This blocks further egg clicks until the prize animation ends, which is after about
             // 2000 ms (1500 ms delay plus 500 ms).
             isOpening = true;
@@ -770,11 +771,10 @@ public class GoldenEggsActivity extends BaseActivity<FreeSpinDialogBinding>
         // Clicks are ignored while an egg is still revealing.
         if (isOpening) return;
         // These counters and events are recorded before the check below, so a blocked click still
-        // counts.
+        // counts; the daily task counts only an egg that opens.
         GoldenEggsConfig.getInstance().recordTurntableUse();
         StatisticalManager.getInstance().sendAllEvent(MoneyApplication.getAppContext(), "lucky_egg_click");
         RewardTracker.recordTaskCompletion("lucky_eggs");
-        DailyCoinsConfig.getInstance().increaseCount(2);
         // The video button is visible only when no free eggs remain. In that case the click pulses
         // the button instead of opening an egg.
         if (viewBinding.btnFree.getVisibility() == View.VISIBLE) {
