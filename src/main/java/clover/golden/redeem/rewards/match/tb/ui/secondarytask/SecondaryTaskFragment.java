@@ -23,7 +23,7 @@ public class SecondaryTaskFragment extends BaseFragment<GuideTaskBinding> {
         super.onResume();
         refreshState();
         // The flag is cleared before prompting, so a later resume does not prompt again.
-        if (binding.guideView.isToDl()) {
+        if (binding.guideView.isToDownload()) {
             binding.guideView.setToDl(false);
             showDownloadPrompt();
         }
@@ -32,7 +32,7 @@ public class SecondaryTaskFragment extends BaseFragment<GuideTaskBinding> {
     private void showDownloadPrompt() {
         SecondaryTaskManager.checkAndShowTips((AppCompatActivity) getActivity(), () -> {
             // Grants scaleByRate(1.0F) only once the RewardDialog is dismissed.
-            binding.taskView.grantReward(RewardUtils.scaleByRate(1.0F), "secondary_download");
+            binding.taskView.addCash(RewardUtils.scaleByRate(1.0F), "secondary_download");
         });
     }
 

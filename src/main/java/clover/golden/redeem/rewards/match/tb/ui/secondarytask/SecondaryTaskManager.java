@@ -207,7 +207,7 @@ public class SecondaryTaskManager {
                     runnable.run();
                 }
             });
-            rewardDialog.showDialog();
+            rewardDialog.show();
         }
     }
 

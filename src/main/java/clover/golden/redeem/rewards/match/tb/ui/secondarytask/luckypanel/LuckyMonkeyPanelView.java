@@ -19,7 +19,7 @@ import java.util.List;
  */
 public class LuckyMonkeyPanelView extends FrameLayout {
 
-    private Focusable[] items;
+    private clover.golden.redeem.rewards.match.tb.ui.secondarytask.luckypanel.Focusable[] items;
     private View bgView;
     private ImageView actionButton;
     private View clickView;
@@ -107,7 +107,7 @@ public class LuckyMonkeyPanelView extends FrameLayout {
         // items is the order the highlight travels, which differs from the rewards order. items[0]
         // is the right cell, and it shows rewards.get(3). Target indexes refer to items, so a
         // reward index has to be mapped first.
-        items = new Focusable[8];
+        items = new clover.golden.redeem.rewards.match.tb.ui.secondarytask.luckypanel.Focusable[8];
         items[0] = right;
         items[1] = topLeft;
         items[2] = topCenter;

@@ -44,7 +44,7 @@ public class RewardDialog extends BaseDialogFragment<CashRewardBinding> {
     }
 
     @Override
-    public BaseDialogFragment present() {
+    public BaseDialogFragment show3() {
         return show();
     }
 

@@ -93,7 +93,7 @@ public class TaskView extends FrameLayout {
                         // stored. mapIndex turns it into a ring position for the panel.
                         rewardIndex = 6;
                         if (config != null) {
-                            rewardIndex = config.selectStep().getIndex();
+                            rewardIndex = config.selectStep().selectIndex();
                         }
 
                         binding.panelView.setTargetIndex(SecondaryTaskManager.mapIndex(rewardIndex));
@@ -130,7 +130,7 @@ public class TaskView extends FrameLayout {
         SecondaryTaskManager.rewardByCoin(base);
 
         // 显示资金
-        binding.secondaryTitle.moneyTxt.setText(MoneyFormatter.formatThousands(base));
+        binding.secondaryTitle.secondaryCoinTxt.setText(MoneyFormatter.formatThousands(base));
 
         refreshChances();
 
@@ -147,7 +147,7 @@ public class TaskView extends FrameLayout {
 
         });
 
-        binding.secondaryTitle.moneyBtn.setOnClickListener(v -> {
+        binding.secondaryTitle.tipsImg.setOnClickListener(v -> {
             SecondaryTipsDialog.newInstance(((AppCompatActivity)getContext()).getSupportFragmentManager()).showDialog();
         });
     }
@@ -159,7 +159,7 @@ public class TaskView extends FrameLayout {
 
     private void refreshChances() {
         int chances = SecondaryTaskManager.getChance();
-        binding.chanceTxt.setText(ResourceUtils.getString(R.string.secondary_chance) + ":");
+        binding.chanceTxt.setText(ResourceUtils.getString2(R.string.secondary_chance) + ":");
         binding.chanceCount.setText(" " + chances);
 
         binding.panelView.setEnable(chances > 0);
