@@ -152,7 +152,7 @@ public abstract class BaseFragment<T extends ViewDataBinding> extends BaseSuppor
 	 * Every subclass slides in from the bottom instead of using the delegate's animator.
 	 */
 	@Override
-	public FragmentAnimator k() {
+	public FragmentAnimator onCreateFragmentAnimator() {
 		return slideAnimator;
 	}
 }

@@ -28,61 +28,61 @@ public class BaseSupportFragment extends com.trello.rxlifecycle2.components.supp
         // The delegate sees the activity only after super.onAttach. The activity field is taken
         // from the delegate, not from the argument.
         super.onAttach(activity);
-        supportDelegate.a(activity);
-        this.activity = supportDelegate.l();
+        supportDelegate.onAttach(activity);
+        this.activity = supportDelegate.getActivity();
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        supportDelegate.a(savedInstanceState);
+        supportDelegate.onCreate(savedInstanceState);
     }
 
     @Override
     public Animation onCreateAnimation(int transit, boolean enter, int nextAnim) {
-        return supportDelegate.a(transit, enter, nextAnim);
+        return supportDelegate.onCreateAnimation(transit, enter, nextAnim);
     }
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        supportDelegate.c(savedInstanceState);
+        supportDelegate.onActivityCreated(savedInstanceState);
     }
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        supportDelegate.b(outState);
+        supportDelegate.onSaveInstanceState(outState);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        supportDelegate.a();
+        supportDelegate.onResume();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        supportDelegate.b();
+        supportDelegate.onPause();
     }
 
     @Override
     public void onDestroyView() {
-        supportDelegate.c();
+        supportDelegate.onDestroyView();
         super.onDestroyView();
     }
 
     @Override
     public void onDestroy() {
-        supportDelegate.d();
+        supportDelegate.onDestroy();
         super.onDestroy();
     }
 
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        supportDelegate.a(hidden);
+        supportDelegate.onHiddenChanged(hidden);
     }
 
     @Override
@@ -90,61 +90,61 @@ public class BaseSupportFragment extends com.trello.rxlifecycle2.components.supp
         // The delegate gets the hint after super. In BaseFragment, this happens before its own
         // visibility handling.
         super.setUserVisibleHint(isVisibleToUser);
-        supportDelegate.b(isVisibleToUser);
+        supportDelegate.setUserVisibleHint(isVisibleToUser);
     }
 
     @Override
-    public void a(Bundle args) {
-        supportDelegate.d(args);
+    public void onEnterAnimationEnd(Bundle args) {
+        supportDelegate.onEnterAnimationEnd(args);
     }
 
     @Override
-    public void b(Bundle args) {
-        supportDelegate.e(args);
+    public void onLazyInitView(Bundle args) {
+        supportDelegate.onLazyInitView(args);
     }
 
     public void startFragment(ISupportFragment toFragment) {
-        supportDelegate.a(toFragment);
+        supportDelegate.start(toFragment);
     }
 
     @Override
-    public void n() {
-        supportDelegate.e();
+    public void onSupportVisible() {
+        supportDelegate.onSupportVisible();
     }
 
     @Override
-    public void o() {
-        supportDelegate.f();
+    public void onSupportInvisible() {
+        supportDelegate.onSupportInvisible();
     }
 
     /**
      * Final, so subclasses cannot change this result.
      */
     @Override
-    public final boolean p() {
-        return supportDelegate.g();
+    public final boolean isSupportVisible() {
+        return supportDelegate.isSupportVisible();
     }
 
     /**
      * BaseFragment overrides this and never asks the delegate.
      */
     @Override
-    public FragmentAnimator k() {
-        return supportDelegate.h();
+    public FragmentAnimator onCreateFragmentAnimator() {
+        return supportDelegate.onCreateFragmentAnimator();
     }
 
     @Override
-    public boolean q() {
-        return supportDelegate.j();
+    public boolean onBackPressedSupport() {
+        return supportDelegate.onBackPressedSupport();
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Bundle bundle) {
-        supportDelegate.a(requestCode, resultCode, bundle);
+    public void onFragmentResult(int requestCode, int resultCode, Bundle bundle) {
+        supportDelegate.onFragmentResult(requestCode, resultCode, bundle);
     }
 
     @Override
-    public void c(Bundle newBundle) {
-        supportDelegate.f(newBundle);
+    public void onNewBundle(Bundle newBundle) {
+        supportDelegate.onNewBundle(newBundle);
     }
 }

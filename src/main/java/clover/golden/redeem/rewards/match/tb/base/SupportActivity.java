@@ -28,58 +28,58 @@ public class SupportActivity extends RxAppCompatActivity implements ISupportActi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        supportDelegate.a(savedInstanceState);
+        supportDelegate.onCreate(savedInstanceState);
     }
 
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        supportDelegate.b(savedInstanceState);
+        supportDelegate.onPostCreate(savedInstanceState);
     }
 
 
     @Override
     protected void onDestroy() {
-        supportDelegate.g();
+        supportDelegate.onDestroy();
         super.onDestroy();
     }
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         // When the delegate returns true, the event is consumed and never reaches normal dispatch.
-        return supportDelegate.a(ev) || super.dispatchTouchEvent(ev);
+        return supportDelegate.dispatchTouchEvent(ev) || super.dispatchTouchEvent(ev);
     }
 
     @Override
     public final void onBackPressed() {
-        supportDelegate.e();
+        supportDelegate.onBackPressed();
     }
 
     @Override
-    public void g() {
-        supportDelegate.f();
+    public void onBackPressedSupport() {
+        supportDelegate.onBackPressedSupport();
     }
 
     @Override
-    public FragmentAnimator h() {
-        return supportDelegate.b();
+    public FragmentAnimator getFragmentAnimator() {
+        return supportDelegate.getFragmentAnimator();
     }
 
     @Override
-    public FragmentAnimator i() {
-        return supportDelegate.c();
+    public FragmentAnimator onCreateFragmentAnimator() {
+        return supportDelegate.onCreateFragmentAnimator();
     }
 
     public void enqueueAction(Runnable runnable) {
-        supportDelegate.a(runnable);
+        supportDelegate.post(runnable);
     }
 
     public void loadRootFragment(int containerId, ISupportFragment toFragment) {
-        supportDelegate.a(containerId, toFragment);
+        supportDelegate.loadRootFragment(containerId, toFragment);
     }
 
     public void replaceFragment(ISupportFragment toFragment, boolean addToBackStack) {
-        supportDelegate.a(toFragment, addToBackStack);
+        supportDelegate.replaceFragment(toFragment, addToBackStack);
     }
 
 
@@ -88,10 +88,10 @@ public class SupportActivity extends RxAppCompatActivity implements ISupportActi
      * framework manager.
      */
     public ISupportFragment getTopFragment() {
-        return SupportHelper.a(getSupportFragmentManager());
+        return SupportHelper.getTopFragment(getSupportFragmentManager());
     }
 
     public <T extends ISupportFragment> T findFragment(Class<T> fragmentClass) {
-        return SupportHelper.a(getSupportFragmentManager(), fragmentClass);
+        return SupportHelper.findFragment(getSupportFragmentManager(), fragmentClass);
     }
 }

@@ -29,7 +29,7 @@ public final class UserStorage
     {
         // Writes an empty string instead of removing the key, and getUser treats an empty value as
         // no user.
-        MMKV.a().a("key_user", "");
+        MMKV.defaultMMKV().encode("key_user", "");
         currentUser = null;
     }
 
@@ -38,7 +38,7 @@ public final class UserStorage
         currentUser = user;
         // 需要序列化空值
         Gson gis = new GsonBuilder().serializeNulls().create();
-        MMKV.a().a("key_user", gis.toJson(user));
+        MMKV.defaultMMKV().encode("key_user", gis.toJson(user));
     }
 
     public static UserResponse getUser()
@@ -47,7 +47,7 @@ public final class UserStorage
         // the legacy format.
         if (currentUser == null)
         {
-            String value = MMKV.a().e("key_user");
+            String value = MMKV.defaultMMKV().decodeString("key_user");
             if (!TextUtils.isEmpty(value))
             {
                 try
@@ -84,7 +84,7 @@ public final class UserStorage
         UserResponse user = null;
         try
         {
-            String value = MMKV.a().e("key_user");
+            String value = MMKV.defaultMMKV().decodeString("key_user");
             JSONObject valueObj = new JSONObject(value);
             String data = valueObj.optString("data");
             user = new Gson().fromJson(data, UserResponse.class);
@@ -111,7 +111,7 @@ public final class UserStorage
         // A null value is ignored and the previously saved cookies are kept.
         if (value != null)
         {
-            MMKV.a().a("key_user_cookies", value);
+            MMKV.defaultMMKV().encode("key_user_cookies", value);
         }
     }
 
@@ -123,12 +123,12 @@ public final class UserStorage
     public static String getCookies()
     {
         // Returns "" when no cookies are saved.
-        return MMKV.a().b("key_user_cookies", "");
+        return MMKV.defaultMMKV().decodeString("key_user_cookies", "");
     }
 
     public static UserProfile getTempUser()
     {
-        String json = MMKV.a().e("key_user_temp");
+        String json = MMKV.defaultMMKV().decodeString("key_user_temp");
         if (TextUtils.isEmpty(json))
         {
             // Returns null when no temporary user is saved.
@@ -148,7 +148,7 @@ public final class UserStorage
     public static void saveTempUser(UserProfile user)
     {
         Gson gis = new GsonBuilder().serializeNulls().create();
-        MMKV.a().a("key_user_temp", gis.toJson(user));
+        MMKV.defaultMMKV().encode("key_user_temp", gis.toJson(user));
     }
 
     /**
@@ -158,27 +158,27 @@ public final class UserStorage
      */
     public static boolean isDataCompat()
     {
-        return MMKV.a().b("key_user_data_compat", false);
+        return MMKV.defaultMMKV().decodeBool("key_user_data_compat", false);
     }
 
     public static void setDataCompat(boolean value)
     {
-        MMKV.a().a("key_user_data_compat", value);
+        MMKV.defaultMMKV().encode("key_user_data_compat", value);
     }
 
     public static void setOpenCrazy(boolean isOpenCrazy)
     {
-        MMKV.a().a("key_user_open_crazy", isOpenCrazy);
+        MMKV.defaultMMKV().encode("key_user_open_crazy", isOpenCrazy);
     }
 
     public static boolean isShareCodeSuccess()
     {
-        return MMKV.a().b("key_user_share_code_success", false);
+        return MMKV.defaultMMKV().decodeBool("key_user_share_code_success", false);
     }
 
     public static void setShareCodeSuccess(boolean value)
     {
-        MMKV.a().a("key_user_share_code_success", value);
+        MMKV.defaultMMKV().encode("key_user_share_code_success", value);
     }
 
     public static void addCrazyCtId(String ctId)
@@ -186,12 +186,12 @@ public final class UserStorage
         // Reads the set, adds to it and writes it back. A duplicate id leaves the set unchanged.
         Set<String> ids = getCrazyCtIds();
         ids.add(ctId);
-        MMKV.a().a("key_user_crazy_ct_id", ids);
+        MMKV.defaultMMKV().encode("key_user_crazy_ct_id", ids);
     }
 
     public static Set<String> getCrazyCtIds()
     {
-        return MMKV.a().b("key_user_crazy_ct_id", new HashSet<String>());
+        return MMKV.defaultMMKV().decodeStringSet("key_user_crazy_ct_id", new HashSet<String>());
     }
 
     /**
@@ -199,13 +199,13 @@ public final class UserStorage
      */
     public static void setShareCashStatus(int status)
     {
-        MMKV.a().a("key_share_cash_status", status);
+        MMKV.defaultMMKV().encode("key_share_cash_status", status);
     }
 
     public static int getShareCashStatus()
     {
         // Returns Integer.MIN_VALUE when nothing is stored.
-        return MMKV.a().b("key_share_cash_status", Integer.MIN_VALUE);
+        return MMKV.defaultMMKV().decodeInt("key_share_cash_status", Integer.MIN_VALUE);
     }
 
     public static void saveShareCashData(CashData data)
@@ -214,12 +214,12 @@ public final class UserStorage
         {
             return;
         }
-        MMKV.a().a("key_share_cash_data", new Gson().toJson(data));
+        MMKV.defaultMMKV().encode("key_share_cash_data", new Gson().toJson(data));
     }
 
     public static CashData getShareCashData()
     {
-        String value = MMKV.a().getString("key_share_cash_data", "");
+        String value = MMKV.defaultMMKV().getString("key_share_cash_data", "");
         // Gson returns null for an empty string, so a missing value falls through to the
         // zero-filled CashData below.
         CashData data = new Gson().fromJson(value, CashData.class);

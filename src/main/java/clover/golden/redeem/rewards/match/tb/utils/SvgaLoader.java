@@ -5,7 +5,9 @@ import android.content.res.AssetManager;
 import clover.golden.redeem.rewards.match.tb.MoneyApplication;
 
 import com.opensource.svgaplayer.SVGAImageView;
-import com.opensource.svgaplayer.m;
+import com.opensource.svgaplayer.SVGADrawable;
+import com.opensource.svgaplayer.SVGAParser;
+import com.opensource.svgaplayer.SVGAVideoEntity;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -17,18 +19,18 @@ public class SvgaLoader {
         try {
             InputStream inputStream = assetManager.open(assetFileName);
             // 创建解析器，并传入 Context
-            com.opensource.svgaplayer.f parser = new com.opensource.svgaplayer.f(MoneyApplication.getAppContext());
+            SVGAParser parser = new SVGAParser(MoneyApplication.getAppContext());
             // 解析 SVGA 文件
-            parser.a(inputStream, "", new com.opensource.svgaplayer.f.b_2() {
+            parser.decodeFromInputStream(inputStream, "", new SVGAParser.ParseCompletion() {
                 @Override
-                public void a(m entity) {
-                    com.opensource.svgaplayer.d_2 drawable = new com.opensource.svgaplayer.d_2(entity);
+                public void onComplete(SVGAVideoEntity entity) {
+                    SVGADrawable drawable = new SVGADrawable(entity);
                     svgaImageView.setImageDrawable(drawable);
-                    svgaImageView.a();
+                    svgaImageView.startAnimation();
                 }
 
                 @Override
-                public void a() {
+                public void onError() {
 
                 }
             }, true);

@@ -11,6 +11,6 @@ public class DailyFollowPrefs {
      * Takes the value before the key, so callers must keep that order.
      */
     private static void putInt(int value, String key) {
-        MMKV.a().putInt(key, value);
+        MMKV.defaultMMKV().putInt(key, value);
     }
 }

@@ -192,11 +192,11 @@ public class KnifeReviveDialog extends BaseDialogFragment<KnifeRevivalDialogBind
             binding.rewardImage.setLoops(1);
             binding.rewardImage.setCallback(new SVGACallback() {
                 @Override
-                public void a() {
+                public void onPause() {
                 }
 
                 @Override
-                public void b() {
+                public void onFinished() {
                     // The flag is cleared before dismissing so a later call is not blocked.
                     cashAnimating = false;
                     dismissAllowingStateLoss();
@@ -207,7 +207,7 @@ public class KnifeReviveDialog extends BaseDialogFragment<KnifeRevivalDialogBind
                 }
 
                 @Override
-                public void c() {
+                public void onRepeat() {
                 }
             });
         } else {

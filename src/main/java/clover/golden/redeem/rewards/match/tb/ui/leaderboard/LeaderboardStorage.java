@@ -16,11 +16,11 @@ import java.util.List;
 public class LeaderboardStorage {
 
     public static void saveLastGenerateTime(){
-        MMKV.a().putLong("KEY_LAST_LEADERBOARD_GENERATE_TIME", TimeManager.getInstance().getCurrentTime());
+        MMKV.defaultMMKV().putLong("KEY_LAST_LEADERBOARD_GENERATE_TIME", TimeManager.getInstance().getCurrentTime());
     }
 
     private static long getLastGenerateTime(){
-        return MMKV.a().getLong("KEY_LAST_LEADERBOARD_GENERATE_TIME", 0L);
+        return MMKV.defaultMMKV().getLong("KEY_LAST_LEADERBOARD_GENERATE_TIME", 0L);
     }
 
     public static boolean isCacheFresh() {
@@ -29,11 +29,11 @@ public class LeaderboardStorage {
 
     public static void saveBanners(List<BannerItem> datas) {
         String json = new Gson().toJson(datas);
-        MMKV.a().putString("KEY_LEADERBOARD_BANNERS", json);
+        MMKV.defaultMMKV().putString("KEY_LEADERBOARD_BANNERS", json);
     }
 
     public static List<BannerItem> getBanners(){
-        String obj = MMKV.a().getString("KEY_LEADERBOARD_BANNERS", "");
+        String obj = MMKV.defaultMMKV().getString("KEY_LEADERBOARD_BANNERS", "");
         Gson gs = new GsonBuilder().serializeNulls().create();
         if (!TextUtils.isEmpty(obj)) {
             return gs.fromJson(obj, new TypeToken<List<BannerItem>>() {
@@ -45,11 +45,11 @@ public class LeaderboardStorage {
 
     public static void saveDatas(List<LeaderboardItem> datas) {
         String json = new Gson().toJson(datas);
-        MMKV.a().putString("KEY_LEADERBOARD_DATAS", json);
+        MMKV.defaultMMKV().putString("KEY_LEADERBOARD_DATAS", json);
     }
 
     public static List<LeaderboardItem> getDatas(){
-        String obj = MMKV.a().getString("KEY_LEADERBOARD_DATAS", "");
+        String obj = MMKV.defaultMMKV().getString("KEY_LEADERBOARD_DATAS", "");
         Gson gs = new GsonBuilder().serializeNulls().create();
         if (!TextUtils.isEmpty(obj)) {
             return gs.fromJson(obj, new TypeToken<List<LeaderboardItem>>() {

@@ -221,7 +221,7 @@ public class HomeFragment extends BaseFragment<ScratchCardBinding> implements Vi
             ((BaseFragment) parentFragment).startFragment(fragment);
         }
         else {
-            startFragment((me.yokeyword.fragmentation.c_2) fragment);
+            startFragment((me.yokeyword.fragmentation.ISupportFragment) fragment);
         }
     }
 

@@ -22,7 +22,7 @@ public class LuckyGameStorage {
     }
 
     public static void resetNoDollarCount() {
-        MMKV.a().putInt("KEY_NO_DOLLAR_COUNT", 0);
+        MMKV.defaultMMKV().putInt("KEY_NO_DOLLAR_COUNT", 0);
     }
 
     /**
@@ -32,12 +32,12 @@ public class LuckyGameStorage {
     public static void incrementNoDollarCount() {
         int count = getNoDollarCount();
         count += 1;
-        MMKV.a().putInt("KEY_NO_DOLLAR_COUNT", count);
+        MMKV.defaultMMKV().putInt("KEY_NO_DOLLAR_COUNT", count);
     }
 
     public static int getNoDollarCount() {
         // -1 means the counter was never written; canShowNoDollar allows that case.
-        return MMKV.a().getInt("KEY_NO_DOLLAR_COUNT", -1);
+        return MMKV.defaultMMKV().getInt("KEY_NO_DOLLAR_COUNT", -1);
     }
 
     /**
@@ -54,47 +54,47 @@ public class LuckyGameStorage {
 
 
     public static void setCountDownRunning(boolean flag) {
-        MMKV.a().a("KEY_IS_COUNT_DOWN_RUNNING", flag);
+        MMKV.defaultMMKV().encode("KEY_IS_COUNT_DOWN_RUNNING", flag);
     }
 
     public static boolean isCountDownRunning() {
-        return MMKV.a().a("KEY_IS_COUNT_DOWN_RUNNING");
+        return MMKV.defaultMMKV().decodeBool("KEY_IS_COUNT_DOWN_RUNNING");
     }
 
     public static void setRestoreCountdownStartTime(long startTime) {
-        MMKV.a().a("KEY_RESTORE_COUNTDOWN_START_TIME", startTime);
+        MMKV.defaultMMKV().encode("KEY_RESTORE_COUNTDOWN_START_TIME", startTime);
     }
 
     public static long getRestoreCountdownStartTime() {
-        return MMKV.a().c("KEY_RESTORE_COUNTDOWN_START_TIME");
+        return MMKV.defaultMMKV().decodeLong("KEY_RESTORE_COUNTDOWN_START_TIME");
     }
 
 
     public static int getFreeCountLucky() {
         // Default 3 matches the free count written by initDefaults.
-        return MMKV.a().getInt("KEY_FREE_COUNT_LUCKY", 3);
+        return MMKV.defaultMMKV().getInt("KEY_FREE_COUNT_LUCKY", 3);
     }
 
     public static void setFreeCountLucky(int freeCount) {
-        MMKV.a().a("KEY_FREE_COUNT_LUCKY", freeCount);
+        MMKV.defaultMMKV().encode("KEY_FREE_COUNT_LUCKY", freeCount);
     }
 
 
     public static boolean hasInit() {
-        return MMKV.a().a("KEY_HAS_INIT");
+        return MMKV.defaultMMKV().decodeBool("KEY_HAS_INIT");
     }
 
     public static void markInit() {
-        MMKV.a().a("KEY_HAS_INIT", true);
+        MMKV.defaultMMKV().encode("KEY_HAS_INIT", true);
     }
 
     public static int getLuckyCount() {
-        return MMKV.a().b("KEY_LUCKY_COUNT");
+        return MMKV.defaultMMKV().decodeInt("KEY_LUCKY_COUNT");
     }
 
     public static void setLuckyCount(int count) {
         markInit();
-        MMKV.a().a("KEY_LUCKY_COUNT", count);
+        MMKV.defaultMMKV().encode("KEY_LUCKY_COUNT", count);
     }
 
 
@@ -123,13 +123,13 @@ public class LuckyGameStorage {
 
 
     public static int getLuckyClickCount() {
-        return MMKV.a().getInt("KEY_LUCKY_CLICK_COUNT", 0);
+        return MMKV.defaultMMKV().getInt("KEY_LUCKY_CLICK_COUNT", 0);
     }
 
     public static void incrementLuckyClickCount() {
         int count = getLuckyClickCount();
         count += 1;
-        MMKV.a().putInt("KEY_LUCKY_CLICK_COUNT", count);
+        MMKV.defaultMMKV().putInt("KEY_LUCKY_CLICK_COUNT", count);
     }
 
 
