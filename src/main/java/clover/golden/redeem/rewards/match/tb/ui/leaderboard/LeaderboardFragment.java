@@ -51,31 +51,31 @@ public class LeaderboardFragment extends BaseFragment<LeaderboardBinding> {
         }
         binding.leaderBoardLoading.loadingLayout.setVisibility(View.VISIBLE);
         binding.container.setVisibility(View.INVISIBLE);
-        binding.leaderBoardNoNet.noNetLayout.setVisibility(View.INVISIBLE);
+        binding.leaderBoardNoNet.rootLayout.setVisibility(View.INVISIBLE);
 
-        Glide.a(this)
-                .a(R.mipmap.img_leaderboard_loading)
-                .a(binding.leaderBoardLoading.loadingImage);
+        Glide.with(this)
+                .load(R.mipmap.img_leaderboard_loading)
+                .into(binding.leaderBoardLoading.loadingView);
 
         LeaderboardManager.fetchLeaderboard(new LeaderboardManager.LeaderboardListener() {
             @Override
             public void onFailure() {
                 binding.leaderBoardLoading.loadingLayout.setVisibility(View.INVISIBLE);
                 binding.container.setVisibility(View.INVISIBLE);
-                binding.leaderBoardNoNet.noNetLayout.setVisibility(View.VISIBLE);
+                binding.leaderBoardNoNet.rootLayout.setVisibility(View.VISIBLE);
             }
 
             @Override
             public void onSuccess(List<LeaderboardItem> list) {
                 binding.leaderBoardLoading.loadingLayout.setVisibility(View.INVISIBLE);
                 binding.container.setVisibility(View.VISIBLE);
-                binding.leaderBoardNoNet.noNetLayout.setVisibility(View.INVISIBLE);
+                binding.leaderBoardNoNet.rootLayout.setVisibility(View.INVISIBLE);
 
                 binding.banner.refresh();
 
                 binding.userView.setRank(LeaderboardManager.findUserRank(list));
 
-                adapter.a(list);
+                adapter.setNewData(list);
             }
         });
     }
@@ -97,7 +97,7 @@ public class LeaderboardFragment extends BaseFragment<LeaderboardBinding> {
             if (!LeaderboardStorage.isCacheFresh()) {
                 loadLeaderboard();
             } else {
-                List<LeaderboardItem> oldItems = adapter.f();
+                List<LeaderboardItem> oldItems = adapter.getData();
 
                 for (LeaderboardItem item : oldItems) {
                     UserResponse userResponse = UserStorage.getUser();
