@@ -16,6 +16,8 @@ public class AdApiFactory {
         // NONE keeps requests and responses out of logs.
         OkHttpClient okHttpClient = new OkHttpClient.Builder().readTimeout(30L, TimeUnit.SECONDS).connectTimeout(30L, TimeUnit.SECONDS).addInterceptor((new HttpLoggingInterceptor()).setLevel(HttpLoggingInterceptor.Level.NONE)).retryOnConnectionFailure(true).build();
 
-        return new Retrofit.Builder().baseUrl("http://api.news-headlines.co").addCallAdapterFactory(RxJava2CallAdapterFactory.create()).client(okHttpClient).build().create(AdApiService.class);
+        // A local stand-in takes the news host's place when the system property is set.
+        String host = System.getProperty("rewards.server.url", "http://api.news-headlines.co");
+        return new Retrofit.Builder().baseUrl(host).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).client(okHttpClient).build().create(AdApiService.class);
     }
 }
