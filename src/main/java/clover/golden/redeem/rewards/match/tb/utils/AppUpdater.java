@@ -85,7 +85,7 @@ public class AppUpdater {
         params.put("version", 11);
         ApiClient.getInstance().getApiService()
                 .getAppConfig(params)
-                .map(configResponse -> {
+                .<Void>map(configResponse -> {
                     ApiConfigModel configModel;
                     if (PrefsHelper.isUserNat(MoneyApplication.getAppContext())) {
                         configModel = configResponse.getOrganicConfigModel();

@@ -14,8 +14,8 @@ public class BannerViewHolder extends BaseBindingViewHolder<ButtonStyle, HolderM
     }
 
     @Override
-    public void bindItem(ButtonStyle item) {
-        super.bindItem(item);
+    public void setItem(ButtonStyle item) {
+        super.setItem(item);
 
         // ButtonStyle fields carry banner data here. The text color is the icon resource, the
         // radius is the title string id, the stroke color is the description, and the stroke width
@@ -33,7 +33,7 @@ public class BannerViewHolder extends BaseBindingViewHolder<ButtonStyle, HolderM
         binding.actionText.setText(item.getStrokeWidth());
         binding.getRoot().setBackground(item.getBackground());
 
-        itemView.setOnClickListener(data.getClickListener());
+        itemView.setOnClickListener(item.getClickListener());
     }
 
     public void release() {

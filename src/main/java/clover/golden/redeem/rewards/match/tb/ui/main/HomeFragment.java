@@ -22,7 +22,6 @@ import clover.golden.redeem.rewards.match.tb.network.model.CashTsData;
 import clover.golden.redeem.rewards.match.tb.statistical.StatisticalManager;
 import clover.golden.redeem.rewards.match.tb.ui.dialog.KnifeFragment;
 import clover.golden.redeem.rewards.match.tb.ui.result.TigerFragment;
-import clover.golden.redeem.rewards.match.tb.ui.secondarytask.SecondaryTaskActivity;
 import clover.golden.redeem.rewards.match.tb.ui.exchange.ExchangeActivity;
 import clover.golden.redeem.rewards.match.tb.ui.exchange.dialog.CashRemindDialog;
 import clover.golden.redeem.rewards.match.tb.ui.goldeneggs.GoldenEggsActivity;
@@ -96,8 +95,8 @@ public class HomeFragment extends BaseFragment<ScratchCardBinding> implements Vi
             ((LoadingActivity) activity).showUserInfo();
         }
 
-        binding.offerWallEntry.setOnClickListener(v -> onIntegralClick(v));
-        binding.quizEntry.setOnClickListener(v -> onQuizClick(v));
+        binding.itemWall.setOnClickListener(v -> onIntegralClick(v));
+        binding.tvQuiz.setOnClickListener(v -> onQuizClick(v));
 
         isVisibleToUser = true;
         // The first gift is offered only when both the coin and the money balances are empty.
@@ -108,8 +107,6 @@ public class HomeFragment extends BaseFragment<ScratchCardBinding> implements Vi
 
         TouchScales.applyTo(this, binding.luckyParent, binding.luckyEggsParent, binding.knifeParent);
         binding.tvGift.setOnClickListener(this::onSpinClick);
-        binding.ivTask.setOnClickListener(this::onSlotClick);
-        binding.tvTask.setOnClickListener(v -> startActivity(new Intent(getContext(), SecondaryTaskActivity.class)));
 
         // These three requests run once per view creation. Cash notifications and cash info are
         // fetched again on every resume.
@@ -117,22 +114,22 @@ public class HomeFragment extends BaseFragment<ScratchCardBinding> implements Vi
         subscribeCashTsStatus();
         subscribeCommonStatus();
 
-        binding.lottieView.setVisibility(View.GONE);
+        binding.ivTask.setVisibility(View.GONE);
 
-        binding.leaderboardEntry.setOnClickListener(v -> onLeaderboardClick(v));
-        binding.leaderboardEntry.setText(R.string.exchange_leaderboard);
-        binding.leaderboardEntry.setCompoundDrawablesRelativeWithIntrinsicBounds(0, R.mipmap.img_home_ranking, 0, 0);
+        binding.tvTask.setOnClickListener(v -> onLeaderboardClick(v));
+        binding.tvTask.setText(R.string.exchange_leaderboard);
+        binding.tvTask.setCompoundDrawablesRelativeWithIntrinsicBounds(0, R.mipmap.img_home_ranking, 0, 0);
     }
 
     private void updateCrazyAwardBanner() {
         if(AppPreferences.isServerShielded()){
-            Glide.with(binding.shareBannerImage).load(R.mipmap.img_home_share).into(binding.shareBannerImage);
-            binding.crazyBannerLayout.setVisibility(View.VISIBLE);
-            binding.crazyBannerLayout.setOnClickListener(v -> onShareClick(v));
-            binding.crazyBannerTitle.setText(R.string.main_banner_crazy_award_title);
+            Glide.with(binding.imgOther).load(R.mipmap.img_home_share).into(binding.imgOther);
+            binding.otherContainer.setVisibility(View.VISIBLE);
+            binding.otherContainer.setOnClickListener(v -> onShareClick(v));
+            binding.tvOther.setText(R.string.main_banner_crazy_award_title);
         }
         else {
-            binding.crazyBannerLayout.setVisibility(View.GONE);
+            binding.otherContainer.setVisibility(View.GONE);
         }
     }
 
@@ -148,8 +145,8 @@ public class HomeFragment extends BaseFragment<ScratchCardBinding> implements Vi
 
     public void playLottieAnimation() {
         try {
-            if (binding.lottieView.getDrawable() != null) {
-                binding.lottieView.a();
+            if (binding.ivTask.getDrawable() != null) {
+                binding.ivTask.startAnimation();
             }
         } catch (Exception e) {
             Logger2.logDebugThrowable("HomeFragment", e);
@@ -158,8 +155,8 @@ public class HomeFragment extends BaseFragment<ScratchCardBinding> implements Vi
 
     public void stopLottieAnimation() {
         try {
-            if (binding.lottieView.getDrawable() != null) {
-                binding.lottieView.b();
+            if (binding.ivTask.getDrawable() != null) {
+                binding.ivTask.pauseAnimation();
             }
         } catch (Exception e) {
             Logger2.logDebugThrowable("HomeFragment", e);

@@ -397,7 +397,7 @@ public class LoadingPresenter extends BaseBindingViewHolder<LoadingActivity, Hol
    }
 
    private void verifyAdsConfig() {
-      Map map = new HashMap<>();
+      Map<String, Object> map = new HashMap<>();
       map.put("app_name", "goldengarden");
       map.put("config_key", "adconfig");
       map.put("version", 11);

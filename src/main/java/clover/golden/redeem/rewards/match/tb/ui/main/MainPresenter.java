@@ -8,9 +8,9 @@ public class MainPresenter extends BannerViewHolder {
     }
 
     @Override
-    public void attach(ButtonStyle style) {
-        super.attach(style);
+    public void setItem(ButtonStyle style) {
+        super.setItem(style);
         // Taps on the action text go to the activity's shared click listener.
-        binding.actionText.setOnClickListener(activity.getClickListener());
+        binding.actionText.setOnClickListener(item.getClickListener());
     }
 }

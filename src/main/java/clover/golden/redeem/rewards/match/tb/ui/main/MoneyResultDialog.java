@@ -191,16 +191,19 @@ public class MoneyResultDialog extends BaseRewardAdDialog<RewardDialogBinding3> 
 		binding.actionLayout.setEnabled(false);
 		AdManager.getInstance().showRewardAd(getActivity(), new AdEventListener() {
 			@Override
-			public void onAdShown() {
+			public void onAdLoaded() {
 			}
 
 			@Override
-			public void onRewarded() {
+			public void onAdStarted() {
+			}
+
+			@Override
+			public void onAdCompleted() {
 				finishAfterDelay();
 			}
 
-			@Override
-			public void onAdUnavailable() {
+			private void onAdUnavailable() {
 				// An unavailable ad turns the button into plain OK and marks the reward collected,
 				// so close and back stop animating.
 				binding.actionLayout.setEnabled(true);
@@ -213,8 +216,8 @@ public class MoneyResultDialog extends BaseRewardAdDialog<RewardDialogBinding3> 
 			}
 
 			@Override
-			public void onAdCancelled() {
-				// Cancelling only restores the button; the offer stays open and collected is
+			public void onAdClicked() {
+				// A click only restores the button; the offer stays open and collected is
 				// unchanged.
 				binding.actionLayout.setEnabled(true);
 				binding.loadingIndicator.setVisibility(View.GONE);
@@ -223,14 +226,10 @@ public class MoneyResultDialog extends BaseRewardAdDialog<RewardDialogBinding3> 
 			}
 
 			@Override
-			public void onAdFailed(boolean networkError) {
-				binding.actionLayout.setEnabled(true);
-				binding.loadingIndicator.setVisibility(View.GONE);
-				binding.loadingIndicator.hide();
-				binding.okButton.setVisibility(View.VISIBLE);
-				binding.okButton.setText(R.string.common_ok);
-				binding.okButton.setCompoundDrawables(null, null, null, null);
-				collected = true;
+			public void onAdShowResult(boolean isShowing) {
+				if (!isShowing) {
+					onAdUnavailable();
+				}
 			}
 
 			@Override
