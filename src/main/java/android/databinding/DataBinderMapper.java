@@ -21,6 +21,8 @@ class DataBinderMapper {
         switch (layoutId) {
             case R.layout.acitivity_analysis:
                 return new AnalysisSwitchBinding(bindingComponent, view);
+            case R.layout.activity_cash_crazy:
+                return new RedeemPageBinding(bindingComponent, view);
             case R.layout.activity_cash_crazy_first:
                 return new CrazyDialogBinding(bindingComponent, view);
             case R.layout.activity_common_reward:
@@ -244,6 +246,8 @@ class DataBinderMapper {
         switch (tag) {
             case "layout/acitivity_analysis_0":
                 return R.layout.acitivity_analysis;
+            case "layout/activity_cash_crazy_0":
+                return R.layout.activity_cash_crazy;
             case "layout/activity_cash_crazy_first_0":
                 return R.layout.activity_cash_crazy_first;
             case "layout/activity_common_reward_0":

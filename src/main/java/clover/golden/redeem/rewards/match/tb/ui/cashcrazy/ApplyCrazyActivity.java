@@ -147,12 +147,12 @@ public class ApplyCrazyActivity extends BaseMvpActivity implements RedeemContrac
         // prints "$20.0".
         String cashValue = ResourceUtils.getString2(R.string.success_cash_out) + " $" +
                 AppPreferences.getDollarRewardMultiple() * 10.0F;
-        ((CrazyApplyBinding) binding).bottomBar.tvCashOut.setText(cashValue);
-        ((CrazyApplyBinding) binding).bottomBar.tvTime.setText(dateFormat.format(date));
+        ((CrazyApplyBinding) binding).bottomBar.moneyText.setText(cashValue);
+        ((CrazyApplyBinding) binding).bottomBar.timeText.setText(dateFormat.format(date));
         // Stores the ctid each time the success state is shown, before any button is pressed.
         UserStorage.addCrazyCtId(String.valueOf(ctidValue));
-        ((CrazyApplyBinding) binding).bottomBar.btnService.setOnClickListener(v->openService(v));
-        ((CrazyApplyBinding) binding).bottomBar.btnConfirm.setOnClickListener(v->{
+        ((CrazyApplyBinding) binding).bottomBar.facebookButton.setOnClickListener(v->openService(v));
+        ((CrazyApplyBinding) binding).bottomBar.earnButton.setOnClickListener(v->{
             // Opens the next page before posting the event and closing. A listener that reacts to
             // the event then sees this screen still present.
             CashCrazyHelper.openCrazyPage(this);
@@ -170,10 +170,10 @@ public class ApplyCrazyActivity extends BaseMvpActivity implements RedeemContrac
         date.setTime(createValue * 1000L);
         String cashValue = ResourceUtils.getString2(R.string.cash_out) + " $" +
                 AppPreferences.getDollarRewardMultiple() * 10.0F;
-        ((CrazyApplyBinding) binding).middleBar.btnService.setOnClickListener(v->openService(v));
-        ((CrazyApplyBinding) binding).middleBar.tvCashOut.setText(cashValue);
-        ((CrazyApplyBinding) binding).middleBar.tvTime.setText(dateFormat.format(date));
-        ((CrazyApplyBinding) binding).middleBar.btnConfirm.setOnClickListener(v->{
+        ((CrazyApplyBinding) binding).middleBar.facebookButton.setOnClickListener(v->openService(v));
+        ((CrazyApplyBinding) binding).middleBar.moneyText.setText(cashValue);
+        ((CrazyApplyBinding) binding).middleBar.timeText.setText(dateFormat.format(date));
+        ((CrazyApplyBinding) binding).middleBar.earnButton.setOnClickListener(v->{
             EventBus.getDefault().post("EVENT_CRAZY_APPLY_SEND_SUCCESS");
             finish();
         });
@@ -181,7 +181,7 @@ public class ApplyCrazyActivity extends BaseMvpActivity implements RedeemContrac
 
     private void showApplyForm() {
         ((CrazyApplyBinding) binding).topBar.getRoot().setVisibility(View.VISIBLE);
-        ((CrazyApplyBinding) binding).topBar.etEmail.addTextChangedListener(new TextWatcher() {
+        ((CrazyApplyBinding) binding).topBar.etEmail1.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -189,11 +189,11 @@ public class ApplyCrazyActivity extends BaseMvpActivity implements RedeemContrac
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                ((CrazyApplyBinding) binding).topBar.imgClearEmail
+                ((CrazyApplyBinding) binding).topBar.imgClear1
                         .setVisibility(TextUtils.isEmpty(s.toString()) ? View.INVISIBLE : View.VISIBLE);
                 // This sends the email field first; the confirm watcher sends its own text first.
                 // The order does not matter because updateSubmitState checks only emptiness.
-                updateSubmitState(s.toString(), ((CrazyApplyBinding) binding).topBar.etConfirmEmail.getText().toString());
+                updateSubmitState(s.toString(), ((CrazyApplyBinding) binding).topBar.etEmail2.getText().toString());
             }
 
             @Override
@@ -201,7 +201,7 @@ public class ApplyCrazyActivity extends BaseMvpActivity implements RedeemContrac
 
             }
         });
-        ((CrazyApplyBinding) binding).topBar.etConfirmEmail.addTextChangedListener(new TextWatcher() {
+        ((CrazyApplyBinding) binding).topBar.etEmail2.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -209,9 +209,9 @@ public class ApplyCrazyActivity extends BaseMvpActivity implements RedeemContrac
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                ((CrazyApplyBinding) binding).topBar.imgClearConfirm
+                ((CrazyApplyBinding) binding).topBar.imgClear2
                         .setVisibility(TextUtils.isEmpty(s) ? View.INVISIBLE : View.VISIBLE);
-                updateSubmitState(s.toString(), ((CrazyApplyBinding) binding).topBar.etEmail.getText().toString());
+                updateSubmitState(s.toString(), ((CrazyApplyBinding) binding).topBar.etEmail1.getText().toString());
             }
 
             @Override
@@ -219,17 +219,17 @@ public class ApplyCrazyActivity extends BaseMvpActivity implements RedeemContrac
 
             }
         });
-        ((CrazyApplyBinding) binding).topBar.imgClearEmail
-                .setOnClickListener(v -> ((CrazyApplyBinding) binding).topBar.etEmail.getText().clear());
-        ((CrazyApplyBinding) binding).topBar.imgClearConfirm
-                .setOnClickListener(v -> ((CrazyApplyBinding) binding).topBar.etConfirmEmail.getText().clear());
+        ((CrazyApplyBinding) binding).topBar.imgClear1
+                .setOnClickListener(v -> ((CrazyApplyBinding) binding).topBar.etEmail1.getText().clear());
+        ((CrazyApplyBinding) binding).topBar.imgClear2
+                .setOnClickListener(v -> ((CrazyApplyBinding) binding).topBar.etEmail2.getText().clear());
         ((CrazyApplyBinding) binding).topBar.btnSubmit.setOnClickListener(this::onSubmitClick);
-        ((CrazyApplyBinding) binding).topBar.tvContent
+        ((CrazyApplyBinding) binding).topBar.tv3
                 .setText(getString(R.string.cash_content_3, "support@mail.example"));
         // Unlike the two status screens, there is no space before "$" here.
         String cashValue = ResourceUtils.getString2(R.string.cash_out) + "$" +
                 AppPreferences.getDollarRewardMultiple() * 10.0F;
-        ((CrazyApplyBinding) binding).topBar.tvCashOut.setText(cashValue);
+        ((CrazyApplyBinding) binding).topBar.tvMoney.setText(cashValue);
     }
 
     /**
@@ -238,7 +238,7 @@ public class ApplyCrazyActivity extends BaseMvpActivity implements RedeemContrac
      */
     private void updateSubmitState(String email, String confirmEmail) {
         ((CrazyApplyBinding) binding).topBar.tvError.setVisibility(View.INVISIBLE);
-        ((CrazyApplyBinding) binding).topBar.layoutEmail.setBackgroundResource(R.drawable.redeem_edit_bg);
+        ((CrazyApplyBinding) binding).topBar.clEdit2.setBackgroundResource(R.drawable.redeem_edit_bg);
         if (TextUtils.isEmpty(email) || TextUtils.isEmpty(confirmEmail)) {
             ((CrazyApplyBinding) binding).topBar.btnSubmit.setEnabled(false);
         } else {
@@ -256,8 +256,8 @@ public class ApplyCrazyActivity extends BaseMvpActivity implements RedeemContrac
         if (formType == 0) {
             StatisticalManager.getInstance().sendAllEvent(MoneyApplication.getAppContext(), "rewards_redeembutton_click");
         }
-        String email = ((CrazyApplyBinding) binding).topBar.etEmail.getText().toString();
-        String confirmEmail = ((CrazyApplyBinding) binding).topBar.etConfirmEmail.getText().toString();
+        String email = ((CrazyApplyBinding) binding).topBar.etEmail1.getText().toString();
+        String confirmEmail = ((CrazyApplyBinding) binding).topBar.etEmail2.getText().toString();
         // Both fields must pass the format check before they are compared. A format failure clears
         // both fields; a mismatch clears only the confirmation.
         boolean isEmailPass = isValidEmail(email);
@@ -268,15 +268,15 @@ public class ApplyCrazyActivity extends BaseMvpActivity implements RedeemContrac
             if (isEmailSame) {
                 ((RedeemContract.RedeemPresenter) presenter).submitRedeem(email,ctidValue);
             } else {
-                ((CrazyApplyBinding) binding).topBar.etConfirmEmail.getText().clear();
-                ((CrazyApplyBinding) binding).topBar.layoutEmail.setBackgroundResource(R.drawable.redeem_edit_error_bg);
+                ((CrazyApplyBinding) binding).topBar.etEmail2.getText().clear();
+                ((CrazyApplyBinding) binding).topBar.clEdit2.setBackgroundResource(R.drawable.redeem_edit_error_bg);
                 ((CrazyApplyBinding) binding).topBar.tvError.setText(R.string.email_unidentical);
                 ((CrazyApplyBinding) binding).topBar.tvError.setVisibility(View.VISIBLE);
             }
         } else {
-            ((CrazyApplyBinding) binding).topBar.etEmail.getText().clear();
-            ((CrazyApplyBinding) binding).topBar.etConfirmEmail.getText().clear();
-            ((CrazyApplyBinding) binding).topBar.layoutEmail.setBackgroundResource(R.drawable.redeem_edit_error_bg);
+            ((CrazyApplyBinding) binding).topBar.etEmail1.getText().clear();
+            ((CrazyApplyBinding) binding).topBar.etEmail2.getText().clear();
+            ((CrazyApplyBinding) binding).topBar.clEdit2.setBackgroundResource(R.drawable.redeem_edit_error_bg);
             ((CrazyApplyBinding) binding).topBar.tvError.setText(R.string.email_format_error);
             ((CrazyApplyBinding) binding).topBar.tvError.setVisibility(View.VISIBLE);
         }

@@ -54,19 +54,19 @@ public class CashCrazyFirstActivity extends BaseActivity<CrazyDialogBinding> {
         binding.imgClose.setOnClickListener(view->finish());
         // Missing or unreadable data closes the screen at once.
         if (cashCrazyData != null) {
-           binding.includedCrazyFirst.btnApply.setOnClickListener(v-> onApplyClick(v));
-            binding.includedCrazyFirst.tvMoney.setText(ResourceUtils.getFormattedString(R.string.exchange_cash_start, cashCrazyData.getMoney()));
+           binding.includedCrazyFirst.cashButton.setOnClickListener(v-> onApplyClick(v));
+            binding.includedCrazyFirst.moneyText.setText(ResourceUtils.getFormattedString(R.string.exchange_cash_start, cashCrazyData.getMoney()));
             ArrayList<CashOpenResponse.CashOpenData> list = cashCrazyData.getData();
             CashItemAdapter adapter = new CashItemAdapter();
-            binding.includedCrazyFirst.rvRecords.setLayoutManager(new LinearLayoutManager(this));
-            adapter.bindToRecyclerView(binding.includedCrazyFirst.rvRecords);
-            // A null list becomes empty, so all entries come from buildRecords.
+            binding.includedCrazyFirst.recyclerView.setLayoutManager(new LinearLayoutManager(this));
+            adapter.bindToRecyclerView(binding.includedCrazyFirst.recyclerView);
+            // A null list becomes empty, so all entries come from buildOpenRecords.
             if (list == null) {
                 list = new ArrayList<>();
             }
             // pad with generated records up to 20 entries
             if (list.size() < 20){
-                list.addAll(CashCrazyHelper.buildRecords(list.size()));
+                list.addAll(CashCrazyHelper.buildOpenRecords(list.size()));
                 // Shuffling mixes generated entries among the real ones. Lists that already have
                 // 20 or more entries keep their server order.
                 Collections.shuffle(list);
@@ -120,7 +120,7 @@ public class CashCrazyFirstActivity extends BaseActivity<CrazyDialogBinding> {
         }
 
         protected void bindHolder(CashItemHolder holder, CashOpenResponse.CashOpenData item) {
-            holder.bind(item);
+            holder.setItem(item);
         }
     }
 
@@ -140,8 +140,8 @@ public class CashCrazyFirstActivity extends BaseActivity<CrazyDialogBinding> {
         }
 
         @Override
-        public void bind(CashOpenResponse.CashOpenData item) {
-            super.bind(item);
+        public void setItem(CashOpenResponse.CashOpenData item) {
+            super.setItem(item);
             Glide.with(binding.imgIcon)
                     .load(item.getAvatarUrl())
                     .apply(new RequestOptions()

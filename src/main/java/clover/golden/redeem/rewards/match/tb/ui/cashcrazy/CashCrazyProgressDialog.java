@@ -73,7 +73,7 @@ public class CashCrazyProgressDialog extends BaseDialogFragment<CrazyBannerBindi
         if (money >= fullMoney) {
             binding.tvInvite.setText(R.string.cash_out);
         }
-        binding.crazyBanner.start();
+        binding.crazyBanner.reset();
         // Float concatenation keeps the decimal, so 50 shows as "$50.0".
         String content = "$" + fullMoney;
 

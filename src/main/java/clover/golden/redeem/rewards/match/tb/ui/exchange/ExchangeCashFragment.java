@@ -30,6 +30,8 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -68,8 +70,8 @@ public class ExchangeCashFragment extends BaseMvpFragment implements CashOutCont
         StatisticalManager.getInstance().sendAllEvent(getSafeContext(), "redeem_cash_page_show");
         cashAdapter = new CoinExchangeAdapter(null);
         cashAdapter.addHeaderView(rootBinding.getRoot());
-        ((ExchangeContainerBinding) binding).cashListLayout.recyclerView.setLayoutManager(new LinearLayoutManager(getContext2()));
-        cashAdapter.bindToRecyclerView(((ExchangeContainerBinding) binding).cashListLayout.recyclerView);
+        ((ExchangeContainerBinding) binding).exchangeCashLayout.recycler.setLayoutManager(new LinearLayoutManager(getContext2()));
+        cashAdapter.bindToRecyclerView(((ExchangeContainerBinding) binding).exchangeCashLayout.recycler);
         cashAdapter.setNewData(buildCashOptions());
         // A null item shows a toast. Otherwise the option proceeds only when the stored total
         // covers it: a balance of 15 with a 20 option shows the not-enough toast with 20
@@ -92,9 +94,10 @@ public class ExchangeCashFragment extends BaseMvpFragment implements CashOutCont
         // Card times are formatted in UTC, not device time. This runs here, before any server
         // response can render a card.
         dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
-        ((ExchangeContainerBinding) binding).waitingLayout.btnAction.setOnClickListener(v -> onDailyClick());
+        // The earn buttons go back to the main page: every screen above it closes on this event.
+        ((ExchangeContainerBinding) binding).applyingLayout.earnButton.setOnClickListener(v -> EventBus.getDefault().post("EVENT_BACK_MAIN"));
 
-        ((ExchangeContainerBinding) binding).successLayout.btnAction.setOnClickListener(v -> onDailyClick());
+        ((ExchangeContainerBinding) binding).applySuccessLayout.earnButton.setOnClickListener(v -> EventBus.getDefault().post("EVENT_BACK_MAIN"));
     }
 
     private ArrayList<CashValue> buildCashOptions() {
@@ -225,9 +228,9 @@ public class ExchangeCashFragment extends BaseMvpFragment implements CashOutCont
      */
     private void showRecordList(ArrayList<CashModel> records, RewardsAdapter rewardsAdapter) {
         rootBinding.getRoot().setVisibility(View.VISIBLE);
-        rootBinding.rvRecords.setLayoutManager(new LinearLayoutManager(getContext2()));
+        rootBinding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext2()));
         rewardsAdapter.setNewData(records);
-        rewardsAdapter.bindToRecyclerView(rootBinding.rvRecords);
+        rewardsAdapter.bindToRecyclerView(rootBinding.recyclerView);
     }
 
     private void showSuccessCard(CashModel success) {
@@ -235,27 +238,27 @@ public class ExchangeCashFragment extends BaseMvpFragment implements CashOutCont
         // its layout space.
         boolean hideSuccess = success == null;
         if (hideSuccess) {
-            ((ExchangeContainerBinding) binding).cashListLayout.getRoot().setVisibility(View.VISIBLE);
-            ((ExchangeContainerBinding) binding).successLayout.getRoot().setVisibility(View.INVISIBLE);
+            ((ExchangeContainerBinding) binding).exchangeCashLayout.getRoot().setVisibility(View.VISIBLE);
+            ((ExchangeContainerBinding) binding).applySuccessLayout.getRoot().setVisibility(View.INVISIBLE);
         } else {
             try {
-                ((ExchangeContainerBinding) binding).cashListLayout.getRoot().setVisibility(View.INVISIBLE);
-                ((ExchangeContainerBinding) binding).successLayout.getRoot().setVisibility(View.VISIBLE);
+                ((ExchangeContainerBinding) binding).exchangeCashLayout.getRoot().setVisibility(View.INVISIBLE);
+                ((ExchangeContainerBinding) binding).applySuccessLayout.getRoot().setVisibility(View.VISIBLE);
                 String transfer = PayChannelMapper.toChannelName(1);
-                ((ExchangeContainerBinding) binding).successLayout.tvChannel.setText(transfer);
+                ((ExchangeContainerBinding) binding).applySuccessLayout.titleText.setText(transfer);
                 // When a banner URL exists, only the banner is shown and the amount and time texts
                 // keep their previous values.
                 if (!TextUtils.isEmpty(success.getUrl())) {
-                    ((ExchangeContainerBinding) binding).successLayout.bannerContainer.setVisibility(View.VISIBLE);
-                    Glide.with(((ExchangeContainerBinding) binding).successLayout.ivBanner).load(success.getUrl()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.common_update_dialog_bg)).into(((ExchangeContainerBinding) binding).successLayout.ivBanner);
+                    ((ExchangeContainerBinding) binding).applySuccessLayout.cashCard.setVisibility(View.VISIBLE);
+                    Glide.with(((ExchangeContainerBinding) binding).applySuccessLayout.urlImage).load(success.getUrl()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.common_update_dialog_bg)).into(((ExchangeContainerBinding) binding).applySuccessLayout.urlImage);
                 } else {
                     //正常展示布局
                     String money = ResourceUtils.getString2(R.string.success_cash_out) + " $" + success.getAmount();
-                    ((ExchangeContainerBinding) binding).successLayout.tvAmount.setText(money);
+                    ((ExchangeContainerBinding) binding).applySuccessLayout.moneyText.setText(money);
                     // Server timestamps are in seconds. The long literal keeps the times-1000
                     // product in long arithmetic, so large values do not overflow int.
                     date.setTime(success.getFinishedTs() * 1000l);
-                    ((ExchangeContainerBinding) binding).successLayout.tvTime.setText(dateFormat.format(date));
+                    ((ExchangeContainerBinding) binding).applySuccessLayout.timeText.setText(dateFormat.format(date));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -269,19 +272,19 @@ public class ExchangeCashFragment extends BaseMvpFragment implements CashOutCont
         // shown.
         boolean hideWait = selectedRecord == null;
         if (hideWait) {
-            ((ExchangeContainerBinding) binding).cashListLayout.getRoot().setVisibility(View.VISIBLE);
-            ((ExchangeContainerBinding) binding).waitingLayout.getRoot().setVisibility(View.INVISIBLE);
+            ((ExchangeContainerBinding) binding).exchangeCashLayout.getRoot().setVisibility(View.VISIBLE);
+            ((ExchangeContainerBinding) binding).applyingLayout.getRoot().setVisibility(View.INVISIBLE);
         } else {
             try {
                 StatisticalManager.getInstance().sendAllEvent(getSafeContext(), "cash_waitingpage_show");
-                ((ExchangeContainerBinding) binding).cashListLayout.getRoot().setVisibility(View.INVISIBLE);
-                ((ExchangeContainerBinding) binding).waitingLayout.getRoot().setVisibility(View.VISIBLE);
+                ((ExchangeContainerBinding) binding).exchangeCashLayout.getRoot().setVisibility(View.INVISIBLE);
+                ((ExchangeContainerBinding) binding).applyingLayout.getRoot().setVisibility(View.VISIBLE);
                 String transfer = PayChannelMapper.toChannelName(1);
-                ((ExchangeContainerBinding) binding).waitingLayout.tvChannel.setText(transfer);
+                ((ExchangeContainerBinding) binding).applyingLayout.titleText.setText(transfer);
                 String money = ResourceUtils.getString2(R.string.cash_out) + " $" + selectedRecord.getAmount();
-                ((ExchangeContainerBinding) binding).waitingLayout.tvAmount.setText(money);
+                ((ExchangeContainerBinding) binding).applyingLayout.moneyText.setText(money);
                 date.setTime(selectedRecord.getApplyTs() * 1000l);
-                ((ExchangeContainerBinding) binding).waitingLayout.tvTime.setText(dateFormat.format(date));
+                ((ExchangeContainerBinding) binding).applyingLayout.timeText.setText(dateFormat.format(date));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -290,17 +293,17 @@ public class ExchangeCashFragment extends BaseMvpFragment implements CashOutCont
 
     private void setLoading(boolean trigger) {
         if (trigger) {
-            ((ExchangeContainerBinding) binding).loadingLayout.loadingLayout.setVisibility(View.VISIBLE);
+            ((ExchangeContainerBinding) binding).leaderBoardLoadingLayout.loadingLayout.setVisibility(View.VISIBLE);
             // The loading animation is reloaded from assets on every showLoading call.
-            SvgaLoader.loadSvgaFromAssets("img_leaderboard_loading.svga", ((ExchangeContainerBinding) binding).loadingLayout.loadingView);
+            SvgaLoader.loadSvgaFromAssets("img_leaderboard_loading.svga", ((ExchangeContainerBinding) binding).leaderBoardLoadingLayout.loadingView);
         } else {
-            ((ExchangeContainerBinding) binding).loadingLayout.loadingLayout.setVisibility(View.INVISIBLE);
+            ((ExchangeContainerBinding) binding).leaderBoardLoadingLayout.loadingLayout.setVisibility(View.INVISIBLE);
         }
     }
 
     @Override
     public Context getContext2() {
-        return context;
+        return activity2;
     }
 
     @Override

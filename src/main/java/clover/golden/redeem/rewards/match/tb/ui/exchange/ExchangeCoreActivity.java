@@ -20,7 +20,7 @@ import clover.golden.redeem.rewards.match.tb.config2.DailyCoinsConfig;
 import clover.golden.redeem.rewards.match.tb.config2.UserStorage;
 import clover.golden.redeem.rewards.match.tb.network.model.UserResponse;
 import clover.golden.redeem.rewards.match.tb.statistical.StatisticalManager;
-import clover.golden.redeem.rewards.match.tb.ui.cashcrazy.share.ShareHelper;
+import clover.golden.redeem.rewards.match.tb.ui.cashcrazy.helper.CashCrazyHelper;
 import clover.golden.redeem.rewards.match.tb.ui.daily.DailyCoinsActivity;
 import clover.golden.redeem.rewards.match.tb.ui.effect.TouchScales;
 import clover.golden.redeem.rewards.match.tb.ui.leaderboard.LeaderboardFragment;
@@ -52,8 +52,8 @@ public class ExchangeCoreActivity extends BaseActivity<InviteBinding> implements
     private Runnable refreshRunnable = new Runnable() {
         @Override
         public void run() {
-            binding.dailyAnimView.stopAnimation();
-            binding.dailyAnimView.playAnimation(2, 1000L);
+            binding.lightning.stopAnimation();
+            binding.lightning.playAnimation(2, 1000L);
             // Removing any pending run before reposting keeps at most one refresh queued, so extra
             // posts of this runnable never stack into faster replays.
             handler.removeCallbacks(refreshRunnable);
@@ -83,10 +83,10 @@ public class ExchangeCoreActivity extends BaseActivity<InviteBinding> implements
         initStatusBar();
 
         TouchScales.applyTo(this,
-                binding.clRewards, binding.clCash,
+                binding.rvRedeemRewards, binding.rvRedeemCash,
                 binding.rvLeaderboard, binding.rvWall, binding.rvSetting,
                 binding.clDaily, binding.clInvite);
-        binding.ivBack.setOnClickListener(v -> finish());
+        binding.imgClose.setOnClickListener(v -> finish());
         registerClipListener();
         setupContent();
     }
@@ -94,18 +94,18 @@ public class ExchangeCoreActivity extends BaseActivity<InviteBinding> implements
     private void setupContent() {
         UserResponse user = UserStorage.getUser();
         int uid = user.getUserId();
-        binding.tvRedeemId.setText(ResourceUtils.getFormattedString(R.string.exchange_redeem_id, String.valueOf(uid)));
+        binding.tvId.setText(ResourceUtils.getFormattedString(R.string.exchange_redeem_id, String.valueOf(uid)));
         String avatar = user.getAvatarUrl();
         if (!TextUtils.isEmpty(avatar)) {
-            Glide.with(this).load(avatar).apply(RequestOptions.bitmapTransform(new CircleCrop())).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.mipmap.img_personal_head)).into(binding.ivHead);
+            Glide.with(this).load(avatar).apply(RequestOptions.bitmapTransform(new CircleCrop())).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.mipmap.img_personal_head)).into(binding.imgIcon);
         }
         binding.clDaily.setOnClickListener(this::onDailyClick);
         binding.clInvite.setOnClickListener(this::onShareClick);
         // The rewards, cash and invite entries stay visible only while isServerShielded returns
         // true; otherwise all three are removed from the layout.
         if (!AppPreferences.isServerShielded()) {
-            binding.clRewards.setVisibility(View.GONE);
-            binding.clCash.setVisibility(View.GONE);
+            binding.rvRedeemRewards.setVisibility(View.GONE);
+            binding.rvRedeemCash.setVisibility(View.GONE);
             binding.clInvite.setVisibility(View.GONE);
         }
 
@@ -113,7 +113,7 @@ public class ExchangeCoreActivity extends BaseActivity<InviteBinding> implements
         loadShareCode();
         // A tap does nothing when the clipboard service or the share code is null. A successful
         // copy then triggers onPrimaryClipChanged, which shows the toast.
-        binding.tvCopy.setOnClickListener(v -> {
+        binding.copyTxt.setOnClickListener(v -> {
             if (clipboardManager != null && shareCode != null) {
                 clipboardManager.setPrimaryClip(ClipData.newPlainText("share_code", shareCode));
             }
@@ -134,7 +134,7 @@ public class ExchangeCoreActivity extends BaseActivity<InviteBinding> implements
 
     private void onShareClick(View view) {
         StatisticalManager.getInstance().sendAllEvent(MoneyApplication.getAppContext(), "share_click");
-        ShareHelper.openCrazyPage(this);
+        CashCrazyHelper.openCrazyPage(this);
     }
 
     @Override
@@ -152,7 +152,7 @@ public class ExchangeCoreActivity extends BaseActivity<InviteBinding> implements
 
     private void stopPolling() {
         handler.removeCallbacks(refreshRunnable);
-        binding.dailyAnimView.stopAnimation();
+        binding.lightning.stopAnimation();
     }
 
     private void onDailyClick(View view) {
@@ -221,7 +221,7 @@ public class ExchangeCoreActivity extends BaseActivity<InviteBinding> implements
         shareCode = UserStorage.getUser().getInviteCode();
         // When the invite code is null or empty, the share-code label keeps its layout text.
         if (!TextUtils.isEmpty(shareCode)) {
-            binding.tvShareCode.setText(ResourceUtils.getString2(R.string.crazy_code) + shareCode);
+            binding.inviteCodeTxt.setText(ResourceUtils.getString2(R.string.crazy_code) + shareCode);
         }
     }
 
@@ -261,7 +261,7 @@ public class ExchangeCoreActivity extends BaseActivity<InviteBinding> implements
     }
 
     private void onLeaderboardClick(View view) {
-        CommonRewardActivity.start(this, LeaderboardFragment.class, false);
+        CommonRewardActivity.startFragment(this, LeaderboardFragment.class, false);
     }
 
     private void registerClipListener() {

@@ -114,9 +114,9 @@ public class ExchangeRewardsFragment extends BaseMvpFragment implements CashOutC
             }));
         }
 
-        ((FragmentExchangeRewardsBinding) binding).applyingLayout.closeButton.setOnClickListener(v -> finishActivity());
+        ((FragmentExchangeRewardsBinding) binding).applyingLayout.earnButton.setOnClickListener(v -> finishActivity());
 
-        ((FragmentExchangeRewardsBinding) binding).applySuccessLayout.closeButton.setOnClickListener(v -> finishActivity());
+        ((FragmentExchangeRewardsBinding) binding).applySuccessLayout.earnButton.setOnClickListener(v -> finishActivity());
     }
 
     /**
@@ -189,20 +189,20 @@ public class ExchangeRewardsFragment extends BaseMvpFragment implements CashOutC
         try {
             if (showView) {
                 ((FragmentExchangeRewardsBinding) binding).recycler.setVisibility(View.VISIBLE);
-                ((FragmentExchangeRewardsBinding) binding).applySuccessLayout.d().setVisibility(View.INVISIBLE);
+                ((FragmentExchangeRewardsBinding) binding).applySuccessLayout.getRoot().setVisibility(View.INVISIBLE);
             } else {
                 ((FragmentExchangeRewardsBinding) binding).recycler.setVisibility(View.INVISIBLE);
-                ((FragmentExchangeRewardsBinding) binding).applySuccessLayout.d().setVisibility(View.VISIBLE);
+                ((FragmentExchangeRewardsBinding) binding).applySuccessLayout.getRoot().setVisibility(View.VISIBLE);
                 String payChannelName = PayChannelMapper.toChannelName(model.getCoinWdType());
                 String message = ResourceUtils.getFormattedString(R.string.exchange_cash_start, model.getAmount()) + " " + payChannelName;
-                ((FragmentExchangeRewardsBinding) binding).applySuccessLayout.amountText.setText(message);
+                ((FragmentExchangeRewardsBinding) binding).applySuccessLayout.moneyText.setText(message);
                 // With an image URL only the image is loaded; the status text and finished time
                 // are set only when the URL is empty.
                 if (!TextUtils.isEmpty(model.getUrl())) {
-                    ((FragmentExchangeRewardsBinding) binding).applySuccessLayout.imageLayout.setVisibility(View.VISIBLE);
-                    Glide.with(((FragmentExchangeRewardsBinding) binding).applySuccessLayout.rewardImage).load(model.getUrl()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.common_update_dialog_bg)).into(((FragmentExchangeRewardsBinding) binding).applySuccessLayout.rewardImage);
+                    ((FragmentExchangeRewardsBinding) binding).applySuccessLayout.cashCard.setVisibility(View.VISIBLE);
+                    Glide.with(((FragmentExchangeRewardsBinding) binding).applySuccessLayout.urlImage).load(model.getUrl()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.common_update_dialog_bg)).into(((FragmentExchangeRewardsBinding) binding).applySuccessLayout.urlImage);
                 } else {
-                    ((FragmentExchangeRewardsBinding) binding).applySuccessLayout.statusText.setText(R.string.success_rewards_out);
+                    ((FragmentExchangeRewardsBinding) binding).applySuccessLayout.titleText.setText(R.string.success_rewards_out);
                     // The timestamp is in seconds; the long literal keeps the product in long
                     // arithmetic, e.g. 60 becomes 60000 ms.
                     date.setTime(model.getFinishedTs() * 1000l);
@@ -220,18 +220,18 @@ public class ExchangeRewardsFragment extends BaseMvpFragment implements CashOutC
             boolean showView = waitingReward == null ? true : false;
             if (showView) {
                 ((FragmentExchangeRewardsBinding) binding).recycler.setVisibility(View.VISIBLE);
-                ((FragmentExchangeRewardsBinding) binding).applyingLayout.d().setVisibility(View.INVISIBLE);
+                ((FragmentExchangeRewardsBinding) binding).applyingLayout.getRoot().setVisibility(View.INVISIBLE);
             } else {
                 //rewards waiting page show
                 StatisticalManager.getInstance().sendAllEvent(getSafeContext(),"rewards_waitingpage_show");
                 ((FragmentExchangeRewardsBinding) binding).recycler.setVisibility(View.INVISIBLE);
-                ((FragmentExchangeRewardsBinding) binding).applyingLayout.d().setVisibility(View.VISIBLE);
-                ((FragmentExchangeRewardsBinding) binding).applyingLayout.tipsView.setVisibility(View.GONE);
+                ((FragmentExchangeRewardsBinding) binding).applyingLayout.getRoot().setVisibility(View.VISIBLE);
+                ((FragmentExchangeRewardsBinding) binding).applyingLayout.titleText.setVisibility(View.GONE);
                 String payChannelName = PayChannelMapper.toChannelName(waitingReward.getCoinWdType());
                 // The dollar sign is built in here, unlike the success panel, which uses a string
                 // resource.
                 String message = " $ " + waitingReward.getAmount() + " " + payChannelName;
-                ((FragmentExchangeRewardsBinding) binding).applyingLayout.amountText.setText(message);
+                ((FragmentExchangeRewardsBinding) binding).applyingLayout.moneyText.setText(message);
                 // Apply time is in seconds, converted to milliseconds as in showCashReward.
                 date.setTime(waitingReward.getApplyTs() * 1000l);
                 ((FragmentExchangeRewardsBinding) binding).applyingLayout.timeText.setText(dateFormat.format(date));

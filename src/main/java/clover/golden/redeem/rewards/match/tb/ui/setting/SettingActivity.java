@@ -53,7 +53,7 @@ public class SettingActivity extends BaseActivity<SettingsBinding> implements Vi
     }
 
     private void openTermsOfService(View clickView) {
-        WebViewActivity.start((Context) this, UrlConfig.termsOfServiceUrl);
+        WebViewActivity.start((Context) this, UrlConfig.userAgreementUrl);
     }
 
     private void openPrivacyPolicy(View clickView) {

@@ -18,11 +18,7 @@ public interface WinningSkillsContract extends MvpContract{
         void showSkills(CashOpenResponse response);
     }
 
-    /**
-     * Extends the raw Presenter type rather than Presenter<WinningSkillsView>, so no view type is
-     * bound.
-     */
-    interface WinningSkillsPresenter extends Presenter{
+    interface WinningSkillsPresenter extends Presenter<WinningSkillsView>{
 
     }
 }

@@ -157,7 +157,7 @@ public class LeaderBoardFragment extends BaseMvpFragment implements LeaderBoardC
         }
 
         protected void bindHolder(LeaderBoardHolder helper, CashInviteeListResponse.InviteeData data) {
-            helper.bind(data);
+            helper.setItem(data);
         }
     }
 
@@ -168,8 +168,8 @@ public class LeaderBoardFragment extends BaseMvpFragment implements LeaderBoardC
         }
 
         @Override
-        public void bind(CashInviteeListResponse.InviteeData data) {
-            super.bind(data);
+        public void setItem(CashInviteeListResponse.InviteeData data) {
+            super.setItem(data);
             Glide.with(binding.imgIcon)
                     .load(data.getAvatarUrl())
                     .apply(new RequestOptions()

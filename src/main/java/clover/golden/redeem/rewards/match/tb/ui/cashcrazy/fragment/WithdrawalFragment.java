@@ -137,7 +137,7 @@ public class WithdrawalFragment extends BaseMvpFragment implements WithdrawalCon
         }
 
         protected void bindHolder(WithdrawalHolder helper, CashWdResponse.WdData data) {
-            helper.bind(data);
+            helper.setItem(data);
         }
     }
 
@@ -159,8 +159,8 @@ public class WithdrawalFragment extends BaseMvpFragment implements WithdrawalCon
         }
 
         @Override
-        public void bind(CashWdResponse.WdData data) {
-            super.bind(data);
+        public void setItem(CashWdResponse.WdData data) {
+            super.setItem(data);
             Glide.with(binding.imgIcon)
                     .load(data.getAvatarUrl())
                     .apply(new RequestOptions()

@@ -45,7 +45,7 @@ public class CrazyBanner  extends FrameLayout {
     }
 
     private void  populateItems(){
-        ArrayList<CrazyBannerItemModel> items = CashCrazyHelper.buildBanners();
+        ArrayList<CrazyBannerItemModel> items = CashCrazyHelper.buildBannerItems();
         for(int i = 0; i < items.size(); i++) {
             CrazyBannerItem item = new CrazyBannerItem(getContext());
             item.setData(items.get(i));
