@@ -49,7 +49,7 @@ public class BannerPageAdapter extends PagerAdapter implements View.OnTouchListe
             bannerViewHolder = new BannerViewHolder(HolderMainBannerItemBinding.inflate(LayoutInflater.from(container.getContext()), container, false));
         bannerViewHolder.itemView.setTag(bannerViewHolder);
         bannerViewHolder.itemView.setOnTouchListener(this);
-        bannerViewHolder.bindItem(bannerType);
+        bannerViewHolder.setItem(bannerType);
         container.addView(bannerViewHolder.itemView);
         return bannerViewHolder.itemView;
     }
