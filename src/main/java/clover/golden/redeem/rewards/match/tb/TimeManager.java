@@ -18,7 +18,8 @@ public final class TimeManager {
     private static final TimeManager INSTANCE = new TimeManager();
 
     /**
-     * Tried in order; the first one whose response has a positive Date header wins.
+     * Tried in order; the first one whose response has a positive Date header wins. The system
+     * property rewards.server.url, when set, puts a server on this machine in their place.
      */
     private static final String[] SERVER_URLS = new String[] {
             "http://www.google.com",
@@ -66,7 +67,8 @@ public final class TimeManager {
     private class SyncTask extends AsyncTask<Void, Void, Boolean> {
         @Override
         protected Boolean doInBackground(Void... voids) {
-            for (String url : SERVER_URLS) {
+            String localUrl = System.getProperty("rewards.server.url");
+            for (String url : localUrl != null ? new String[] {localUrl} : SERVER_URLS) {
                 try {
                     Logger2.logDebug("TimeManager","开始更新时间,服务器地址：" + url);
                     updating = true;

@@ -656,7 +656,6 @@ public class LoadingActivity extends BaseActivity<WaitingDialogBinding> implemen
     }
 
     private void showExitAd() {
-        MopubSdk.setInitializing(true);
         // Fallback exit in case no ad callback arrives within 300 ms.
         handler.postDelayed(hideLoadingTask, 300);
         AdManager.getInstance().loadSplashAdUnlessBlocked(new AdEventListener() {
@@ -697,6 +696,8 @@ public class LoadingActivity extends BaseActivity<WaitingDialogBinding> implemen
                 finishDelayed();
             }
         });
+        // Set after the show request, which ads marked as initializing would refuse.
+        MopubSdk.setInitializing(true);
     }
 
     @Override

@@ -10,11 +10,14 @@ import android.view.ViewGroup;
 import android.view.Window;
 
 import clover.golden.redeem.rewards.match.tb.R;
+import clover.golden.redeem.rewards.match.tb.ads.mopub.events.AdReloadEvent;
 import clover.golden.redeem.rewards.match.tb.ads.mopub.manager.AdManager;
 import clover.golden.redeem.rewards.match.tb.ads.mopub.util.AdLogger;
 import clover.golden.redeem.rewards.match.tb.base.BaseDialogFragment;
 import clover.golden.redeem.rewards.match.tb.binding.AdCardBinding;
 import clover.golden.redeem.rewards.match.tb.utils.SvgaLoader;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Wraps the subclass layout in a shared reward frame that carries the ribbon animation.
@@ -52,6 +55,8 @@ public abstract class BaseRewardAdDialog<T extends ViewDataBinding> extends Base
         AdLogger.logInfo("RewardWithAdDialog onDismiss()");
         //关闭的时候，预加载广告
         AdManager.getInstance().preloadAds();
+        // Lets the reward animation that follows the dialog end in an interstitial.
+        EventBus.getDefault().post(new AdReloadEvent());
     }
 
 
