@@ -557,7 +557,7 @@ public final class AppPreferences {
                 //按卡片名称设置类型
                 int type = 0;
                 // The card name decides the type code for every item in that card, from 1 to 5.
-                switch (model.getName()) {
+                switch (model.getTitle()) {
                     case "PayPal":
                         type = 1;
                         break;
@@ -580,8 +580,8 @@ public final class AppPreferences {
                 if (type == 0) {
                     continue;
                 }
-                for (ExchangeRewardsModel model2 : model.getItems()) {
-                    model2.setType(type);
+                for (ExchangeRewardsModel model2 : model.getData()) {
+                    model2.setCoinWdType(type);
                 }
             }
             return models;

@@ -31,8 +31,8 @@ public class DailyCoinsConfig extends BasePrefs {
     }
 
     /**
-     * A first run and a same-day call both refresh the stored use time. On a different day only
-     * the list is rebuilt.
+     * Every call refreshes the stored use time. A first run or a different day also rebuilds the
+     * list.
      */
     public void checkUpdate() {
         long useTime = getLong("key_use_time", 0);
@@ -46,6 +46,7 @@ public class DailyCoinsConfig extends BasePrefs {
                 saveUseTime();
             } else {
                 resetDailyCoins();
+                saveUseTime();
             }
         }
     }

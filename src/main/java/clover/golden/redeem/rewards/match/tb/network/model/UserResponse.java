@@ -43,6 +43,9 @@ public class UserResponse extends WithRewardResponse {
     public int getCashShared(){
         return cash_shared;
     }
+    public int getBeInvited(){
+        return be_invited;
+    }
 
     /**
      * This lists every field, including those with no getter. Any field added later belongs here

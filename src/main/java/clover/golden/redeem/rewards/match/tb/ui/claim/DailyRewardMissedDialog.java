@@ -440,8 +440,8 @@ public class DailyRewardMissedDialog extends BaseDialogFragment<ViewPagerBinding
         ClaimDialog dialog = ClaimDialog.newInstance(getFragmentManager());
         // The listener given to setCloseListener is passed on to the claim dialog. This dialog
         // itself never calls it.
-        dialog.setClaimListener(callback);
-        dialog.show();
+        dialog.setCloseListener(callback);
+        dialog.show3();
         dismissAllowingStateLoss();
     }
 

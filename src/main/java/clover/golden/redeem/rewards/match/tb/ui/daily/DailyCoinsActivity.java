@@ -123,12 +123,12 @@ public class DailyCoinsActivity extends BaseActivity<RecyclerBinding3> implement
     protected void setupViews() {
         StatisticalManager.getInstance().sendAllEvent(MoneyApplication.getAppContext(), "dailycoins_page_show");
         initCommon();
-        taskHelper = new CoinRewardAnimator(((RecyclerBinding3) this.dataBinding).container);
-        coinHelper = new CashRewardAnimator(((RecyclerBinding3) this.dataBinding).container);
-        ((RecyclerBinding3) this.dataBinding).toolbar.ivBack.setVisibility(View.VISIBLE);
-        ((RecyclerBinding3) this.dataBinding).toolbar.titleView.setVisibility(View.GONE);
-        ((RecyclerBinding3) this.dataBinding).toolbar.getRoot().setBackgroundColor(Color.parseColor("#f8a424"));
-        ((RecyclerBinding3) this.dataBinding).toolbar.ivBack.setOnClickListener(view -> finish());
+        taskHelper = new CoinRewardAnimator(((RecyclerBinding3) this.dataBinding).rootLayout);
+        coinHelper = new CashRewardAnimator(((RecyclerBinding3) this.dataBinding).rootLayout);
+        ((RecyclerBinding3) this.dataBinding).moneyTitle.backButton.setVisibility(View.VISIBLE);
+        ((RecyclerBinding3) this.dataBinding).moneyTitle.titleText.setVisibility(View.GONE);
+        ((RecyclerBinding3) this.dataBinding).moneyTitle.getRoot().setBackgroundColor(Color.parseColor("#f8a424"));
+        ((RecyclerBinding3) this.dataBinding).moneyTitle.backButton.setOnClickListener(view -> finish());
 
         // Inflated without a parent. loadTasks hands its root to the adapter, and the watch,
         // daily, survey and invite views all live in this binding.
@@ -139,7 +139,7 @@ public class DailyCoinsActivity extends BaseActivity<RecyclerBinding3> implement
 
         TouchScales.applyTo(
                 this,
-                ((RecyclerBinding3) this.dataBinding).toolbar.clCash, ((RecyclerBinding3) this.dataBinding).toolbar.clRewards,
+                ((RecyclerBinding3) this.dataBinding).moneyTitle.cashView, ((RecyclerBinding3) this.dataBinding).moneyTitle.rewardsView,
                 binding.clWatch, binding.clDaily, binding.clNews, binding.clPollfish);
 
         this.binding.contentShareCode.setOnClickListener(view -> showInviteDialog(view));
@@ -181,9 +181,9 @@ public class DailyCoinsActivity extends BaseActivity<RecyclerBinding3> implement
         // list.
         if (this.taskAdapter == null) {
             this.taskAdapter = new DailyRewardAdapter();
-            ((RecyclerBinding3) this.dataBinding).recyclerView.setLayoutManager(new LinearLayoutManager(this));
+            ((RecyclerBinding3) this.dataBinding).recycler.setLayoutManager(new LinearLayoutManager(this));
             this.taskAdapter.addHeaderView(this.binding.getRoot());
-            this.taskAdapter.bindToRecyclerView(((RecyclerBinding3) this.dataBinding).recyclerView);
+            this.taskAdapter.bindToRecyclerView(((RecyclerBinding3) this.dataBinding).recycler);
             this.taskAdapter.setOnItemClickListener(this);
         }
         this.taskList = DailyCoinsConfig.getInstance().loadDailyList();
@@ -312,7 +312,7 @@ public class DailyCoinsActivity extends BaseActivity<RecyclerBinding3> implement
         // panel is showing.
         if (!this.pollfishOpen) {
             PollFish.a(this, new PollFish.ParamsBuilder("YOUR_POLLFISH_API_KEY")
-                    .a(((RecyclerBinding3) this.dataBinding).container)
+                    .a(((RecyclerBinding3) this.dataBinding).rootLayout)
                     .b(true).a(true).a());
             PollFish.b();
         }
@@ -324,14 +324,14 @@ public class DailyCoinsActivity extends BaseActivity<RecyclerBinding3> implement
     }
 
     private void refreshRewardViews() {
-        this.taskHelper.refresh();
-        this.coinHelper.refresh();
+        this.taskHelper.refreshCoinText();
+        this.coinHelper.refreshMoney();
     }
 
     private void checkInputCodeTask() {
         // When the condition holds, the finish event is sent on every call, including each
         // onResume.
-        if (UserStorage.getInstance().getInviteCodeState() == 1 || UserStorage.hasInviteCode()) {
+        if (UserStorage.getUser().getBeInvited() == 1 || UserStorage.isShareCodeSuccess()) {
             this.binding.contentShareCode.setVisibility(View.GONE);
             // Must run after hiding contentShareCode, because hideExtraViews only acts when that
             // view is already GONE.
@@ -401,13 +401,13 @@ public class DailyCoinsActivity extends BaseActivity<RecyclerBinding3> implement
 
             missedDialog.setDismissListener(dialog -> DailyCoinsActivity.this.updateDailyButton());
             missedDialog.setCloseListener(value -> this.onTaskCompleted(value, "daily_task"));
-            missedDialog.showDialog();
+            missedDialog.show3();
         } else {
             ClaimDialog claimDialog = ClaimDialog.newInstance(getSupportFragmentManager());
 
             claimDialog.setDismissListener(dialog -> DailyCoinsActivity.this.updateDailyButton());
             claimDialog.setCloseListener(value -> this.onTaskCompleted(value, "daily_task"));
-            claimDialog.showDialog();
+            claimDialog.show3();
         }
     }
 
@@ -422,7 +422,7 @@ public class DailyCoinsActivity extends BaseActivity<RecyclerBinding3> implement
     private void showInviteDialog(View view) {
         CashCrazyInviteDialog inviteDialog = CashCrazyInviteDialog.newInstance(getSupportFragmentManager());
         inviteDialog.setDismissListener(dialog -> checkInputCodeTask());
-        inviteDialog.showDialog();
+        inviteDialog.show3();
     }
 
     public void clickCash(View view) {

@@ -73,7 +73,7 @@ public class LeaderboardFragment extends BaseFragment<LeaderboardBinding> {
 
                 binding.banner.refresh();
 
-                binding.userView.setRank(LeaderboardManager.findUserRank(list));
+                binding.userView.bind(LeaderboardManager.findUserRank(list));
 
                 adapter.setNewData(list);
             }
@@ -106,12 +106,12 @@ public class LeaderboardFragment extends BaseFragment<LeaderboardBinding> {
                     }
                 }
 
+                Collections.sort(oldItems);
                 LeaderboardManager.insertTopPlaceholder(oldItems);
                 LeaderboardManager.assignRanks(oldItems);
-                Collections.sort(oldItems);
                 LeaderboardStorage.saveDatas(oldItems);
                 adapter.notifyDataSetChanged();
-                binding.userView.setRank(LeaderboardManager.findUserRank(oldItems));
+                binding.userView.bind(LeaderboardManager.findUserRank(oldItems));
             }
         }
     }

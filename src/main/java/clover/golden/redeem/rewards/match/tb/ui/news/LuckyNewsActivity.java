@@ -218,7 +218,7 @@ public class LuckyNewsActivity extends BaseActivity<NewsDialogBinding> {
 			}
 			Glide.with(LuckyNewsActivity.this).load(item.getImageUrl()).into(holder.thumbnail);
 			holder.itemView.setOnClickListener(view -> {
-				WebViewActivity.start(LuckyNewsActivity.this, item.getClickUrl());
+				WebViewActivity.startForResult(LuckyNewsActivity.this, item.getClickUrl());
 				// Recorded after the web view starts, for the dwell check in onActivityResult.
 				lastClickTime = System.currentTimeMillis();
 			});

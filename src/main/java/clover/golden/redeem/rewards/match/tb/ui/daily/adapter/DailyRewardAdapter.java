@@ -34,6 +34,6 @@ public class DailyRewardAdapter extends BaseQuickAdapter {
     }
 
     protected void bindItem(DailyRewardViewHolder holder, DailyCoinsModel data) {
-        holder.bind(data);
+        holder.setItem(data);
     }
 }

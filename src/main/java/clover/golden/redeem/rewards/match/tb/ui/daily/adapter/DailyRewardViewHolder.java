@@ -15,8 +15,8 @@ public class DailyRewardViewHolder extends BaseBindingViewHolder<DailyCoinsModel
     }
 
     @Override
-    public void bind(DailyCoinsModel item) {
-        super.bind(item);
+    public void setItem(DailyCoinsModel item) {
+        super.setItem(item);
         if(item == null){
             return;
         }

@@ -91,13 +91,10 @@ public class LeaderboardItem implements Serializable, Comparable {
     }
 
     /**
-     * Returns -1 when this item has more coins and 1 otherwise, including for equal totals. With
-     * 500 against 300 coins, this item sorts first.
+     * Returns -1 when this item has more coins, 0 for equal totals and 1 otherwise. With 500
+     * against 300 coins, this item sorts first.
      */
     public int compareByCoin(LeaderboardItem item) {
-        if ((getCoin() - item.getCoin()) > 0) {
-            return -1;
-        }
-        return 1;
+        return Integer.compare(item.getCoin(), getCoin());
     }
 }

@@ -108,17 +108,17 @@ public class LuckyGameStorage {
         if (!RewardUtils.isBelowRewardThreshold()) return false;
 
         //获取状态
-        return ConfigStorage.loadLuckyCoinDollarConfig().getData().isEnabled();
+        return ConfigStorage.loadLuckyCoinDollarConfig().selectStep().isDollarWin();
 
     }
 
     public static LuckyDollarsConfig getLuckyConfig() {
-        return ConfigStorage.loadLuckyDollarConfig().getData();
+        return ConfigStorage.loadLuckyDollarConfig().selectStep();
 
     }
 
     public static LuckyCoinConfig getRewardConfig() {
-        return ConfigStorage.loadLuckyCoinConfig().getData();
+        return ConfigStorage.loadLuckyCoinConfig().selectStep();
     }
 
 
