@@ -337,6 +337,7 @@ public final class AppPreferences {
         if(notify && coinValue != oldTotal) {
             RewardTracker.reportCoinProgress(oldTotal, coinValue);
             SyncDataUtils.syncData();
+            org.greenrobot.eventbus.EventBus.getDefault().post("EVENT_LEADERBOARD_REFRESH");
         }
     }
 

@@ -4,11 +4,12 @@ import android.content.Context;
 import android.text.style.ImageSpan;
 
 /**
- * Draws an image resource in place of the text it spans, aligned as given
- * (ImageSpan.ALIGN_BOTTOM or ALIGN_BASELINE).
+ * Puts a drawable in the text in place of the spanned characters, with the given vertical
+ * alignment.
  */
 public class ColorSpan extends ImageSpan {
-    public ColorSpan(Context context, int drawableRes, int verticalAlignment) {
-        super(context, drawableRes, verticalAlignment);
+
+    public ColorSpan(Context context, int resourceId, int verticalAlignment) {
+        super(context, resourceId, verticalAlignment);
     }
 }

@@ -4,7 +4,8 @@ import android.content.Context;
 import android.widget.Scroller;
 
 /**
- * A pager scroller whose page switch always takes the same time, however far it scrolls.
+ * Scroller whose every scroll takes the same time, set into a ViewPager so its page switch runs at
+ * a fixed speed.
  */
 public class FixedSpeedScroller extends Scroller {
     private static final int DURATION = 600;

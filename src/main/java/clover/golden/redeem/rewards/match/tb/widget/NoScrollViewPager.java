@@ -6,9 +6,10 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 /**
- * A ViewPager the user cannot swipe: its pages change only through setCurrentItem.
+ * ViewPager that ignores swipes; its pages change only from code.
  */
 public class NoScrollViewPager extends ViewPager {
+
     public NoScrollViewPager(Context context) {
         super(context);
     }
@@ -18,12 +19,12 @@ public class NoScrollViewPager extends ViewPager {
     }
 
     @Override
-    public boolean onInterceptTouchEvent(MotionEvent event) {
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
         return false;
     }
 
     @Override
-    public boolean onTouchEvent(MotionEvent event) {
+    public boolean onTouchEvent(MotionEvent ev) {
         return false;
     }
 }

@@ -1,12 +1,12 @@
 package clover.golden.redeem.rewards.match.tb.widget;
 
-import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.view.View;
 import android.view.animation.CycleInterpolator;
+import android.view.animation.TranslateAnimation;
 
 /**
- * Shakes a view from side to side, as after a wrong input.
+ * Shakes a view sideways, for an input the user has to enter again.
  */
 public class ShakeHelper {
     private final float distance;
@@ -16,9 +16,9 @@ public class ShakeHelper {
     }
 
     public void shake(View view) {
-        ObjectAnimator animator = ObjectAnimator.ofFloat(view, "translationX", 0, distance);
-        animator.setInterpolator(new CycleInterpolator(4));
-        animator.setDuration(500L);
-        animator.start();
+        TranslateAnimation animation = new TranslateAnimation(0, distance, 0, 0);
+        animation.setDuration(500);
+        animation.setInterpolator(new CycleInterpolator(4));
+        view.startAnimation(animation);
     }
 }
