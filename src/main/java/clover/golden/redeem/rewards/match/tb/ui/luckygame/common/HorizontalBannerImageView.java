@@ -8,8 +8,9 @@ import android.view.View;
 import android.widget.ImageView;
 
 import clover.golden.redeem.rewards.match.tb.R;
+import clover.golden.redeem.rewards.match.tb.widget.RoundImageView;
 
-public class HorizontalBannerImageView extends RoundCornerImageView {
+public class HorizontalBannerImageView extends RoundImageView {
     private float aspectRatio;
 
     public HorizontalBannerImageView(Context context, AttributeSet attrs) {
