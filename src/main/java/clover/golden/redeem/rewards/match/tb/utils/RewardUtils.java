@@ -25,7 +25,7 @@ public class RewardUtils {
     }
 
     public static boolean isBelowRewardThreshold() {
-        return AppPreferences.getTotalMoneyValue() < ConfigStorage.loadMoneyLimit().getValue();
+        return AppPreferences.getTotalMoneyValue() < ConfigStorage.loadMoneyLimit().currentLimit();
     }
 
     public static int randomDelayMillis() {

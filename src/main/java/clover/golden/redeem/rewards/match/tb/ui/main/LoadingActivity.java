@@ -433,13 +433,13 @@ public class LoadingActivity extends BaseActivity<WaitingDialogBinding> implemen
             }
             // The clip value is added to the stored count, so a count of 3 plus a clip of 2 gives
             // 5.
-            LuckyGameStorage.setLuckyCount(LuckyGameStorage.getLuckyCount() + cardResult.getClip().getValue());
+            LuckyGameStorage.setLuckyCount(LuckyGameStorage.getLuckyCount() + cardResult.getClip().getCount());
         } else if (cardResult.getType() == 3) {
             int coin3 = (int) cardResult.getAwardCoin().getValue();
             if (coin3 != 0) {
                 onTaskCompleted(coin3, "lucky_scratch");
             }
-            KnifeConfig.getInstance().addFreeCountAny(cardResult.getRaffle().getValue());
+            KnifeConfig.getInstance().addFreeCountAny(cardResult.getRaffle().getCount());
         }
     }
 

@@ -21,21 +21,21 @@ public class ScratchCardHelper {
      * a prize. A null cardInfo throws.
      */
     public static boolean hasPrize(CardResult cardInfo) {
-        if (cardInfo.getCardType() == 0) {
-            return cardInfo.getPrimaryPrize() != null && cardInfo.getPrimaryPrize().getAmount() != 0;
-        } else if (cardInfo.getCardType() == 1) {
-            return cardInfo.getSecondaryPrize() != null
-                    && cardInfo.getPrimaryPrize() != null
-                    && (cardInfo.getPrimaryPrize().getAmount() != 0 || cardInfo.getSecondaryPrize().getAmount() != 0);
-        } else if (cardInfo.getCardType() == 2) {
+        if (cardInfo.getType() == 0) {
+            return cardInfo.getAwardCoin() != null && cardInfo.getAwardCoin().getValue() != 0;
+        } else if (cardInfo.getType() == 1) {
+            return cardInfo.getAwardDollar() != null
+                    && cardInfo.getAwardCoin() != null
+                    && (cardInfo.getAwardCoin().getValue() != 0 || cardInfo.getAwardDollar().getValue() != 0);
+        } else if (cardInfo.getType() == 2) {
             // Type 2 pairs the primary prize with a coin prize and checks the coin count, not an
             // amount.
-            return cardInfo.getCoinPrize() != null
-                    && cardInfo.getPrimaryPrize() != null
-                    && (cardInfo.getPrimaryPrize().getAmount() != 0 || cardInfo.getCoinPrize().getCount() != 0);
-        } else if (cardInfo.getCardType() == 3) {
+            return cardInfo.getClip() != null
+                    && cardInfo.getAwardCoin() != null
+                    && (cardInfo.getAwardCoin().getValue() != 0 || cardInfo.getClip().getCount() != 0);
+        } else if (cardInfo.getType() == 3) {
             // Type 3 counts as a prize whenever a bonus prize exists, whatever its value.
-            return cardInfo.getBonusPrize() != null;
+            return cardInfo.getRaffle() != null;
         } else {
             return false;
         }
@@ -47,12 +47,12 @@ public class ScratchCardHelper {
      * false here.
      */
     public static boolean hasPartialPrize(CardResult cardInfo) {
-        if (cardInfo.getCardType() == 0) {
-            return cardInfo.getPrimaryPrize().getAmount() != 0;
-        } else if (cardInfo.getCardType() == 1) {
-            return cardInfo.getPrimaryPrize().getAmount() != 0 || cardInfo.getSecondaryPrize().getAmount() != 0;
-        } else if (cardInfo.getCardType() == 2) {
-            return cardInfo.getPrimaryPrize().getAmount() != 0;
+        if (cardInfo.getType() == 0) {
+            return cardInfo.getAwardCoin().getValue() != 0;
+        } else if (cardInfo.getType() == 1) {
+            return cardInfo.getAwardCoin().getValue() != 0 || cardInfo.getAwardDollar().getValue() != 0;
+        } else if (cardInfo.getType() == 2) {
+            return cardInfo.getAwardCoin().getValue() != 0;
         } else {
             return false;
         }

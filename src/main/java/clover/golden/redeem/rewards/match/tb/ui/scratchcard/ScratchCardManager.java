@@ -140,7 +140,7 @@ public class ScratchCardManager {
         }
 
         List<AwardItem> pickedPrizes = pickRandomPrizes();
-        for (int i = 1; i < cards.size(); i++) {
+        for (int i = 0; i < cards.size(); i++) {
             cards.get(i).setAward(pickedPrizes.get(i));
         }
 

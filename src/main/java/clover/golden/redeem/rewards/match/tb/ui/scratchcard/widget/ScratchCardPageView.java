@@ -35,7 +35,7 @@ import clover.golden.redeem.rewards.match.tb.ui.scratchcard.result.ResultWrapper
 import clover.golden.redeem.rewards.match.tb.ui.scratchcard.event.RevealCardsEvent;
 import clover.golden.redeem.rewards.match.tb.ui.scratchcard.event.ScratchCompletedEvent;
 import clover.golden.redeem.rewards.match.tb.ui.scratchcard.event.ScratchFinishedEvent;
-import clover.golden.redeem.rewards.match.tb.ui.scratchcard.event.ShowGuideEvent;
+import clover.golden.redeem.rewards.match.tb.ui.scratchcard.result.ScratchCardEvent;
 import clover.golden.redeem.rewards.match.tb.ui.scratchcard.model.CardData;
 import clover.golden.redeem.rewards.match.tb.utils.DelayUtils;
 import clover.golden.redeem.rewards.match.tb.utils.DimenUtils;
@@ -214,7 +214,7 @@ public class ScratchCardPageView extends FrameLayout {
     }
 
     @Subscribe
-    public void onEvent(ShowGuideEvent event) {
+    public void onEvent(ScratchCardEvent event) {
         guideContainer.setVisibility(VISIBLE);
         guideBgView.setVisibility(VISIBLE);
         guideBgView.setClickable(true);
@@ -457,7 +457,7 @@ public class ScratchCardPageView extends FrameLayout {
         //用户刮完了所有卡片，等待倒计时结束；
         bottomImg.setVisibility(INVISIBLE);
         // When the countdown ends, it calls prepareNextRound.
-        countDownView.start(ScratchCardManager.getInstance().getUsedTime(),
+        countDownView.startCountdown(ScratchCardManager.getInstance().getUsedTime(),
                 ScratchCardHelper.getCooldownMillis(),
                 TimeManager.getInstance().getCurrentTime(),
                 () -> prepareNextRound());

@@ -24,10 +24,10 @@ import clover.golden.redeem.rewards.match.tb.ui.dialog.KnifeCounter;
 import clover.golden.redeem.rewards.match.tb.ui.scratchcard.ScratchCardHelper;
 import clover.golden.redeem.rewards.match.tb.ui.scratchcard.ScratchCardManager;
 import clover.golden.redeem.rewards.match.tb.ui.scratchcard.adapter.ScratchCardAdapter;
-import clover.golden.redeem.rewards.match.tb.ui.scratchcard.event.NetworkDialogDismissEvent;
+import clover.golden.redeem.rewards.match.tb.ui.scratchcard.event.ScratchFinishedEvent;
 import clover.golden.redeem.rewards.match.tb.ui.scratchcard.result.ResultWrapper;
-import clover.golden.redeem.rewards.match.tb.ui.scratchcard.event.ScratchCardReadyEvent;
-import clover.golden.redeem.rewards.match.tb.ui.scratchcard.event.ScratchRevealEvent;
+import clover.golden.redeem.rewards.match.tb.ui.scratchcard.event.LoadingDoneEvent;
+import clover.golden.redeem.rewards.match.tb.ui.scratchcard.result.ShowWaitingEvent;
 import clover.golden.redeem.rewards.match.tb.ui.scratchcard.model.CardResult;
 import clover.golden.redeem.rewards.match.tb.ui.scratchcard.model.CardData;
 import clover.golden.redeem.rewards.match.tb.ui.scratchcard.model.ScratchItem;
@@ -141,7 +141,7 @@ public class ScratchCardView extends FrameLayout {
     private void setupScratchCards() {
         // Everything below runs only after the snapshot has been rendered, because the scratch
         // layer is built from its cached view.
-        snapshotView.bindCard(scratchCard, () -> {
+        snapshotView.bind(scratchCard, () -> {
             scratchImageView.setImage(snapshotView.getCacheView());
             lockView.setScratchImageView(scratchImageView);
             CardResult result = scratchCard.getResult();
@@ -256,7 +256,7 @@ public class ScratchCardView extends FrameLayout {
 
                         RewardTracker.recordTaskCompletion("Scratch");
 
-                        EventBus.getDefault().post(new ScratchRevealEvent());
+                        EventBus.getDefault().post(new ShowWaitingEvent());
                         // The prize is settled before it is reset, so settlement sees the original
                         // result.
                         ScratchCardManager.getInstance().settlePrize(result);
@@ -282,7 +282,7 @@ public class ScratchCardView extends FrameLayout {
 
                                 } else {
                                     NetworkDialog networkDialog = NetworkDialog.newInstance(((AppCompatActivity) getContext()).getSupportFragmentManager());
-                                    networkDialog.setDismissListener(dialogInterface -> EventBus.getDefault().post(new NetworkDialogDismissEvent()));
+                                    networkDialog.setDismissListener(dialogInterface -> EventBus.getDefault().post(new ScratchFinishedEvent()));
                                     networkDialog.showNow();
                                     StatisticalManager.getInstance().sendAllEvent(MoneyApplication.getAppContext(), "Scratch_card_network_show");
 
@@ -297,7 +297,7 @@ public class ScratchCardView extends FrameLayout {
                 @Override
                 public void accept(String s) {
                     super.accept(s);
-                    EventBus.getDefault().post(new ScratchCardReadyEvent());
+                    EventBus.getDefault().post(new LoadingDoneEvent());
                 }
             }, 200);
             // This applies the enable state that may have been set before the adapter existed.

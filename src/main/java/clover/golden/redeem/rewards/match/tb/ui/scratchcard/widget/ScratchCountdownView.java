@@ -14,7 +14,7 @@ import clover.golden.redeem.rewards.match.tb.ads.mopub.listeners.AdEventListener
 import clover.golden.redeem.rewards.match.tb.ads.mopub.manager.AdManager;
 import clover.golden.redeem.rewards.match.tb.statistical.StatisticalManager;
 import clover.golden.redeem.rewards.match.tb.ui.scratchcard.ScratchCardManager;
-import clover.golden.redeem.rewards.match.tb.ui.scratchcard.event.ScratchRewardVideoEvent;
+import clover.golden.redeem.rewards.match.tb.ui.scratchcard.event.NewCardsEvent;
 import clover.golden.redeem.rewards.match.tb.utils.DateUtils;
 
 import com.wang.avi.AVLoadingIndicatorView;
@@ -161,7 +161,7 @@ public class ScratchCountdownView extends FrameLayout implements View.OnClickLis
                     loadingIndicator.hide();
                     loadingIndicator.setVisibility(GONE);
                     timeButtonText.setVisibility(VISIBLE);
-                    EventBus.getDefault().post(new ScratchRewardVideoEvent());
+                    EventBus.getDefault().post(new NewCardsEvent());
                     //如果奖励看完 需要记录点击
                     int count = ScratchCardManager.getInstance().getExtraCount();
                     count++;

@@ -326,7 +326,7 @@ public class ScratchImageView extends AppCompatImageView {
                 @Override
                 public void accept(String s) {
                     super.accept(s);
-                    float progress = com.cooltechworks.a.a_2.a(Bitmap.createBitmap(scratchBitmap, left, top, w, h));
+                    float progress = com.cooltechworks.utils.BitmapUtils.getTransparentPixelPercent(Bitmap.createBitmap(scratchBitmap, left, top, w, h));
                     DelayUtils.scheduleNow(new NoOpConsumer<String>() {
                         @Override
                         public void accept(String s) {

@@ -17,7 +17,7 @@ import clover.golden.redeem.rewards.match.tb.R;
 import clover.golden.redeem.rewards.match.tb.ads.mopub.listeners.AdEventListener;
 import clover.golden.redeem.rewards.match.tb.ads.mopub.manager.AdManager;
 import clover.golden.redeem.rewards.match.tb.statistical.StatisticalManager;
-import clover.golden.redeem.rewards.match.tb.ui.scratchcard.event.ScratchUnlockEvent;
+import clover.golden.redeem.rewards.match.tb.ui.scratchcard.event.RevealCardsEvent;
 import clover.golden.redeem.rewards.match.tb.utils.AnimatorUtils;
 import clover.golden.redeem.rewards.match.tb.utils.transform.RoundedCornersTransform;
 
@@ -51,8 +51,8 @@ public class ScratchLockView extends FrameLayout implements View.OnClickListener
 
     public ScratchLockView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // Exact float comparison: any scale other than 0.916F selects the small layout.
-        View.inflate(context, ScratchCardPageView.cardScale == 0.916F ? R.layout.scratch_lock_view : R.layout.scratch_lock_small_view, this);
+        // Exact float comparison: any scale other than 0.84F selects the small layout.
+        View.inflate(context, ScratchCardPageView.cardScale == 0.84F ? R.layout.scratch_lock_view : R.layout.scratch_lock_small_view, this);
         btnBackground = findViewById(R.id.lock_btn_bg);
         skipBackground = findViewById(R.id.lock_skip_bg);
         btnText = findViewById(R.id.btn_txt);
@@ -120,33 +120,33 @@ public class ScratchLockView extends FrameLayout implements View.OnClickListener
             loadingView.setVisibility(VISIBLE);
             loadingView.show();
             btnText.setVisibility(GONE);
-            // Every outcome except onAdShown restores the button. ScratchUnlockEvent is created
+            // Every outcome except onAdStarted restores the button. RevealCardsEvent is created
             // only when the reward is granted.
             AdManager.getInstance().showRewardAd(((AppCompatActivity) getContext()), new AdEventListener() {
                 @Override
-                public void onAdLoadFailed() {
+                public void onAdLoaded() {
                     loadingView.hide();
                     loadingView.setVisibility(GONE);
                     btnText.setVisibility(VISIBLE);
                 }
 
                 @Override
-                public void onAdClosed(boolean rewarded) {
+                public void onAdCompleted() {
                     loadingView.hide();
                     loadingView.setVisibility(GONE);
                     btnText.setVisibility(VISIBLE);
                 }
 
                 @Override
-                public void onAdShowFailed() {
+                public void onAdShowResult(boolean success) {
                     loadingView.hide();
                     loadingView.setVisibility(GONE);
                     btnText.setVisibility(VISIBLE);
                 }
 
                 @Override
-                public void onRewarded() {
-                    org.greenrobot.eventbus.EventBus.getDefault().post(new ScratchUnlockEvent());
+                public void onAdClosed() {
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new RevealCardsEvent());
                     loadingView.hide();
                     loadingView.setVisibility(GONE);
                     btnText.setVisibility(VISIBLE);
@@ -154,11 +154,11 @@ public class ScratchLockView extends FrameLayout implements View.OnClickListener
                 }
 
                 @Override
-                public void onAdShown() {
+                public void onAdStarted() {
                 }
 
                 @Override
-                public void onAdSkipped() {
+                public void onAdClicked() {
                     loadingView.hide();
                     loadingView.setVisibility(GONE);
                     btnText.setVisibility(VISIBLE);
@@ -173,7 +173,7 @@ public class ScratchLockView extends FrameLayout implements View.OnClickListener
             if (dialog == null) {
                 dialog = ScratchSkipDialog.newInstance(((AppCompatActivity) getContext()).getSupportFragmentManager());
             }
-            if (!dialog.isShowing()) {
+            if (!dialog.isShowing2()) {
                 dialog.showDialog();
             }
             StatisticalManager.getInstance().sendAllEvent(MoneyApplication.getAppContext(), "Scratch_card_lockpage_skip_click");

@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.EventBus;
 import clover.golden.redeem.rewards.match.tb.MoneyApplication;
 import clover.golden.redeem.rewards.match.tb.R;
 import clover.golden.redeem.rewards.match.tb.ads.AdTimer;
-import clover.golden.redeem.rewards.match.tb.ads.mopub.event.DialogClosedEvent;
+import clover.golden.redeem.rewards.match.tb.ads.mopub.events.AdShowEvent;
 import clover.golden.redeem.rewards.match.tb.ads.mopub.listeners.AdEventListener;
 import clover.golden.redeem.rewards.match.tb.ads.mopub.manager.AdManager;
 import clover.golden.redeem.rewards.match.tb.ads.mopub.ui.BaseRewardAdDialog;
@@ -77,7 +77,7 @@ public class ScratchResultDialog extends BaseRewardAdDialog<ResultDialogBinding>
     }
 
     @Override
-    public BaseDialogFragment display() {
+    public BaseDialogFragment show3() {
         return initAnimation();
     }
 
@@ -114,131 +114,132 @@ public class ScratchResultDialog extends BaseRewardAdDialog<ResultDialogBinding>
             // Type 0 shows a coin amount and may offer a video. Any other type here shows cash and
             // a collect button.
             if (result.getType() == 0) {
-                binding.winRewardText.setText(MoneyFormatter.formatThousands((int) result.getCoin().getAmount()));
+                binding.winCoinTxt.setText(MoneyFormatter.formatThousands((int) result.getAwardCoin().getValue()));
                 if (AdTimer.shouldShowAd()) {
                     videoAdReady = true;
                 } else {
-                    binding.winBtnText.setText(R.string.common_ok);
-                    binding.winBtnText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
+                    binding.winBtnTxt.setText(R.string.common_ok);
+                    binding.winBtnTxt.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
                 }
             } else {
-                binding.winRewardText.setText(MoneyFormatter.formatPrice(result.getCash().getAmount()));
-                binding.winRewardText.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.img_personal_reward_cash, 0, 0, 0);
-                binding.winBtnText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
-                binding.winBtnText.setText(R.string.common_ok);
-                binding.winRewardImage.setImageResource(R.mipmap.result_win_img_cash);
+                binding.winCoinTxt.setText(MoneyFormatter.formatPrice(result.getAwardDollar().getValue()));
+                binding.winCoinTxt.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.img_personal_reward_cash, 0, 0, 0);
+                binding.winBtnTxt.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+                binding.winBtnTxt.setText(R.string.common_ok);
+                binding.winImg.setImageResource(R.mipmap.result_win_img_cash);
                 showCollectButton();
             }
 
             StatisticalManager.getInstance().sendAllEvent(MoneyApplication.getAppContext(), "Scratch_card_bigreward_show");
-        } else if (result.getType() == 0 && result.getCoin() != null && result.getCoin().getAmount() != 0) {
-            binding.rewardImage.setVisibility(View.VISIBLE);
-            binding.rewardText.setVisibility(View.VISIBLE);
-            binding.rewardText.setText("" + MoneyFormatter.formatThousands((int) result.getCoin().getAmount()));
+        } else if (result.getType() == 0 && result.getAwardCoin() != null && result.getAwardCoin().getValue() != 0) {
+            binding.centerImg.setVisibility(View.VISIBLE);
+            binding.centerTxt.setVisibility(View.VISIBLE);
+            binding.centerTxt.setText("" + MoneyFormatter.formatThousands((int) result.getAwardCoin().getValue()));
             if (AdTimer.shouldShowAd()) {
                 videoAdReady = true;
             } else {
-                binding.btnText.setText(R.string.common_ok);
+                binding.btnTxt.setText(R.string.common_ok);
             }
             StatisticalManager.getInstance().sendAllEvent(MoneyApplication.getAppContext(), "Scratch_card_rewardcoin_show");
         } else if (result.getType() == 2) {
             isClipReward = true;
-            if (result.getCoin() != null && result.getCoin().getAmount() != 0 && result.getClip() != null && result.getClip().getCount() != 0) {
-                binding.firstRewardImage.setVisibility(View.VISIBLE);
-                binding.firstRewardImage.setImageResource(R.mipmap.img_popup_eamed_coin_small);
-                binding.firstRewardText.setVisibility(View.VISIBLE);
-                binding.firstRewardText.setText("" + MoneyFormatter.formatThousands((int) result.getCoin().getAmount()));
+            if (result.getAwardCoin() != null && result.getAwardCoin().getValue() != 0 && result.getClip() != null && result.getClip().getCount() != 0) {
+                binding.leftImg.setVisibility(View.VISIBLE);
+                binding.leftImg.setImageResource(R.mipmap.img_popup_eamed_coin_small);
+                binding.leftTxt.setVisibility(View.VISIBLE);
+                binding.leftTxt.setText("" + MoneyFormatter.formatThousands((int) result.getAwardCoin().getValue()));
 
-                binding.secondRewardImage.setVisibility(View.VISIBLE);
-                binding.secondRewardImage.setImageResource(R.mipmap.img_popup_eamed_clip);
-                binding.secondRewardText.setVisibility(View.VISIBLE);
-                binding.secondRewardText.setText("" + result.getClip().getCount());
+                binding.rightImg.setVisibility(View.VISIBLE);
+                binding.rightImg.setImageResource(R.mipmap.img_popup_eamed_clip);
+                binding.rightTxt.setVisibility(View.VISIBLE);
+                binding.rightTxt.setText("" + result.getClip().getCount());
                 StatisticalManager.getInstance().sendAllEvent(MoneyApplication.getAppContext(), "Scratch_card_reward2_show");
                 if (AdTimer.shouldShowAd()) {
                     videoAdReady = true;
-                    binding.btnText.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.img_popup_video, 0, 0, 0);
+                    binding.btnTxt.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.img_popup_video, 0, 0, 0);
                 } else {
-                    binding.btnText.setText(R.string.common_ok);
+                    binding.btnTxt.setText(R.string.common_ok);
                 }
             } else if (result.getClip() != null && result.getClip().getCount() != 0) {
-                binding.rewardImage.setVisibility(View.VISIBLE);
-                binding.rewardText.setVisibility(View.VISIBLE);
-                binding.rewardText.setText("" + result.getClip().getCount());
+                binding.centerImg.setVisibility(View.VISIBLE);
+                binding.centerTxt.setVisibility(View.VISIBLE);
+                binding.centerTxt.setText("" + result.getClip().getCount());
 
-                binding.rewardImage.setImageResource(R.mipmap.scratch_result_clip);
+                binding.centerImg.setImageResource(R.mipmap.scratch_result_clip);
                 if (AdTimer.shouldShowAd()) {
                     videoAdReady = true;
-                    binding.btnText.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.img_popup_video, 0, 0, 0);
+                    binding.btnTxt.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.img_popup_video, 0, 0, 0);
                 } else {
-                    binding.btnText.setText(R.string.common_ok);
+                    binding.btnTxt.setText(R.string.common_ok);
                 }
             }
         } else if (result.getType() == 1) {
-            if (result.getCoin() != null && result.getCoin().getAmount() != 0 && result.getCash() != null && result.getCash().getAmount() != 0) {
-                binding.firstRewardImage.setVisibility(View.VISIBLE);
-                binding.firstRewardImage.setImageResource(R.mipmap.img_popup_eamed_cash);
-                binding.firstRewardText.setVisibility(View.VISIBLE);
-                binding.firstRewardText.setText(MoneyFormatter.formatPrice(result.getCash().getAmount()));
+            if (result.getAwardCoin() != null && result.getAwardCoin().getValue() != 0 && result.getAwardDollar() != null && result.getAwardDollar().getValue() != 0) {
+                binding.leftImg.setVisibility(View.VISIBLE);
+                binding.leftImg.setImageResource(R.mipmap.img_popup_eamed_cash);
+                binding.leftTxt.setVisibility(View.VISIBLE);
+                binding.leftTxt.setText(MoneyFormatter.formatPrice(result.getAwardDollar().getValue()));
 
-                binding.secondRewardImage.setVisibility(View.VISIBLE);
-                binding.secondRewardImage.setImageResource(R.mipmap.img_popup_eamed_coin_small);
-                binding.secondRewardText.setVisibility(View.VISIBLE);
-                binding.secondRewardText.setText(MoneyFormatter.formatThousands((int) result.getCoin().getAmount()));
+                binding.rightImg.setVisibility(View.VISIBLE);
+                binding.rightImg.setImageResource(R.mipmap.img_popup_eamed_coin_small);
+                binding.rightTxt.setVisibility(View.VISIBLE);
+                binding.rightTxt.setText(MoneyFormatter.formatThousands((int) result.getAwardCoin().getValue()));
                 StatisticalManager.getInstance().sendAllEvent(MoneyApplication.getAppContext(), "Scratch_card_reward3_show");
                 StatisticalManager.getInstance().sendAllEvent(MoneyApplication.getAppContext(), "scratch_card_dollar_show");
                 showCollectButton();
-            } else if (result.getCash() != null && result.getCash().getAmount() != 0) {
-                binding.rewardImage.setVisibility(View.VISIBLE);
-                binding.rewardText.setVisibility(View.VISIBLE);
-                binding.rewardText.setText("" + MoneyFormatter.formatPrice(result.getCash().getAmount()));
-                binding.rewardImage.setImageResource(R.mipmap.img_popup_eamed_money);
+            } else if (result.getAwardDollar() != null && result.getAwardDollar().getValue() != 0) {
+                binding.centerImg.setVisibility(View.VISIBLE);
+                binding.centerTxt.setVisibility(View.VISIBLE);
+                binding.centerTxt.setText("" + MoneyFormatter.formatPrice(result.getAwardDollar().getValue()));
+                binding.centerImg.setImageResource(R.mipmap.img_popup_eamed_money);
                 showCollectButton();
-            } else if (result.getCoin() != null && result.getCoin().getAmount() != 0) {
-                binding.rewardImage.setVisibility(View.VISIBLE);
-                binding.rewardText.setVisibility(View.VISIBLE);
+            } else if (result.getAwardCoin() != null && result.getAwardCoin().getValue() != 0) {
+                binding.centerImg.setVisibility(View.VISIBLE);
+                binding.centerTxt.setVisibility(View.VISIBLE);
+                binding.centerTxt.setText("" + MoneyFormatter.formatThousands((int) result.getAwardCoin().getValue()));
                 if (AdTimer.shouldShowAd()) {
                     videoAdReady = true;
                 } else {
-                    binding.btnText.setText(R.string.common_ok);
+                    binding.btnTxt.setText(R.string.common_ok);
                 }
             }
         } else if (result.getType() == 3) {
             isKnifeReward = true;
-            if (result.getCoin() != null && result.getCoin().getAmount() != 0 && result.getKnife() != null) {
-                binding.firstRewardImage.setVisibility(View.VISIBLE);
-                binding.firstRewardImage.setImageResource(R.mipmap.img_popup_eamed_coin_small);
-                binding.firstRewardText.setVisibility(View.VISIBLE);
-                binding.firstRewardText.setText("" + MoneyFormatter.formatThousands((int) result.getCoin().getAmount()));
+            if (result.getAwardCoin() != null && result.getAwardCoin().getValue() != 0 && result.getRaffle() != null) {
+                binding.leftImg.setVisibility(View.VISIBLE);
+                binding.leftImg.setImageResource(R.mipmap.img_popup_eamed_coin_small);
+                binding.leftTxt.setVisibility(View.VISIBLE);
+                binding.leftTxt.setText("" + MoneyFormatter.formatThousands((int) result.getAwardCoin().getValue()));
 
-                binding.secondRewardImage.setVisibility(View.VISIBLE);
-                binding.secondRewardImage.setImageResource(R.mipmap.img_popup_eamed_knife);
-                binding.secondRewardText.setVisibility(View.VISIBLE);
-                binding.secondRewardText.setText(ResourceUtils.getFormattedString(R.string.scratch_item_knife_txt, result.getKnife().getCount()));
+                binding.rightImg.setVisibility(View.VISIBLE);
+                binding.rightImg.setImageResource(R.mipmap.img_popup_eamed_knife);
+                binding.rightTxt.setVisibility(View.VISIBLE);
+                binding.rightTxt.setText(ResourceUtils.getFormattedString(R.string.scratch_item_knife_txt, result.getRaffle().getCount()));
                 if (AdTimer.shouldShowAd()) {
                     videoAdReady = true;
-                    binding.btnText.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.img_popup_video, 0, 0, 0);
+                    binding.btnTxt.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.img_popup_video, 0, 0, 0);
                 } else {
-                    binding.btnText.setText(R.string.common_ok);
+                    binding.btnTxt.setText(R.string.common_ok);
                 }
                 StatisticalManager.getInstance().sendAllEvent(MoneyApplication.getAppContext(), "Scratch_card_reward2_show");
-            } else if (result.getKnife() != null) {
-                binding.rewardImage.setVisibility(View.VISIBLE);
-                binding.rewardText.setVisibility(View.VISIBLE);
-                binding.rewardText.setText(ResourceUtils.getFormattedString(R.string.scratch_item_knife_txt, result.getKnife().getCount()));
+            } else if (result.getRaffle() != null) {
+                binding.centerImg.setVisibility(View.VISIBLE);
+                binding.centerTxt.setVisibility(View.VISIBLE);
+                binding.centerTxt.setText(ResourceUtils.getFormattedString(R.string.scratch_item_knife_txt, result.getRaffle().getCount()));
 
-                binding.rewardImage.setImageResource(R.mipmap.img_popup_eamed_knife);
+                binding.centerImg.setImageResource(R.mipmap.img_popup_eamed_knife);
                 if (AdTimer.shouldShowAd()) {
                     videoAdReady = true;
-                    binding.btnText.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.img_popup_video, 0, 0, 0);
+                    binding.btnTxt.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.img_popup_video, 0, 0, 0);
                 } else {
-                    binding.btnText.setText(R.string.common_ok);
+                    binding.btnTxt.setText(R.string.common_ok);
                 }
             }
         }
 
-        binding.closeBtn.setOnClickListener(this);
-        binding.btn.setOnClickListener(this);
-        binding.winBtn.setOnClickListener(this);
+        binding.imgClose.setOnClickListener(this);
+        binding.btnImg.setOnClickListener(this);
+        binding.winBtnImg.setOnClickListener(this);
 
         if (videoAdReady) {
             // With a video offered, the close button fades in after 2000 ms; without one it is
@@ -247,9 +248,9 @@ public class ScratchResultDialog extends BaseRewardAdDialog<ResultDialogBinding>
                 @Override
                 public void accept(String s) {
                     super.accept(s);
-                    binding.closeBtn.setAlpha(0);
-                    binding.closeBtn.setVisibility(View.VISIBLE);
-                    binding.closeBtn.animate().alpha(1).start();
+                    binding.imgClose.setAlpha(0);
+                    binding.imgClose.setVisibility(View.VISIBLE);
+                    binding.imgClose.animate().alpha(1).start();
                 }
             }, 2000);
 
@@ -265,21 +266,21 @@ public class ScratchResultDialog extends BaseRewardAdDialog<ResultDialogBinding>
                 multiplier = 2;
             }
         } else {
-            binding.closeBtn.setVisibility(View.VISIBLE);
+            binding.imgClose.setVisibility(View.VISIBLE);
         }
 
         if (!isBigReward && videoAdReady) {
             if (isKnifeReward || isClipReward) {
-                binding.btnText.setText(ResourceUtils.getFormattedString(R.string.dialog_multipe_coin_action, multiplier));
+                binding.btnTxt.setText(ResourceUtils.getFormattedString(R.string.dialog_multipe_coin_action, multiplier));
             } else {
                 // The plain result layout goes INVISIBLE rather than GONE, so it keeps its space
                 // while the multiple layout is shown.
                 binding.resultLayout.setVisibility(View.INVISIBLE);
-                binding.multipleLayout.setVisibility(View.VISIBLE);
-                binding.multipleCoinText.setText(MoneyFormatter.formatThousands((int) result.getCoin().getAmount()));
-                binding.multipleContentText.setText(getString(R.string.dialog_multipe_coin_content, multiplier));
-                binding.multipleCountText.setText(String.valueOf(multiplier));
-                binding.actionText.setText(ResourceUtils.getFormattedString(R.string.dialog_multipe_coin_action, multiplier));
+                binding.content.setVisibility(View.VISIBLE);
+                binding.tvCoin.setText(MoneyFormatter.formatThousands((int) result.getAwardCoin().getValue()));
+                binding.tvContent.setText(getString(R.string.dialog_multipe_coin_content, multiplier));
+                binding.tvValue.setText(String.valueOf(multiplier));
+                binding.btnOk.setText(ResourceUtils.getFormattedString(R.string.dialog_multipe_coin_action, multiplier));
                 binding.action.setOnClickListener(this);
             }
         }
@@ -310,7 +311,7 @@ public class ScratchResultDialog extends BaseRewardAdDialog<ResultDialogBinding>
      */
     private void playExitAnimation() {
         if (isBigReward) {
-            binding.winRewardImage.animate()
+            binding.winImg.animate()
                     .alpha(0)
                     .setListener(new AnimatorListenerAdapter() {
                         @Override
@@ -328,11 +329,11 @@ public class ScratchResultDialog extends BaseRewardAdDialog<ResultDialogBinding>
                     })
                     .start();
 
-            binding.winCollectedImage.animate()
+            binding.winImgGray.animate()
                     .alpha(1)
                     .start();
-        } else if (binding.rewardImage.getVisibility() == View.VISIBLE) {
-            binding.rewardImage.animate()
+        } else if (binding.centerImg.getVisibility() == View.VISIBLE) {
+            binding.centerImg.animate()
                     .alpha(0)
                     .setListener(new AnimatorListenerAdapter() {
                         @Override
@@ -350,23 +351,23 @@ public class ScratchResultDialog extends BaseRewardAdDialog<ResultDialogBinding>
                     })
                     .start();
 
-            binding.rewardCollectedImage.animate()
+            binding.centerImgGray.animate()
                     .alpha(1)
                     .start();
         } else {
-            binding.firstRewardImage.animate()
+            binding.leftImg.animate()
                     .alpha(0)
                     .start();
 
-            binding.secondRewardImage.animate()
+            binding.rightImg.animate()
                     .alpha(0)
                     .start();
 
-            binding.firstCollectedImage.animate()
+            binding.leftImgGray.animate()
                     .alpha(1)
                     .start();
 
-            binding.secondCollectedImage.animate()
+            binding.rightImgGray.animate()
                     .alpha(1)
                     .setListener(new AnimatorListenerAdapter() {
                         @Override
@@ -394,11 +395,11 @@ public class ScratchResultDialog extends BaseRewardAdDialog<ResultDialogBinding>
         if (RewardUtils.canShowRewardAd()) {
             canCollect = true;
             if (isBigReward) {
-                binding.winBtnText.setText(R.string.dialog_money_collect);
-                binding.winBtnText.setCompoundDrawablesRelativeWithIntrinsicBounds(R.mipmap.img_popup_video, 0, 0, 0);
+                binding.winBtnTxt.setText(R.string.dialog_money_collect);
+                binding.winBtnTxt.setCompoundDrawablesRelativeWithIntrinsicBounds(R.mipmap.img_popup_video, 0, 0, 0);
             } else {
-                binding.btnText.setText(R.string.dialog_money_collect);
-                binding.btnText.setCompoundDrawablesRelativeWithIntrinsicBounds(R.mipmap.img_popup_video, 0, 0, 0);
+                binding.btnTxt.setText(R.string.dialog_money_collect);
+                binding.btnTxt.setCompoundDrawablesRelativeWithIntrinsicBounds(R.mipmap.img_popup_video, 0, 0, 0);
             }
         }
     }
@@ -419,7 +420,7 @@ public class ScratchResultDialog extends BaseRewardAdDialog<ResultDialogBinding>
         super.onDetach();
 
         // closing is set only by the offline runnables, which post their own events, so returning
-        // here keeps ResultWrapper and DialogClosedEvent from being posted twice.
+        // here keeps ResultWrapper and AdShowEvent from being posted twice.
         if (closing) return;
 
         // A collect offer that was never completed posts the result with type -1, the same type
@@ -428,10 +429,10 @@ public class ScratchResultDialog extends BaseRewardAdDialog<ResultDialogBinding>
             result.setType(-1);
         EventBus.getDefault().post(new ResultWrapper(result));
 
-        // DialogClosedEvent is posted only when neither a bonus video nor a collect ad has
+        // AdShowEvent is posted only when neither a bonus video nor a collect ad has
         // finished.
         if (!videoRewardGranted && !adCompleted) {
-            EventBus.getDefault().post(new DialogClosedEvent());
+            EventBus.getDefault().post(new AdShowEvent());
         }
     }
 
@@ -519,19 +520,19 @@ public class ScratchResultDialog extends BaseRewardAdDialog<ResultDialogBinding>
      * already running, so repeated taps return early.
      */
     private void startCollect() {
-        if (binding.btnLoading.getVisibility() == View.VISIBLE) return;
-        if (binding.winBtnLoading.getVisibility() == View.VISIBLE) return;
+        if (binding.avi.getVisibility() == View.VISIBLE) return;
+        if (binding.winAvi.getVisibility() == View.VISIBLE) return;
 
         if (isBigReward) {
-            binding.winBtnLoading.setVisibility(View.VISIBLE);
-            binding.winBtnLoading.show();
+            binding.winAvi.setVisibility(View.VISIBLE);
+            binding.winAvi.show();
 
-            binding.winBtnText.setVisibility(View.INVISIBLE);
+            binding.winBtnTxt.setVisibility(View.INVISIBLE);
         } else {
-            binding.btnLoading.setVisibility(View.VISIBLE);
-            binding.btnLoading.show();
+            binding.avi.setVisibility(View.VISIBLE);
+            binding.avi.show();
 
-            binding.btnText.setVisibility(View.INVISIBLE);
+            binding.btnTxt.setVisibility(View.INVISIBLE);
         }
 
         // Offline path: the callback marks closing and posts both events itself. onDetach then
@@ -542,7 +543,7 @@ public class ScratchResultDialog extends BaseRewardAdDialog<ResultDialogBinding>
             result.setType(-1);
             dismissAllowingStateLoss();
             EventBus.getDefault().post(new ResultWrapper(result));
-            EventBus.getDefault().post(new DialogClosedEvent());
+            EventBus.getDefault().post(new AdShowEvent());
 
         };
         boolean networkAvailable = ApiClient.isNetworkAvailable(getActivity().getApplicationContext());
@@ -553,34 +554,34 @@ public class ScratchResultDialog extends BaseRewardAdDialog<ResultDialogBinding>
                 @Override
                 public void onAdLoaded() {
                     if (isBigReward) {
-                        binding.winBtnLoading.setVisibility(View.GONE);
-                        binding.winBtnLoading.hide();
+                        binding.winAvi.setVisibility(View.GONE);
+                        binding.winAvi.hide();
 
-                        binding.winBtnText.setVisibility(View.VISIBLE);
+                        binding.winBtnTxt.setVisibility(View.VISIBLE);
                     } else {
-                        binding.btnLoading.setVisibility(View.GONE);
-                        binding.btnLoading.hide();
+                        binding.avi.setVisibility(View.GONE);
+                        binding.avi.hide();
 
-                        binding.btnText.setVisibility(View.VISIBLE);
+                        binding.btnTxt.setVisibility(View.VISIBLE);
                     }
                 }
 
                 @Override
                 public void onAdShowResult(boolean b) {
                     if (isBigReward) {
-                        binding.winBtnLoading.setVisibility(View.GONE);
-                        binding.winBtnLoading.hide();
+                        binding.winAvi.setVisibility(View.GONE);
+                        binding.winAvi.hide();
 
-                        binding.winBtnText.setVisibility(View.VISIBLE);
-                        binding.winBtnText.setText(R.string.common_ok);
-                        binding.winBtnText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
+                        binding.winBtnTxt.setVisibility(View.VISIBLE);
+                        binding.winBtnTxt.setText(R.string.common_ok);
+                        binding.winBtnTxt.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
                     } else {
-                        binding.btnLoading.setVisibility(View.GONE);
-                        binding.btnLoading.hide();
+                        binding.avi.setVisibility(View.GONE);
+                        binding.avi.hide();
 
-                        binding.btnText.setVisibility(View.VISIBLE);
-                        binding.btnText.setText(R.string.common_ok);
-                        binding.btnText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
+                        binding.btnTxt.setVisibility(View.VISIBLE);
+                        binding.btnTxt.setText(R.string.common_ok);
+                        binding.btnTxt.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
                     }
                     adCompleted = true;
                 }
@@ -588,34 +589,34 @@ public class ScratchResultDialog extends BaseRewardAdDialog<ResultDialogBinding>
                 @Override
                 public void onAdClicked() {
                     if (isBigReward) {
-                        binding.winBtnLoading.setVisibility(View.GONE);
-                        binding.winBtnLoading.hide();
+                        binding.winAvi.setVisibility(View.GONE);
+                        binding.winAvi.hide();
 
-                        binding.winBtnText.setVisibility(View.VISIBLE);
+                        binding.winBtnTxt.setVisibility(View.VISIBLE);
                     } else {
-                        binding.btnLoading.setVisibility(View.GONE);
-                        binding.btnLoading.hide();
+                        binding.avi.setVisibility(View.GONE);
+                        binding.avi.hide();
 
-                        binding.btnText.setVisibility(View.VISIBLE);
+                        binding.btnTxt.setVisibility(View.VISIBLE);
                     }
                 }
 
                 @Override
                 public void onAdClosed() {
                     if (isBigReward) {
-                        binding.winBtnLoading.setVisibility(View.GONE);
-                        binding.winBtnLoading.hide();
+                        binding.winAvi.setVisibility(View.GONE);
+                        binding.winAvi.hide();
 
-                        binding.winBtnText.setVisibility(View.VISIBLE);
-                        binding.winBtnText.setText(R.string.common_ok);
-                        binding.winBtnText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
+                        binding.winBtnTxt.setVisibility(View.VISIBLE);
+                        binding.winBtnTxt.setText(R.string.common_ok);
+                        binding.winBtnTxt.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
                     } else {
-                        binding.btnLoading.setVisibility(View.GONE);
-                        binding.btnLoading.hide();
+                        binding.avi.setVisibility(View.GONE);
+                        binding.avi.hide();
 
-                        binding.btnText.setVisibility(View.VISIBLE);
-                        binding.btnText.setText(R.string.common_ok);
-                        binding.btnText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
+                        binding.btnTxt.setVisibility(View.VISIBLE);
+                        binding.btnTxt.setText(R.string.common_ok);
+                        binding.btnTxt.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
                     }
                     adCompleted = true;
                 }
@@ -623,19 +624,19 @@ public class ScratchResultDialog extends BaseRewardAdDialog<ResultDialogBinding>
                 @Override
                 public void onAdCompleted() {
                     if (isBigReward) {
-                        binding.winBtnLoading.setVisibility(View.GONE);
-                        binding.winBtnLoading.hide();
+                        binding.winAvi.setVisibility(View.GONE);
+                        binding.winAvi.hide();
 
-                        binding.winBtnText.setVisibility(View.VISIBLE);
-                        binding.winBtnText.setText(R.string.common_ok);
-                        binding.winBtnText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
+                        binding.winBtnTxt.setVisibility(View.VISIBLE);
+                        binding.winBtnTxt.setText(R.string.common_ok);
+                        binding.winBtnTxt.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
                     } else {
-                        binding.btnLoading.setVisibility(View.GONE);
-                        binding.btnLoading.hide();
+                        binding.avi.setVisibility(View.GONE);
+                        binding.avi.hide();
 
-                        binding.btnText.setVisibility(View.VISIBLE);
-                        binding.btnText.setText(R.string.common_ok);
-                        binding.btnText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
+                        binding.btnTxt.setVisibility(View.VISIBLE);
+                        binding.btnTxt.setText(R.string.common_ok);
+                        binding.btnTxt.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
                     }
                     adCompleted = true;
                 }
@@ -667,27 +668,27 @@ public class ScratchResultDialog extends BaseRewardAdDialog<ResultDialogBinding>
             StatisticalManager.getInstance().sendAllEvent(MoneyApplication.getAppContext(), "Scratch_card_bigreward_video_click_loading");
         }
 
-        if (binding.winBtnLoading.getVisibility() == View.VISIBLE) return;
-        if (binding.actionLoading.getVisibility() == View.VISIBLE) return;
-        if (binding.btnLoading.getVisibility() == View.VISIBLE) return;
+        if (binding.winAvi.getVisibility() == View.VISIBLE) return;
+        if (binding.multipleAvi.getVisibility() == View.VISIBLE) return;
+        if (binding.avi.getVisibility() == View.VISIBLE) return;
 
         // The indicator follows the layout in use: win button for big rewards, btn for clip and
         // knife, action for the coin multiple layout. The ad callbacks below restore the same one.
         if (isBigReward) {
-            binding.winBtnLoading.setVisibility(View.VISIBLE);
-            binding.winBtnLoading.show();
+            binding.winAvi.setVisibility(View.VISIBLE);
+            binding.winAvi.show();
 
-            binding.winBtnText.setVisibility(View.GONE);
+            binding.winBtnTxt.setVisibility(View.GONE);
         } else if (isKnifeReward || isClipReward) {
-            binding.btnLoading.setVisibility(View.VISIBLE);
-            binding.btnLoading.show();
+            binding.avi.setVisibility(View.VISIBLE);
+            binding.avi.show();
 
-            binding.btnText.setVisibility(View.GONE);
+            binding.btnTxt.setVisibility(View.GONE);
         } else {
-            binding.actionLoading.setVisibility(View.VISIBLE);
-            binding.actionLoading.show();
+            binding.multipleAvi.setVisibility(View.VISIBLE);
+            binding.multipleAvi.show();
 
-            binding.actionText.setVisibility(View.GONE);
+            binding.btnOk.setVisibility(View.GONE);
         }
 
         // Unlike startCollect, this offline callback posts the result without changing its type.
@@ -695,7 +696,7 @@ public class ScratchResultDialog extends BaseRewardAdDialog<ResultDialogBinding>
             closing = true;
             dismissAllowingStateLoss();
             EventBus.getDefault().post(new ResultWrapper(result));
-            EventBus.getDefault().post(new DialogClosedEvent());
+            EventBus.getDefault().post(new AdShowEvent());
 
         };
         boolean networkAvailable = ApiClient.isNetworkAvailable(getActivity().getApplicationContext());
@@ -706,60 +707,60 @@ public class ScratchResultDialog extends BaseRewardAdDialog<ResultDialogBinding>
                 @Override
                 public void onAdLoaded() {
                     if (isBigReward) {
-                        binding.winBtnLoading.setVisibility(View.GONE);
-                        binding.winBtnLoading.hide();
+                        binding.winAvi.setVisibility(View.GONE);
+                        binding.winAvi.hide();
 
-                        binding.winBtnText.setVisibility(View.VISIBLE);
+                        binding.winBtnTxt.setVisibility(View.VISIBLE);
                     } else if (isClipReward || isKnifeReward) {
-                        binding.btnLoading.setVisibility(View.GONE);
-                        binding.btnLoading.hide();
+                        binding.avi.setVisibility(View.GONE);
+                        binding.avi.hide();
 
-                        binding.btnText.setVisibility(View.VISIBLE);
+                        binding.btnTxt.setVisibility(View.VISIBLE);
                     } else {
-                        binding.actionLoading.setVisibility(View.GONE);
-                        binding.actionLoading.hide();
+                        binding.multipleAvi.setVisibility(View.GONE);
+                        binding.multipleAvi.hide();
 
-                        binding.actionText.setVisibility(View.VISIBLE);
+                        binding.btnOk.setVisibility(View.VISIBLE);
                     }
                 }
 
                 @Override
                 public void onAdShowResult(boolean b) {
                     if (isBigReward) {
-                        binding.winBtnLoading.setVisibility(View.GONE);
-                        binding.winBtnLoading.hide();
+                        binding.winAvi.setVisibility(View.GONE);
+                        binding.winAvi.hide();
 
-                        binding.winBtnText.setVisibility(View.VISIBLE);
+                        binding.winBtnTxt.setVisibility(View.VISIBLE);
                     } else if (isClipReward || isKnifeReward) {
-                        binding.btnLoading.setVisibility(View.GONE);
-                        binding.btnLoading.hide();
+                        binding.avi.setVisibility(View.GONE);
+                        binding.avi.hide();
 
-                        binding.btnText.setVisibility(View.VISIBLE);
+                        binding.btnTxt.setVisibility(View.VISIBLE);
                     } else {
-                        binding.actionLoading.setVisibility(View.GONE);
-                        binding.actionLoading.hide();
+                        binding.multipleAvi.setVisibility(View.GONE);
+                        binding.multipleAvi.hide();
 
-                        binding.actionText.setVisibility(View.VISIBLE);
+                        binding.btnOk.setVisibility(View.VISIBLE);
                     }
                 }
 
                 @Override
                 public void onAdClicked() {
                     if (isBigReward) {
-                        binding.winBtnLoading.setVisibility(View.GONE);
-                        binding.winBtnLoading.hide();
+                        binding.winAvi.setVisibility(View.GONE);
+                        binding.winAvi.hide();
 
-                        binding.winBtnText.setVisibility(View.VISIBLE);
+                        binding.winBtnTxt.setVisibility(View.VISIBLE);
                     } else if (isClipReward || isKnifeReward) {
-                        binding.btnLoading.setVisibility(View.GONE);
-                        binding.btnLoading.hide();
+                        binding.avi.setVisibility(View.GONE);
+                        binding.avi.hide();
 
-                        binding.btnText.setVisibility(View.VISIBLE);
+                        binding.btnTxt.setVisibility(View.VISIBLE);
                     } else {
-                        binding.actionLoading.setVisibility(View.GONE);
-                        binding.actionLoading.hide();
+                        binding.multipleAvi.setVisibility(View.GONE);
+                        binding.multipleAvi.hide();
 
-                        binding.actionText.setVisibility(View.VISIBLE);
+                        binding.btnOk.setVisibility(View.VISIBLE);
                     }
                 }
 
@@ -773,16 +774,16 @@ public class ScratchResultDialog extends BaseRewardAdDialog<ResultDialogBinding>
                     if (isClipReward) {
                         clip = result.getClip().getCount();
                     } else if (isKnifeReward) {
-                        clip = result.getKnife().getCount();
+                        clip = result.getRaffle().getCount();
                     }
 
-                    animateCoins((int) result.getCoin().getAmount(), clip);
+                    animateCoins((int) result.getAwardCoin().getValue(), clip);
                     // The multiplied amounts are written back into result, which onDetach or the
                     // offline runnable later posts as a ResultWrapper.
-                    result.getCoin().setAmount(result.getCoin().getAmount() * multiplier);
+                    result.getAwardCoin().setValue(result.getAwardCoin().getValue() * multiplier);
 
                     if (isKnifeReward) {
-                        result.getKnife().setCount(result.getKnife().getCount() * multiplier);
+                        result.getRaffle().setCount(result.getRaffle().getCount() * multiplier);
                     } else if (isClipReward) {
                         result.getClip().setCount(result.getClip().getCount() * multiplier);
                     }
@@ -792,29 +793,29 @@ public class ScratchResultDialog extends BaseRewardAdDialog<ResultDialogBinding>
                     }
 
                     if (isBigReward) {
-                        binding.winBtnLoading.setVisibility(View.GONE);
-                        binding.winBtnLoading.hide();
+                        binding.winAvi.setVisibility(View.GONE);
+                        binding.winAvi.hide();
 
-                        binding.winBtnText.setVisibility(View.VISIBLE);
-                        binding.winBtnText.setText(R.string.common_ok);
-                        binding.winBtnText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
+                        binding.winBtnTxt.setVisibility(View.VISIBLE);
+                        binding.winBtnTxt.setText(R.string.common_ok);
+                        binding.winBtnTxt.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
                     } else if (isClipReward || isKnifeReward) {
-                        binding.btnLoading.setVisibility(View.GONE);
-                        binding.btnLoading.hide();
+                        binding.avi.setVisibility(View.GONE);
+                        binding.avi.hide();
 
-                        binding.btnText.setVisibility(View.VISIBLE);
-                        binding.btnText.setText(R.string.common_ok);
-                        binding.btnText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
+                        binding.btnTxt.setVisibility(View.VISIBLE);
+                        binding.btnTxt.setText(R.string.common_ok);
+                        binding.btnTxt.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
                     } else {
-                        binding.actionLoading.setVisibility(View.GONE);
-                        binding.actionLoading.hide();
+                        binding.multipleAvi.setVisibility(View.GONE);
+                        binding.multipleAvi.hide();
 
-                        binding.actionText.setVisibility(View.VISIBLE);
-                        binding.actionText.setText(R.string.common_ok);
-                        binding.actionText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
+                        binding.btnOk.setVisibility(View.VISIBLE);
+                        binding.btnOk.setText(R.string.common_ok);
+                        binding.btnOk.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
                     }
                     // Marks the bonus as granted, so further taps dismiss and onDetach does not
-                    // post DialogClosedEvent.
+                    // post AdShowEvent.
                     videoRewardGranted = true;
 
                     AdTimer.resetTimer();
@@ -823,20 +824,20 @@ public class ScratchResultDialog extends BaseRewardAdDialog<ResultDialogBinding>
                 @Override
                 public void onAdCompleted() {
                     if (isBigReward) {
-                        binding.winBtnLoading.setVisibility(View.GONE);
-                        binding.winBtnLoading.hide();
+                        binding.winAvi.setVisibility(View.GONE);
+                        binding.winAvi.hide();
 
-                        binding.winBtnText.setVisibility(View.VISIBLE);
+                        binding.winBtnTxt.setVisibility(View.VISIBLE);
                     } else if (isClipReward || isKnifeReward) {
-                        binding.btnLoading.setVisibility(View.GONE);
-                        binding.btnLoading.hide();
+                        binding.avi.setVisibility(View.GONE);
+                        binding.avi.hide();
 
-                        binding.btnText.setVisibility(View.VISIBLE);
+                        binding.btnTxt.setVisibility(View.VISIBLE);
                     } else {
-                        binding.actionLoading.setVisibility(View.GONE);
-                        binding.actionLoading.hide();
+                        binding.multipleAvi.setVisibility(View.GONE);
+                        binding.multipleAvi.hide();
 
-                        binding.actionText.setVisibility(View.VISIBLE);
+                        binding.btnOk.setVisibility(View.VISIBLE);
                     }
                 }
 
@@ -877,7 +878,7 @@ public class ScratchResultDialog extends BaseRewardAdDialog<ResultDialogBinding>
                 // Closes 1600 ms after the count-up ends, but only if the fragment is still
                 // attached and its activity alive, since the posted callback can outlive the
                 // dialog.
-                binding.actionText.postDelayed(() -> {
+                binding.btnOk.postDelayed(() -> {
                     if (!isDetached() && ActivityUtils.isActivityAlive(getActivity()) && getFragmentManager() != null) {
                         dismissAllowingStateLoss();
                     }
@@ -893,18 +894,18 @@ public class ScratchResultDialog extends BaseRewardAdDialog<ResultDialogBinding>
      */
     private void updateCoinText(int coin, int knife) {
         if (isBigReward) {
-            binding.winRewardText.setText("" + MoneyFormatter.formatThousands(coin));
+            binding.winCoinTxt.setText("" + MoneyFormatter.formatThousands(coin));
         } else if (isKnifeReward || isClipReward) {
             // A visible firstRewardText means the two-item layout is in use; otherwise only the
             // single count is updated.
-            if (binding.firstRewardText.getVisibility() == View.VISIBLE) {
-                binding.firstRewardText.setText("" + MoneyFormatter.formatThousands(coin));
-                binding.secondRewardText.setText(ResourceUtils.getFormattedString(R.string.scratch_item_knife_txt, knife));
+            if (binding.leftTxt.getVisibility() == View.VISIBLE) {
+                binding.leftTxt.setText("" + MoneyFormatter.formatThousands(coin));
+                binding.rightTxt.setText(ResourceUtils.getFormattedString(R.string.scratch_item_knife_txt, knife));
             } else {
-                binding.rewardText.setText(ResourceUtils.getFormattedString(R.string.scratch_item_knife_txt, knife));
+                binding.centerTxt.setText(ResourceUtils.getFormattedString(R.string.scratch_item_knife_txt, knife));
             }
         } else {
-            binding.multipleCoinText.setText("" + MoneyFormatter.formatThousands(coin));
+            binding.tvCoin.setText("" + MoneyFormatter.formatThousands(coin));
         }
     }
 }

@@ -14,8 +14,8 @@ import clover.golden.redeem.rewards.match.tb.ads.mopub.listeners.AdEventListener
 import clover.golden.redeem.rewards.match.tb.ads.mopub.manager.AdManager;
 import clover.golden.redeem.rewards.match.tb.base.BaseDialogFragment;
 import clover.golden.redeem.rewards.match.tb.binding.SkipViewBinding;
-import clover.golden.redeem.rewards.match.tb.ui.scratchcard.result.ScratchAdClosedEvent;
-import clover.golden.redeem.rewards.match.tb.ui.scratchcard.result.ScratchSkipEvent;
+import clover.golden.redeem.rewards.match.tb.ui.scratchcard.event.RevealCardsEvent;
+import clover.golden.redeem.rewards.match.tb.ui.scratchcard.event.ScratchCompletedEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -71,11 +71,11 @@ public class ScratchSkipDialog extends BaseDialogFragment<SkipViewBinding> imple
     @Override
     public void onClick(View v) {
         int vid = v.getId();
-        // Skip posts ScratchSkipEvent and the ad path posts ScratchAdClosedEvent, so subscribers
-        // can tell the two exits apart.
+        // Skip finishes the locked card (ScratchCompletedEvent); the ad path unlocks cards
+        // (RevealCardsEvent).
         if (vid == R.id.skip_bg) {
 
-            EventBus.getDefault().post(new ScratchSkipEvent());
+            EventBus.getDefault().post(new ScratchCompletedEvent());
             this.dismiss();
 
         } else if (vid == R.id.btn_img) {
@@ -112,10 +112,10 @@ public class ScratchSkipDialog extends BaseDialogFragment<SkipViewBinding> imple
 
             @Override
             public void onAdClosed() {
-                // Dismissing before posting means subscribers to ScratchAdClosedEvent react with
+                // Dismissing before posting means subscribers to RevealCardsEvent react with
                 // this dialog already closing.
                 dismiss();
-                EventBus.getDefault().post(new ScratchAdClosedEvent());
+                EventBus.getDefault().post(new RevealCardsEvent());
             }
 
             @Override
