@@ -12,7 +12,7 @@ public class StringUtils {
         return input.replaceAll(",", ".");
     }
 
-    public static void applyColorSpan(String inputStr, SpannableString spannableString, String subStr, int colorResId) {
+    public static void applyImageSpan(String inputStr, SpannableString spannableString, String subStr, int colorResId) {
         ColorSpan span2 = new ColorSpan(MoneyApplication.getAppContext(), colorResId, Typeface.BOLD);
         spannableString.setSpan(span2, inputStr.indexOf(subStr), inputStr.indexOf(subStr) + subStr.length(), 1);
 
