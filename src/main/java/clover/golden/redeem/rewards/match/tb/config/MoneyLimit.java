@@ -23,7 +23,7 @@ public class MoneyLimit implements Serializable {
      */
     public float currentLimit() {
         // A saved cash time of 0 means none was saved, and the user's start time is used instead.
-        long dayStartTime = UserStorage.getUser().getStartTime();
+        long dayStartTime = UserStorage.getUser().getCreateTime();
         long saveStartTime = AppPreferences.getCashTimeMillis();
 
         long startTime = saveStartTime == 0L ? dayStartTime : saveStartTime;
