@@ -3,8 +3,9 @@ package clover.golden.redeem.rewards.match.tb.utils;
 import android.animation.Animator;
 
 public class AnimatorUtils {
+
     /**
-     * Cancels the animator; null is ignored.
+     * Cancels an animator that may not have been created yet.
      */
     public static void cancel(Animator animator) {
         if (animator != null) {

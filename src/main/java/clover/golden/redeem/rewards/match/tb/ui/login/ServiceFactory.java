@@ -50,8 +50,8 @@ public class ServiceFactory {
                     .retryOnConnectionFailure(true)
                     .build();
             Retrofit retrofit = new Retrofit.Builder()
-                    .addConverterFactory(NetworkConfig.get())
-                    .baseUrl(CommonConfig.get())
+                    .baseUrl(NetworkConfig.get())
+                    .addConverterFactory(CommonConfig.get())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .client(okHttpClient)
                     .build();

@@ -1,7 +1,7 @@
 package clover.golden.redeem.rewards.match.tb.ads.mopub.event;
 
 /**
- * Posted when a reward dialog closes.
+ * Declares no fields or methods, so its instances carry no state.
  */
 public class ResultDialogClosedEvent {
 }

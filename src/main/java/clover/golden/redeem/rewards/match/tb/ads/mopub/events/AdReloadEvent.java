@@ -1,7 +1,7 @@
 package clover.golden.redeem.rewards.match.tb.ads.mopub.events;
 
 /**
- * Posted when an interstitial is loaded again.
+ * Declares no fields or methods, so its instances carry no state.
  */
 public class AdReloadEvent {
 }

@@ -1,7 +1,7 @@
 package clover.golden.redeem.rewards.match.tb.ads.mopub.events;
 
 /**
- * Asks the main screen to show an interstitial.
+ * Declares no fields or methods, so its instances carry no state.
  */
 public class AdShowEvent {
 }
