@@ -4,9 +4,11 @@ import android.content.Context;
 import android.text.style.ImageSpan;
 
 /**
- * Draws a drawable resource in place of the spanned text.
+ * Puts a drawable in the text in place of the spanned characters, with the given vertical
+ * alignment.
  */
 public class ColorSpan extends ImageSpan {
+
     public ColorSpan(Context context, int resourceId, int verticalAlignment) {
         super(context, resourceId, verticalAlignment);
     }
