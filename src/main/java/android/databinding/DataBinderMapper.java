@@ -97,6 +97,8 @@ class DataBinderMapper {
                 return new TopImageDialogBinding(bindingComponent, view);
             case R.layout.dialog_first_gift:
                 return new MoneyDialogBinding(bindingComponent, view);
+            case R.layout.dialog_scratch_guide:
+                return new CardContentDialogBinding(bindingComponent, view);
             case R.layout.dialog_knife_fail:
                 return new KnifeRevivalDialogBinding(bindingComponent, view);
             case R.layout.dialog_knife_helper:
@@ -322,6 +324,8 @@ class DataBinderMapper {
                 return R.layout.dialog_cash_remind;
             case "layout/dialog_first_gift_0":
                 return R.layout.dialog_first_gift;
+            case "layout/dialog_scratch_guide_0":
+                return R.layout.dialog_scratch_guide;
             case "layout/dialog_knife_fail_0":
                 return R.layout.dialog_knife_fail;
             case "layout/dialog_knife_helper_0":
