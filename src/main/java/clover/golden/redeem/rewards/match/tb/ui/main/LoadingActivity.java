@@ -439,7 +439,7 @@ public class LoadingActivity extends BaseActivity<WaitingDialogBinding> implemen
             if (coin3 != 0) {
                 onTaskCompleted(coin3, "lucky_scratch");
             }
-            KnifeConfig.getInstance().addFreeCountAny(cardResult.getRaffle().getValue());
+            KnifeConfig.getInstance().addFreeCountAny(cardResult.getRaffle().getCount());
         }
     }
 
