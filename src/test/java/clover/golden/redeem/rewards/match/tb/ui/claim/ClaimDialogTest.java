@@ -44,7 +44,7 @@ public class ClaimDialogTest {
         dialog.setCloseListener((OnClaimListener) value -> paid = value);
         dialog.show3();
         shadowOf(Looper.getMainLooper()).idle();
-        ((ViewGroup) dialog.getView()).getChildAt(0).findViewById(R.id.action_layout).performClick();
+        ((ViewGroup) dialog.getView()).getChildAt(0).findViewById(R.id.action).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         dialog.dismiss();
         shadowOf(Looper.getMainLooper()).idle();
