@@ -1,24 +1,17 @@
 package clover.golden.redeem.rewards.match.tb;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.app.Dialog;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
-
 import clover.golden.redeem.rewards.match.tb.server.LocalServer;
-import clover.golden.redeem.rewards.match.tb.ui.main.LoadingActivity;
 
 /**
  * The start command (README): starts the local server stand-in, launches the manifest's launcher activity
@@ -38,25 +31,12 @@ public class StartApp {
 
     @Test
     public void start() {
-        Activity activity = Robolectric.buildActivity(LoadingActivity.class).setup().get();
-        run(15);
+        Activity activity = AppDriver.launch().get();
         print(activity, "after verification");
         if (Boolean.getBoolean("start.guest")) {
             activity.findViewById(R.id.btn_guest).performClick();
-            run(15);
+            AppDriver.run(10);
             print(activity, "after the guest login");
-        }
-    }
-
-    /** Lets the app work for the given seconds of its clock, with its background threads running meanwhile. */
-    static void run(int seconds) {
-        for (int i = 0; i < seconds * 10; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
         }
     }
 

@@ -1,0 +1,48 @@
+package clover.golden.redeem.rewards.match.tb;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+
+import clover.golden.redeem.rewards.match.tb.ui.main.LoadingActivity;
+
+/**
+ * Drives the app as a user would: launches the manifest's launcher activity (the local server must be running
+ * and named by rewards.server.url, see LocalServerTestBase), lets time pass, taps views.
+ */
+public final class AppDriver {
+    private AppDriver() {
+    }
+
+    /** Launches LoadingActivity and lets it verify: the login buttons show. */
+    public static ActivityController<LoadingActivity> launch() {
+        ActivityController<LoadingActivity> controller = Robolectric.buildActivity(LoadingActivity.class).setup();
+        run(10);
+        return controller;
+    }
+
+    /** Launches the app and logs in as a guest: the home page shows. */
+    public static LoadingActivity launchToHome() {
+        LoadingActivity activity = launch().get();
+        activity.findViewById(R.id.btn_guest).performClick();
+        run(10);
+        return activity;
+    }
+
+    /** Lets the given seconds of the app's clock pass, its background threads running meanwhile. */
+    public static void run(int seconds) {
+        for (int i = 0; i < seconds * 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+}
