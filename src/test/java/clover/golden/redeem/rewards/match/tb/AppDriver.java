@@ -2,6 +2,8 @@ package clover.golden.redeem.rewards.match.tb;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
 import org.robolectric.Robolectric;
@@ -32,6 +34,21 @@ public final class AppDriver {
         activity.findViewById(R.id.btn_guest).performClick();
         run(10);
         return activity;
+    }
+
+    /** Taps the view of the given id and starts the activity that the tap opened, returning it. */
+    public static Activity open(Activity from, int viewId) {
+        from.findViewById(viewId).performClick();
+        run(1);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        try {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            Activity opened = Robolectric.buildActivity(type, intent).setup().get();
+            run(2);
+            return opened;
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Lets the given seconds of the app's clock pass, its background threads running meanwhile. */

@@ -263,7 +263,7 @@ public class DailyCoinsActivity extends BaseActivity<RecyclerBinding3> implement
             WatchStore.getInstance().setFreeChanceServerTime(TimeManager.getInstance().getCurrentTime());
         }
         updateCountdown();
-        this.taskAdapter.notifyDataSetChanged();
+        loadTasks();
     }
 
     @Override
