@@ -1,14 +1,14 @@
 package clover.golden.redeem.rewards.match.tb.ui.quiz.widget;
 
 import android.content.Context;
-import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
-import android.view.MotionEvent;
+
+import clover.golden.redeem.rewards.match.tb.widget.NoScrollViewPager;
 
 /**
  * The question pager: pages change only from code, at once, never by a swipe.
  */
-public class NoAnimationViewPager extends ViewPager {
+public class NoAnimationViewPager extends NoScrollViewPager {
 
     public NoAnimationViewPager(Context context) {
         super(context);
@@ -21,15 +21,5 @@ public class NoAnimationViewPager extends ViewPager {
     @Override
     public void setCurrentItem(int item) {
         super.setCurrentItem(item, false);
-    }
-
-    @Override
-    public boolean onInterceptTouchEvent(MotionEvent ev) {
-        return false;
-    }
-
-    @Override
-    public boolean onTouchEvent(MotionEvent ev) {
-        return false;
     }
 }
