@@ -18,16 +18,11 @@ import clover.golden.redeem.rewards.match.tb.LocalServerTestBase;
 import clover.golden.redeem.rewards.match.tb.R;
 import clover.golden.redeem.rewards.match.tb.config2.AppPreferences;
 import clover.golden.redeem.rewards.match.tb.config2.WatchStore;
-import clover.golden.redeem.rewards.match.tb.utils.AesUtils;
 
-import com.google.gson.JsonParser;
+
+import com.google.gson.JsonObject;
 
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.Scanner;
 
 import org.junit.FixMethodOrder;
 import org.junit.Test;
@@ -99,28 +94,10 @@ public class DailyCoinsJobTest extends LocalServerTestBase {
 
     /** Logs a friend in on the local server, opens a cash-crazy campaign for them and gives their invite code. */
     private static String friendsInviteCode() throws IOException {
-        HttpURLConnection login = post("/lw/auth", "{\"platform\":\"guest\",\"openid\":\"friend\"}", null);
-        String code = new JsonParser().parse(reply(login)).getAsJsonObject().getAsJsonObject("data")
-                .get("invite_code").getAsString();
-        reply(post("/lw/share/cash/open", "{}", login.getHeaderField("Set-Cookie").split(";")[0]));
-        return code;
-    }
-
-    private static HttpURLConnection post(String path, String json, String cookie) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        if (cookie != null) c.setRequestProperty("Cookie", cookie);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(AesUtils.encrypt("REPLACE_WITH_KEY", json).getBytes(StandardCharsets.UTF_8));
-        }
-        return c;
-    }
-
-    private static String reply(HttpURLConnection c) throws IOException {
-        try (Scanner in = new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A")) {
-            return AesUtils.decrypt("REPLACE_WITH_KEY", in.next());
-        }
+        String[] session = new String[1];
+        JsonObject login = request("POST", "/lw/auth", "{\"platform\":\"guest\",\"openid\":\"friend\"}", session);
+        request("POST", "/lw/share/cash/open", "{}", session);
+        return login.getAsJsonObject("data").get("invite_code").getAsString();
     }
 
     @Test
