@@ -3,30 +3,30 @@ package clover.golden.redeem.rewards.match.tb.ui.quiz;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+
+import clover.golden.redeem.rewards.match.tb.AppDriver;
+import clover.golden.redeem.rewards.match.tb.LocalServerTestBase;
 import clover.golden.redeem.rewards.match.tb.R;
 import clover.golden.redeem.rewards.match.tb.config.QuizItem;
-import clover.golden.redeem.rewards.match.tb.config.RemoteConfigManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 13: the quiz opens, starts at question 1 of 20, and a right answer moves on to question 2. */
+/** Job 13: the home page's quiz entry opens the quiz, which starts at question 1 of 20; a right answer moves on to question 2. */
 @RunWith(RobolectricTestRunner.class)
-public class QuizJobTest {
+public class QuizJobTest extends LocalServerTestBase {
 
     @Test
     public void startThenRightAnswerMovesToQuestionTwo() throws Exception {
-        RemoteConfigManager.getInstance(); // the splash stores the quiz_config_v2 default
-        QuizActivity activity = Robolectric.buildActivity(QuizActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        Activity activity = AppDriver.open(AppDriver.launchToHome(), R.id.tv_quiz);
 
         activity.findViewById(R.id.quiz_start).findViewById(R.id.btn_img).performClick();
         shadowOf(Looper.getMainLooper()).idle();
