@@ -3,6 +3,7 @@ package clover.golden.redeem.rewards.match.tb.messge;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
@@ -10,7 +11,12 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
+import static androidx.test.platform.app.InstrumentationRegistry.getInstrumentation;
+
+import clover.golden.redeem.rewards.match.tb.AppDriver;
 import clover.golden.redeem.rewards.match.tb.LocalServerTestBase;
+import clover.golden.redeem.rewards.match.tb.ui.cashcrazy.CashCrazyOpenDialog;
+import clover.golden.redeem.rewards.match.tb.ui.main.HomeFragment;
 import clover.golden.redeem.rewards.match.tb.ui.main.LoadingActivity;
 
 import org.junit.Test;
@@ -45,6 +51,22 @@ public class PushNotificationTest extends LocalServerTestBase {
         assertEquals(LoadingActivity.class.getName(), cashCrazy.getComponent().getClassName());
         assertEquals(4104, cashCrazy.getIntExtra("NOTIFY_KEY", 0));
         assertEquals(4097, tap(notifications().getNotification(4097)).getIntExtra("NOTIFY_KEY", 0));
+    }
+
+    @Test
+    public void tappingEachPushOpensTheRunningAppOnTheScreenItsKeyNames() throws Exception {
+        LoadingActivity activity = AppDriver.launchToHome();
+        deliver("{\"type\":1}");
+        deliver("{\"type\":0}");
+        notifications().getNotification(4097).contentIntent.send();
+        getInstrumentation().callActivityOnNewIntent(activity, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        AppDriver.run(2);
+        assertTrue(activity.getTopFragment() instanceof HomeFragment);
+
+        notifications().getNotification(4104).contentIntent.send();
+        getInstrumentation().callActivityOnNewIntent(activity, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        AppDriver.run(2);
+        assertTrue(activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof CashCrazyOpenDialog));
     }
 
     @Test
