@@ -11,8 +11,11 @@ import android.app.job.JobParameters;
 import android.app.job.JobScheduler;
 import android.content.Context;
 
+import static androidx.test.platform.app.InstrumentationRegistry.getInstrumentation;
+
+import clover.golden.redeem.rewards.match.tb.AppDriver;
 import clover.golden.redeem.rewards.match.tb.LocalServerTestBase;
-import clover.golden.redeem.rewards.match.tb.config.RemoteConfigManager;
+import clover.golden.redeem.rewards.match.tb.ui.main.LoadingActivity;
 
 import java.lang.reflect.Constructor;
 
@@ -55,8 +58,11 @@ public class AppJobServiceTest extends LocalServerTestBase {
 
     @Test
     public void scratchReadyJobShowsItsNotificationWhileTheAppIsInTheBackground() throws Exception {
-        RemoteConfigManager.getInstance().applyConfig(false);
+        LoadingActivity activity = AppDriver.launchToHome();
+        // The scratch page schedules the job once 20 cards are used; the user then leaves the app.
         AppJobService.scheduleJob(4098, 60_000);
+        getInstrumentation().callActivityOnPause(activity);
+        getInstrumentation().callActivityOnStop(activity);
         runPendingJob(4098);
         Application app = RuntimeEnvironment.getApplication();
         assertNotNull(shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(4098));
