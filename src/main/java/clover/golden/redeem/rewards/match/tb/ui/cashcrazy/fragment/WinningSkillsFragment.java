@@ -1,6 +1,7 @@
 package clover.golden.redeem.rewards.match.tb.ui.cashcrazy.fragment;
 
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
@@ -33,7 +34,7 @@ public class WinningSkillsFragment extends BaseFragment<DialogContentBinding> {
         spannableString.append(str1).append(" ").append(str2).append(str3);
         spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#4250ff")),
                 str1.length(), str1.length()+str2.length()+1, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-        spannableString.setSpan(new StyleSpan(R.font.avenir_black_03),
+        spannableString.setSpan(new StyleSpan(Typeface.BOLD),
                 str1.length(), str1.length()+str2.length()+1, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         binding.tvContent1.setText(spannableString);
         // The multiple is scaled by 10 before formatting, so 1.5 is passed as 15.0.

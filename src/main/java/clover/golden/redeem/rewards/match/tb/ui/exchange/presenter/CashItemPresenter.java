@@ -1,6 +1,7 @@
 package clover.golden.redeem.rewards.match.tb.ui.exchange.presenter;
 
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
@@ -67,7 +68,7 @@ public class CashItemPresenter extends BaseBindingViewHolder<CashValue, ItemExch
         // offset + 6, and the end must stay within content.
         ss.setSpan(rightSpan, offset, offset + length + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
-        StyleSpan styleSpan = new StyleSpan(R.font.avenir_black_03);
+        StyleSpan styleSpan = new StyleSpan(Typeface.BOLD);
         ss.setSpan(styleSpan, offset, offset + length + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
         binding.tvContent.setText(ss);
