@@ -2,9 +2,12 @@ package clover.golden.redeem.rewards.match.tb;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
@@ -31,6 +34,22 @@ public final class AppDriver {
         LoadingActivity activity = launch().get();
         activity.findViewById(R.id.btn_guest).performClick();
         run(10);
+        return activity;
+    }
+
+    /** Opens the activity of the given type that the app has started since the last call, and lets it settle. */
+    public static <T extends Activity> T next(Class<T> type) {
+        Intent found = null;
+        for (Intent intent; (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            if (type.getName().equals(intent.getComponent() == null ? null : intent.getComponent().getClassName())) {
+                found = intent;
+            }
+        }
+        if (found == null) {
+            throw new AssertionError(type.getName() + " did not start");
+        }
+        T activity = Robolectric.buildActivity(type, found).setup().get();
+        run(3);
         return activity;
     }
 
