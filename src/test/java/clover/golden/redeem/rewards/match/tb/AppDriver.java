@@ -53,21 +53,6 @@ public final class AppDriver {
         return activity;
     }
 
-    /** Taps the view of the given id and starts the activity that the tap opened, returning it. */
-    public static Activity open(Activity from, int viewId) {
-        from.findViewById(viewId).performClick();
-        run(1);
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        try {
-            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            Activity opened = Robolectric.buildActivity(type, intent).setup().get();
-            run(2);
-            return opened;
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     /** Lets the given seconds of the app's clock pass, its background threads running meanwhile. */
     public static void run(int seconds) {
         for (int i = 0; i < seconds * 10; i++) {

@@ -8,6 +8,8 @@ import android.support.v4.app.FragmentActivity;
 import clover.golden.redeem.rewards.match.tb.AppDriver;
 import clover.golden.redeem.rewards.match.tb.LocalServerTestBase;
 import clover.golden.redeem.rewards.match.tb.R;
+import clover.golden.redeem.rewards.match.tb.ui.exchange.ExchangeCoreActivity;
+import clover.golden.redeem.rewards.match.tb.ui.daily.DailyCoinsActivity;
 import clover.golden.redeem.rewards.match.tb.config2.AppPreferences;
 import clover.golden.redeem.rewards.match.tb.config2.DailyRewardState;
 import clover.golden.redeem.rewards.match.tb.utils.DateUtils;
@@ -29,7 +31,9 @@ public class MissedDayJobTest extends LocalServerTestBase {
         long today = DateUtils.startOfDay(System.currentTimeMillis()).getTime();
         AppPreferences.setDailyRewardData(new ArrayList<>(Collections.singletonList(
                 new DailyRewardState(today - 2 * 86400000L, 1250, false))));
-        FragmentActivity daily = (FragmentActivity) AppDriver.open(AppDriver.open(home, R.id.profile_parent), R.id.cl_daily);
+        home.findViewById(R.id.profile_parent).performClick();
+        AppDriver.next(ExchangeCoreActivity.class).findViewById(R.id.cl_daily).performClick();
+        FragmentActivity daily = AppDriver.next(DailyCoinsActivity.class);
         daily.findViewById(R.id.cl_daily).performClick();
         AppDriver.run(2);
         CheckInJobTest.page(daily, DailyRewardMissedDialog.class, 0).findViewById(R.id.action).performClick();

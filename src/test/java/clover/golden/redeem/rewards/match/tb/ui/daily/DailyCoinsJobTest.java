@@ -16,6 +16,8 @@ import android.widget.TextView;
 import clover.golden.redeem.rewards.match.tb.AppDriver;
 import clover.golden.redeem.rewards.match.tb.LocalServerTestBase;
 import clover.golden.redeem.rewards.match.tb.R;
+import clover.golden.redeem.rewards.match.tb.ui.news.LuckyNewsActivity;
+import clover.golden.redeem.rewards.match.tb.ui.exchange.ExchangeCoreActivity;
 import clover.golden.redeem.rewards.match.tb.config2.AppPreferences;
 import clover.golden.redeem.rewards.match.tb.config2.WatchStore;
 
@@ -43,7 +45,9 @@ public class DailyCoinsJobTest extends LocalServerTestBase {
 
     public static FragmentActivity openDailyCoins() {
         Activity home = AppDriver.launchToHome();
-        return (FragmentActivity) AppDriver.open(AppDriver.open(home, R.id.profile_parent), R.id.cl_daily);
+        home.findViewById(R.id.profile_parent).performClick();
+        AppDriver.next(ExchangeCoreActivity.class).findViewById(R.id.cl_daily).performClick();
+        return AppDriver.next(DailyCoinsActivity.class);
     }
 
     private static String text(View root, int id) {
@@ -74,7 +78,8 @@ public class DailyCoinsJobTest extends LocalServerTestBase {
     @Test
     public void newsListsTheServersArticlesAndAVisitPaysItsCoins() throws InterruptedException {
         FragmentActivity daily = openDailyCoins();
-        Activity news = AppDriver.open(daily, R.id.cl_news);
+        daily.findViewById(R.id.cl_news).performClick();
+        Activity news = AppDriver.next(LuckyNewsActivity.class);
         Intent newsIntent = news.getIntent();
         RecyclerView list = news.findViewById(R.id.news_ad_rv);
         assertEquals(5, list.getAdapter().getItemCount());

@@ -8,6 +8,8 @@ import android.support.v7.widget.RecyclerView;
 import clover.golden.redeem.rewards.match.tb.AppDriver;
 import clover.golden.redeem.rewards.match.tb.LocalServerTestBase;
 import clover.golden.redeem.rewards.match.tb.R;
+import clover.golden.redeem.rewards.match.tb.ui.main.CommonRewardActivity;
+import clover.golden.redeem.rewards.match.tb.ui.exchange.ExchangeCoreActivity;
 import clover.golden.redeem.rewards.match.tb.ui.leaderboard.adapter.LeaderboardAdapter;
 import clover.golden.redeem.rewards.match.tb.ui.leaderboard.model.LeaderboardItem;
 
@@ -29,7 +31,9 @@ public class LeaderboardJobTest extends LocalServerTestBase {
         request("PUT", "/lw/user/info", "{\"coin\":30000000,\"coin_today\":20000000}", session);
 
         Activity home = AppDriver.launchToHome();
-        Activity board = AppDriver.open(AppDriver.open(home, R.id.profile_parent), R.id.rv_leaderboard);
+        home.findViewById(R.id.profile_parent).performClick();
+        AppDriver.next(ExchangeCoreActivity.class).findViewById(R.id.rv_leaderboard).performClick();
+        Activity board = AppDriver.next(CommonRewardActivity.class);
         AppDriver.run(3);
         List<LeaderboardItem> rows = ((LeaderboardAdapter) ((RecyclerView) board.findViewById(R.id.recyler)).getAdapter()).getData();
         assertEquals(100, rows.size());

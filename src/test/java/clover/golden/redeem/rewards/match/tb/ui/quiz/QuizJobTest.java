@@ -3,7 +3,6 @@ package clover.golden.redeem.rewards.match.tb.ui.quiz;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -26,7 +25,8 @@ public class QuizJobTest extends LocalServerTestBase {
 
     @Test
     public void startThenRightAnswerMovesToQuestionTwo() throws Exception {
-        Activity activity = AppDriver.open(AppDriver.launchToHome(), R.id.tv_quiz);
+        AppDriver.launchToHome().findViewById(R.id.tv_quiz).performClick();
+        QuizActivity activity = AppDriver.next(QuizActivity.class);
 
         activity.findViewById(R.id.quiz_start).findViewById(R.id.btn_img).performClick();
         shadowOf(Looper.getMainLooper()).idle();
