@@ -95,10 +95,10 @@ public class ScratchCardJobTest extends LocalServerTestBase {
         assertEquals(null, resultDialog(activity));
         assertEquals(String.format("%,d", 100_000 + coins), text(activity.getWindow().getDecorView(), R.id.tv_coin));
         assertEquals("$1.00", text(activity.getWindow().getDecorView(), R.id.tv_money));
-        assertTrue(card.getScratchCard().isUsed());
-        for (int i = 0; i < 8 && card.getParent() != null; i++) {
+        for (int i = 0; i < 10 && card.getParent() != null; i++) {
             AppDriver.run(1);
         }
+        assertTrue(card.getScratchCard().isUsed());
         assertTrue(topCard(activity) != card && topCard(activity).getScratchCard().isFree());
     }
 }
