@@ -130,7 +130,8 @@ public class ExchangeJobsTest extends LocalServerTestBase {
 
     @Test
     public void giftCardRedeemsWithEnoughCoins() {
-        ExchangeActivity rewards = openTab(openPersonalCentre(AppDriver.launchToHome()), R.id.rv_redeem_rewards);
+        ExchangeCoreActivity core = openPersonalCentre(AppDriver.launchToHome());
+        ExchangeActivity rewards = openTab(core, R.id.rv_redeem_rewards);
         RecyclerView cards = rewards.findViewById(R.id.recycler);
         View firstCard = ((RecyclerView) cards.getChildAt(1).findViewById(R.id.recycler)).getChildAt(0);
         tap(firstCard);
@@ -143,6 +144,8 @@ public class ExchangeJobsTest extends LocalServerTestBase {
         ApplyExchangeActivity form = submit("me@example.com", "me@example.com");
         assertTrue(form.isFinishing());
         assertEquals(1000000, AppPreferences.getTotalCoinValue());
+        ExchangeActivity again = openTab(core, R.id.rv_redeem_rewards);
+        assertEquals(View.VISIBLE, again.findViewById(R.id.applying_layout).getVisibility());
     }
 
     /** The server refuses more than it holds for the user: its message shows and the form stays. */
