@@ -26,6 +26,7 @@ import clover.golden.redeem.rewards.match.tb.ui.effect.TouchScales;
 import clover.golden.redeem.rewards.match.tb.ui.leaderboard.LeaderboardFragment;
 import clover.golden.redeem.rewards.match.tb.ui.main.CommonRewardActivity;
 import clover.golden.redeem.rewards.match.tb.ui.main.RewardCallback;
+import clover.golden.redeem.rewards.match.tb.ui.secondarytask.SecondaryTaskActivity;
 import clover.golden.redeem.rewards.match.tb.ui.setting.SettingActivity;
 import clover.golden.redeem.rewards.match.tb.utils.DateUtils;
 import clover.golden.redeem.rewards.match.tb.utils.ResourceUtils;
@@ -101,6 +102,7 @@ public class ExchangeCoreActivity extends BaseActivity<InviteBinding> implements
         }
         binding.clDaily.setOnClickListener(this::onDailyClick);
         binding.clInvite.setOnClickListener(this::onShareClick);
+        binding.clDlTask.setOnClickListener(v -> startActivity(new Intent(this, SecondaryTaskActivity.class)));
         // The rewards, cash and invite entries stay visible only while isServerShielded returns
         // true; otherwise all three are removed from the layout.
         if (!AppPreferences.isServerShielded()) {

@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.Subscribe;
  * stored grabs. A caught item draws a prize, which the result dialog posts back to be credited.
  */
 public class LuckyActivity extends AppCompatActivity implements LuckyRoller.Host {
-    private LuckyRoller roller;
+    LuckyRoller roller;
     private GameScene gameScene;
     private TextView countText;
     private View grabButton;
