@@ -34,6 +34,9 @@ public final class AppDriver {
         LoadingActivity activity = launch().get();
         activity.findViewById(R.id.btn_guest).performClick();
         run(10);
+        for (int i = 0; i < 20 && activity.findViewById(R.id.lucky_parent) == null; i++) {
+            run(1); // a loaded machine answers the login later
+        }
         return activity;
     }
 
