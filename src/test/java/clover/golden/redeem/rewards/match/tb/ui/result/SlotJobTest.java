@@ -12,6 +12,7 @@ import clover.golden.redeem.rewards.match.tb.LocalServerTestBase;
 import clover.golden.redeem.rewards.match.tb.R;
 import clover.golden.redeem.rewards.match.tb.ads.AdTimer;
 import clover.golden.redeem.rewards.match.tb.config2.AppPreferences;
+import clover.golden.redeem.rewards.match.tb.config2.TigerConfig;
 import clover.golden.redeem.rewards.match.tb.ui.main.LoadingActivity;
 import clover.golden.redeem.rewards.match.tb.utils.MoneyFormatter;
 
@@ -38,8 +39,10 @@ public class SlotJobTest extends LocalServerTestBase {
         Dialog result = null;
         for (int spins = 0; spins < 10 && result == null; spins++) { // a spin whose prize is 0 coins shows no dialog
             int coins = AppPreferences.getTotalCoinValue();
+            int today = TigerConfig.getInstance().getTodayCount();
             home.findViewById(R.id.btn_play).performClick();
             AppDriver.run(1);
+            assertEquals(today + 1, TigerConfig.getInstance().getTodayCount()); // one spin counts once toward the 50 a day
             assertEquals(coins - 5000, AppPreferences.getTotalCoinValue());
             assertEquals(MoneyFormatter.formatThousands(coins - 5000), ((TextView) home.findViewById(R.id.tv_coin)).getText().toString());
             AppDriver.run(4);
