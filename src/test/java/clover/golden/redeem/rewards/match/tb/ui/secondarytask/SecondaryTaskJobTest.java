@@ -6,10 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.pm.PackageInfo;
 import android.view.View;
+import android.widget.TextView;
 
 import clover.golden.redeem.rewards.match.tb.AppDriver;
 import clover.golden.redeem.rewards.match.tb.LocalServerTestBase;
 import clover.golden.redeem.rewards.match.tb.R;
+import clover.golden.redeem.rewards.match.tb.config2.AppPreferences;
+import clover.golden.redeem.rewards.match.tb.utils.MoneyFormatter;
 import clover.golden.redeem.rewards.match.tb.ui.exchange.ExchangeCoreActivity;
 import clover.golden.redeem.rewards.match.tb.ui.main.LoadingActivity;
 
@@ -36,6 +39,45 @@ public class SecondaryTaskJobTest extends LocalServerTestBase {
         shadowOf(centre.getPackageManager()).installPackage(arcade);
         task = open(centre);
         assertEquals(View.VISIBLE, task.findViewById(R.id.task_view).getVisibility());
+    }
+
+    @Test
+    public void aChanceFromACoinBandSpinsThePanelAndCreditsItsCell() {
+        LoadingActivity home = AppDriver.launchToHome();
+        AppPreferences.setCoinValue(150_000); // coins already turned into cash: the 100k band
+        home.findViewById(R.id.profile_parent).performClick();
+        ExchangeCoreActivity centre = Robolectric.buildActivity(ExchangeCoreActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        PackageInfo arcade = new PackageInfo();
+        arcade.packageName = "com.mini.joy.casual.gamebox.arcade";
+        shadowOf(centre.getPackageManager()).installPackage(arcade);
+        Activity task = open(centre);
+        assertEquals(1, SecondaryTaskManager.getChance());
+        int coins = AppPreferences.getCurrentCoinValue();
+        float cash = AppPreferences.getCurrentMoneyValue();
+
+        task.findViewById(R.id.btn_action).performClick();
+        for (int i = 0; i < 120 && SecondaryTaskManager.getChance() > 0; i++) {
+            AppDriver.run(1);
+        }
+        AppDriver.run(5);
+        assertEquals(0, SecondaryTaskManager.getChance());
+        int coinsWon = AppPreferences.getCurrentCoinValue() - coins;
+        String credited = coinsWon > 0 ? MoneyFormatter.formatThousands(coinsWon)
+                : MoneyFormatter.formatPrice(AppPreferences.getCurrentMoneyValue() - cash);
+        // the spin thread posts one step past the target it stops on, and mapIndex allows for it
+        assertEquals(credited, highlightedCell(task));
+    }
+
+    private static String highlightedCell(Activity task) {
+        String found = null;
+        for (int id : new int[] {R.id.item1, R.id.item2, R.id.item3, R.id.item4, R.id.item6, R.id.item7, R.id.item8, R.id.item9}) {
+            View cell = task.findViewById(id);
+            if (cell.findViewById(R.id.view_bg).isSelected()) {
+                assertEquals(null, found);
+                found = ((TextView) cell.findViewById(R.id.tv_reward)).getText().toString();
+            }
+        }
+        return found;
     }
 
     private static Activity open(ExchangeCoreActivity centre) {
