@@ -95,7 +95,8 @@ public class ScratchCardJobTest extends LocalServerTestBase {
         assertEquals(null, resultDialog(activity));
         assertEquals(String.format("%,d", 100_000 + coins), text(activity.getWindow().getDecorView(), R.id.tv_coin));
         assertEquals("$1.00", text(activity.getWindow().getDecorView(), R.id.tv_money));
-        for (int i = 0; i < 10 && card.getParent() != null; i++) {
+        // the page removes the card 2 s after a prize (an Rx timer, which counts real time)
+        for (int i = 0; i < 40 && card.getParent() != null; i++) {
             AppDriver.run(1);
         }
         assertTrue(card.getScratchCard().isUsed());
