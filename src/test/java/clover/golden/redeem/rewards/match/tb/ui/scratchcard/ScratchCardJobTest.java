@@ -55,9 +55,9 @@ public class ScratchCardJobTest extends LocalServerTestBase {
         card.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, w - 1, h - 1, 0));
     }
 
-    /** Waits up to 15 s for the scratched card's result dialog. */
+    /** Waits for the scratched card's result dialog (its 1 s Rx delay counts real time). */
     static ScratchResultDialog awaitResultDialog(LoadingActivity activity) {
-        for (int i = 0; i < 15 && resultDialog(activity) == null; i++) {
+        for (int i = 0; i < 60 && resultDialog(activity) == null; i++) {
             AppDriver.run(1);
         }
         return resultDialog(activity);

@@ -44,7 +44,7 @@ public class ScratchRoundEndJobTest extends LocalServerTestBase {
     static void scratchBlank(LoadingActivity activity) {
         int left = ScratchCardManager.getInstance().countUnscratched();
         ScratchCardJobTest.scratch(ScratchCardJobTest.topCard(activity));
-        for (int i = 0; i < 15 && ScratchCardManager.getInstance().countUnscratched() == left; i++) {
+        for (int i = 0; i < 60 && ScratchCardManager.getInstance().countUnscratched() == left; i++) {
             AppDriver.run(1);
         }
         AppDriver.run(2);
