@@ -80,8 +80,9 @@ public final class TimeManager {
                     uc.connect();
                     // URLConnection.getDate returns 0 when there is no Date header, so that server
                     // is skipped.
-                    serverTime = uc.getDate();
-                    if (serverTime > 0) {
+                    long date = uc.getDate();
+                    if (date > 0) {
+                        serverTime = date;
                         localSyncTime = System.currentTimeMillis();
                         synced = true;
                         Logger2.logDebug("TimeManager","更新时间成功,serverTime:" + serverTime + ",systemServerFreshTime:" + localSyncTime);

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -45,6 +46,10 @@ public class MoneyApplicationTest extends LocalServerTestBase {
     public void dateAndTimeZoneChangesSyncTheTimeAgain() throws Exception {
         EventBus.getDefault().register(this);
         awaitTimeSync();
+        System.setProperty("rewards.server.url", new File("pom.xml").toURI().toString()); // answers with no Date
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_DATE_CHANGED));
+        awaitTimeSync();
+        assertTrue(Math.abs(TimeManager.getInstance().getCurrentTime() - System.currentTimeMillis()) < 60000);
         System.setProperty("rewards.server.url", "http://127.0.0.1:1");
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_DATE_CHANGED));
         awaitTimeSync();

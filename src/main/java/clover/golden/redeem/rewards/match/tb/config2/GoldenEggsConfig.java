@@ -86,8 +86,8 @@ public class GoldenEggsConfig extends BasePrefs {
 
     public void setFreezeStartTime(long time) {
         putLong("KEY_FREEZE_START_TIME", time);
-        // Passes the time elapsed since the given start, so a start of now gives 0.
-        AppJobService.scheduleGoldenEggs(TimeManager.getInstance().getCurrentTime() - time);
+        // Passes the time left of the freeze that began at the given start.
+        AppJobService.scheduleGoldenEggs(time + getFreezeTimeLimit() - TimeManager.getInstance().getCurrentTime());
     }
 
     public ArrayList<GoldenEgg> getOpenedEggs() {

@@ -99,6 +99,8 @@ public class WithRewardResponse implements Serializable {
         // Float sums can drift. For example, adding 0.1f ten times does not give exactly 1.0.
         float moneyOffset = 0;
         int coinOffset = 0;
+        int coinToday = AppPreferences.getCurrentCoinValue() - AppPreferences.getCoinDailyStartValue();
+        float moneyToday = AppPreferences.getCurrentMoneyValue() - AppPreferences.getMoneyDailyStartValue();
         // Rewards of this app set the current balances; rewards of other apps are summed up
         for (AppReward appReward : appRewards) {
             // Matching uses the exact package name. Because equals is called on the literal, a
@@ -116,9 +118,9 @@ public class WithRewardResponse implements Serializable {
         // 0.
         AppPreferences.setCoinValue(coinOffset);
         AppPreferences.setMoneyValue(moneyOffset);
-        // Runs after the current balances were set above, so it uses the new balances. Example:
-        // current coin 500 and stored start 120 store 380.
-        AppPreferences.setCoinDailyStartValue(AppPreferences.getCurrentCoinValue() - AppPreferences.getCoinDailyStartValue());
-        AppPreferences.setMoneyDailyStartValue(AppPreferences.getCurrentMoneyValue() - AppPreferences.getMoneyDailyStartValue());
+        // Runs after the current balances were set above, so the day's start moves with them and
+        // what was gained today stays as it was before the sync.
+        AppPreferences.setCoinDailyStartValue(AppPreferences.getCurrentCoinValue() - coinToday);
+        AppPreferences.setMoneyDailyStartValue(AppPreferences.getCurrentMoneyValue() - moneyToday);
     }
 }

@@ -290,7 +290,7 @@ public class CashCrazyInviteDialog extends BaseDialogFragment<ViewPagerBinding2>
                                 }
                                 // Written even if the dialog has closed. For example, a total coin
                                 // value of 12000 stores 17000.
-                                AppPreferences.setReduceTime(AppPreferences.getTotalCoinValue() + 5000);
+                                AppPreferences.setCurrentCoinValue(AppPreferences.getTotalCoinValue() + 5000);
                                 StatisticalManager.getInstance().sendAllEvent(MoneyApplication.getAppContext(), "invited_success");
                             } else {
                                 if (showing) {

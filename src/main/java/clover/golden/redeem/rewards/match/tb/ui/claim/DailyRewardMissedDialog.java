@@ -406,8 +406,8 @@ public class DailyRewardMissedDialog extends BaseDialogFragment<ViewPagerBinding
     }
 
     /**
-     * Adds a day for today, stores the list, opens the claim dialog and closes this one, in that
-     * order.
+     * Adds a day for today, stores the list, pays its coins, opens the claim dialog and closes this
+     * one, in that order.
      */
     void addMissedReward() {
         // 获得奖励，跳转奖励领取页面，选择领取
@@ -436,6 +436,12 @@ public class DailyRewardMissedDialog extends BaseDialogFragment<ViewPagerBinding
         // The list is saved with the restored day before the claim dialog opens, so the next
         // dialog sees one more day.
         AppPreferences.setDailyRewardData(rewards);
+        // The restored day is paid here: the claim dialog pays only the x2 page's extra for a day
+        // that it did not claim itself.
+        int restored = rewards.get(rewards.size() - 1).rewardValue;
+        if (callback != null && restored > 0) {
+            callback.onClaim(restored);
+        }
 
         ClaimDialog dialog = ClaimDialog.newInstance(getFragmentManager());
         // The listener given to setCloseListener is passed on to the claim dialog. This dialog

@@ -464,6 +464,9 @@ public class LoadingActivity extends BaseActivity<WaitingDialogBinding> implemen
     protected void onDestroy() {
         super.onDestroy();
         sInstance = null;
+        if (bannerHolder != null) {
+            bannerHolder.destroy();
+        }
         // Pending ad callbacks check this flag and stop.
         destroyed = true;
         boolean state = false;

@@ -413,7 +413,7 @@ public class LoadingPresenter extends BaseBindingViewHolder<LoadingActivity, Hol
          }
          AdPrefs.setFreezeTimeNew(adsConfig.getCloseresultInterFreezeTimeNew());
          AdPrefs.setFreezeTimeHigh(adsConfig.getCloseresultInterFreezeTimeOld());
-         AdPrefs.setLastShowTime(adsConfig.getCloseresultInterCountLimit());
+         AdPrefs.setAdCountLimit(adsConfig.getCloseresultInterCountLimit());
          AdPrefs.setRvShowLimitCount(adsConfig.getRvChangeInterCount());
          // 存储激励视频翻倍时硬币奖励的上限
          ConfigStorage.saveRewardDoubleLimit(adsConfig.getRvUpperLimit());

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import clover.golden.redeem.rewards.match.tb.R;
+import clover.golden.redeem.rewards.match.tb.ads.mopub.manager.AdManager;
 
 public class TestMopubAdsActivity extends AppCompatActivity implements View.OnClickListener{
     private String interstitialLoadText = "开始加载插屏广告";
@@ -50,7 +51,7 @@ public class TestMopubAdsActivity extends AppCompatActivity implements View.OnCl
     }
     private void showInterstitial(){
         if (!isDestroyed()&&!isFinishing()){
-
+            AdManager.getInstance().loadSplashAd(null);
         }
     }
     private void updateRewardedStatus(){

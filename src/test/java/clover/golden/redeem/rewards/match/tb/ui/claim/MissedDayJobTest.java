@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.TextView;
 
 import clover.golden.redeem.rewards.match.tb.AppDriver;
 import clover.golden.redeem.rewards.match.tb.LocalServerTestBase;
@@ -21,12 +23,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 23, from the app's start: a check-in history two days old opens the missed-day dialog, whose video restores the day. */
+/** Job 23, from the app's start: a check-in history two days old opens the missed-day dialog, whose video restores and pays the day; its x2 video doubles it. */
 @RunWith(RobolectricTestRunner.class)
 public class MissedDayJobTest extends LocalServerTestBase {
 
     @Test
-    public void aVideoRestoresTheMissedDayAndOpensTheCheckIn() {
+    public void aVideoRestoresAndPaysTheMissedDayAndOpensTheCheckInThatDoublesIt() {
         Activity home = AppDriver.launchToHome();
         long today = DateUtils.startOfDay(System.currentTimeMillis()).getTime();
         AppPreferences.setDailyRewardData(new ArrayList<>(Collections.singletonList(
@@ -36,10 +38,18 @@ public class MissedDayJobTest extends LocalServerTestBase {
         FragmentActivity daily = AppDriver.next(DailyCoinsActivity.class);
         daily.findViewById(R.id.cl_daily).performClick();
         AppDriver.run(2);
+        int coins = AppPreferences.getCurrentCoinValue();
         CheckInJobTest.page(daily, DailyRewardMissedDialog.class, 0).findViewById(R.id.action).performClick();
         AppDriver.run(3);
         assertEquals(2, AppPreferences.getDailyRewardData().size());
         assertEquals(today, AppPreferences.getDailyRewardData().get(1).dailyStartTime);
-        CheckInJobTest.page(daily, ClaimDialog.class, 1);
+        assertEquals(coins + 1500, AppPreferences.getCurrentCoinValue());
+
+        View second = CheckInJobTest.page(daily, ClaimDialog.class, 0); // the pager adds the x2 page it opens on first
+        assertEquals("x2", ((TextView) second.findViewById(R.id.tv_count)).getText().toString());
+        second.findViewById(R.id.action).performClick();
+        AppDriver.run(8);
+        assertEquals("3,000", ((TextView) second.findViewById(R.id.tv_coin)).getText().toString());
+        assertEquals(coins + 3000, AppPreferences.getCurrentCoinValue());
     }
 }

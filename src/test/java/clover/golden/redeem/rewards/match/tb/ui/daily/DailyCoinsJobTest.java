@@ -117,9 +117,11 @@ public class DailyCoinsJobTest extends LocalServerTestBase {
         AppDriver.run(3);
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.tv_enter_error_tips).getVisibility());
 
+        int coins = AppPreferences.getCurrentCoinValue();
         ((EditText) dialog.findViewById(R.id.et_enter_code)).setText(friend);
         dialog.findViewById(R.id.tv_submit).performClick();
         AppDriver.run(5);
+        assertEquals(coins + 5000, AppPreferences.getCurrentCoinValue());
         ViewPager pager = (ViewPager) dialog;
         assertEquals(1, pager.getCurrentItem());
         assertEquals("$0.10", text(pager.getChildAt(1), R.id.tv_money));

@@ -2,8 +2,11 @@ package clover.golden.redeem.rewards.match.tb.ui.goldeneggs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.job.JobScheduler;
+import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -79,6 +82,8 @@ public class GoldenEggsJobTest extends LocalServerTestBase {
         View waiting = ((android.view.ViewGroup) eggs.findViewById(R.id.waiting_parent)).getChildAt(0);
         assertNotNull(waiting);
         assertEquals("03", hours(waiting)); // 4 h while money and coins are low
+        long readyIn = ((JobScheduler) eggs.getSystemService(Context.JOB_SCHEDULER_SERVICE)).getPendingJob(4100).getMinLatencyMillis();
+        assertTrue(readyIn > 3 * 3600000L && readyIn <= 4 * 3600000L); // job 4100 tells when the freeze ends
         waiting.findViewById(R.id.btn_free).performClick();
         AppDriver.run(5);
         assertEquals("01", hours(waiting));

@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import clover.golden.redeem.rewards.match.tb.AppDriver;
 import clover.golden.redeem.rewards.match.tb.LocalServerTestBase;
 import clover.golden.redeem.rewards.match.tb.R;
+import clover.golden.redeem.rewards.match.tb.config2.AppPreferences;
 import clover.golden.redeem.rewards.match.tb.ui.main.CommonRewardActivity;
 import clover.golden.redeem.rewards.match.tb.ui.exchange.ExchangeCoreActivity;
 import clover.golden.redeem.rewards.match.tb.ui.leaderboard.adapter.LeaderboardAdapter;
@@ -20,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 25, from the app's start: personal centre, leaderboard; the server's users by today's coins among generated rows. */
+/** Job 25, from the app's start: personal centre, leaderboard; the server's users by today's coins among generated rows, the user's own coins today below. */
 @RunWith(RobolectricTestRunner.class)
 public class LeaderboardJobTest extends LocalServerTestBase {
 
@@ -31,6 +33,8 @@ public class LeaderboardJobTest extends LocalServerTestBase {
         request("PUT", "/lw/user/info", "{\"coin\":30000000,\"coin_today\":20000000}", session);
 
         Activity home = AppDriver.launchToHome();
+        AppPreferences.setCurrentCoinValue(100000);
+        AppDriver.run(2); // synced with the server
         home.findViewById(R.id.profile_parent).performClick();
         AppDriver.next(ExchangeCoreActivity.class).findViewById(R.id.rv_leaderboard).performClick();
         Activity board = AppDriver.next(CommonRewardActivity.class);
@@ -42,5 +46,6 @@ public class LeaderboardJobTest extends LocalServerTestBase {
         assertEquals(20000000, friend.getCoin());
         assertEquals(2, friend.getRanking());
         assertEquals(-1, rows.get(0).getUserId());
+        assertEquals("100,000", ((TextView) board.findViewById(R.id.user_view).findViewById(R.id.item_coin)).getText().toString());
     }
 }

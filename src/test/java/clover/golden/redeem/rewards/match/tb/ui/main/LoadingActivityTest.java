@@ -13,6 +13,7 @@ import android.widget.TextView;
 import clover.golden.redeem.rewards.match.tb.AppDriver;
 import clover.golden.redeem.rewards.match.tb.LocalServerTestBase;
 import clover.golden.redeem.rewards.match.tb.R;
+import clover.golden.redeem.rewards.match.tb.ads.mopub.config.AdPrefs;
 import clover.golden.redeem.rewards.match.tb.config2.AppPreferences;
 import clover.golden.redeem.rewards.match.tb.statistical.PrefsHelper;
 
@@ -35,6 +36,7 @@ public class LoadingActivityTest extends LocalServerTestBase {
         assertFalse(activity.findViewById(R.id.progress).isShown());
         assertTrue(PrefsHelper.isUserNat(activity));
         assertTrue(AppPreferences.isServerShielded());
+        assertEquals(server.settings.interCountLimit, AdPrefs.getAdCountLimit());
         Intent exit = null;
         for (Intent sent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
             exit = "com.android.money.ACTION_EXIT_APP".equals(sent.getAction()) ? sent : exit;

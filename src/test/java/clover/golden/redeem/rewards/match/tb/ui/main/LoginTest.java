@@ -18,8 +18,9 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
-/** Job 2: a guest login through LoginManager2 against the local server; a request without a session. */
+/** Job 2: a guest login through LoginManager2 against the local server, also after leaving at the login buttons; a request without a session. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest extends LocalServerTestBase {
 
@@ -33,6 +34,16 @@ public class LoginTest extends LocalServerTestBase {
         assertEquals(0, UserStorage.getTempUser().getLoginType());
         assertTrue(UserStorage.getUser().getUserId() > 10000);
         assertFalse(UserStorage.getCookies().isEmpty());
+    }
+
+    @Test
+    public void leavingAtTheLoginButtonsAndComingBackThenAGuestLoginReachesTheHomePage() {
+        ActivityController<LoadingActivity> first = AppDriver.launch();
+        first.get().onBackPressed();
+        AppDriver.run(2);
+        first.pause().stop().destroy();
+        LoadingActivity activity = AppDriver.launchToHome();
+        assertTrue(activity.findViewById(R.id.scratch_page_view).isShown());
     }
 
     @Test

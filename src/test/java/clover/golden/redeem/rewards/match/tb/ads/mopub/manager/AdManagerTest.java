@@ -15,13 +15,18 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
-/** The app's rewarded-video flow, shown by the ad stand-in. */
+/** The app's rewarded-video flow, shown by the ad stand-in, in an app left and opened again. */
 @RunWith(RobolectricTestRunner.class)
 public class AdManagerTest extends LocalServerTestBase {
 
     @Test
-    public void rewardAdShownFromTheHomePageReportsItsReward() {
+    public void rewardAdShownFromTheHomePageAfterLeavingAndReopeningReportsItsReward() {
+        ActivityController<LoadingActivity> first = AppDriver.launch();
+        first.get().onBackPressed(); // the exit releases the ads, the loaded video stays
+        AppDriver.run(2);
+        first.pause().stop().destroy();
         LoadingActivity activity = AppDriver.launchToHome();
         final List<String> calls = new ArrayList<>();
         assertTrue(AdManager.getInstance().isRewardAdReady());

@@ -112,6 +112,7 @@ public class RewardedVideoAd extends InterstitialAd {
     public void show(AdEventListener listener) {
         AdLogger.logInfo("RewardAd 显示激励视频广告：" + placementId);
         this.listener = listener;
+        MoPubRewardedVideos.setRewardedVideoListener(videoListener);
         MoPubRewardedVideos.showRewardedVideo(placementId);
     }
 
