@@ -4,6 +4,7 @@
  * AdApiFactory. One small local HTTP server (the JDK's) answers every path the app calls, from the
  * request and the state it keeps in memory. ApiService and ServerService bodies use the app's
  * encoding (utils/AesUtils with the key JsonConverterFactory names); the news reply is plain JSON.
+ * An account keeps a balance per app package that logs in with it; a sync reports the others in extra.
  * Point the app at it with the system property rewards.server.url = url().
  */
 package clover.golden.redeem.rewards.match.tb.server;
@@ -70,18 +71,24 @@ public class LocalServer {
         String avatar;
         String inviteCode;
         String deviceId;
-        String packageName;
         String beInvitedCode;
-        int coin;
-        int coinToday;
-        double money;
-        double moneyToday;
-        long todayDay;
+        /** The account's balances, one per app package that logs in with it. */
+        final Map<String, Balance> balances = new LinkedHashMap<>();
         long createTime;
         long loginTime;
         final Map<String, Integer> taskExtra = new LinkedHashMap<>();
         Campaign campaign;
         int invitees;
+    }
+
+    /** One app's balances in an account. */
+    private static class Balance {
+        String packageName;
+        int coin;
+        int coinToday;
+        double money;
+        double moneyToday;
+        long todayDay;
     }
 
     private static class Withdrawal {
@@ -117,6 +124,8 @@ public class LocalServer {
     private final Gson gson = new Gson();
     private final Map<String, User> users = new LinkedHashMap<>();
     private final Map<String, User> sessions = new HashMap<>();
+    /** The app package that each session logged in from. */
+    private final Map<String, String> sessionPackages = new HashMap<>();
     private final Map<User, List<Withdrawal>> withdrawals = new HashMap<>();
     private final Map<User, List<ShareCode>> shareCodes = new HashMap<>();
     private final List<Campaign> campaigns = new ArrayList<>();
@@ -165,8 +174,9 @@ public class LocalServer {
             reply = error(CODE_WRONG, "body does not decrypt");
         } else {
             JsonElement body = new JsonParser().parse(plain);
-            User user = sessions.get(sessionId(exchange.getRequestHeaders().getFirst("Cookie")));
-            reply = answer(method + " " + path, body, user, exchange);
+            String sid = sessionId(exchange.getRequestHeaders().getFirst("Cookie"));
+            User user = sessions.get(sid);
+            reply = answer(method + " " + path, body, user, user == null ? null : balance(user, sessionPackages.get(sid)), exchange);
         }
         if (reply == null) {
             send(exchange, 404, "");
@@ -175,7 +185,7 @@ public class LocalServer {
         }
     }
 
-    private Object answer(String call, JsonElement body, User user, HttpExchange exchange) {
+    private Object answer(String call, JsonElement body, User user, Balance mine, HttpExchange exchange) {
         JsonObject in = body.isJsonObject() ? body.getAsJsonObject() : new JsonObject();
         switch (call) {
             case "POST /apii/data/list":
@@ -194,12 +204,12 @@ public class LocalServer {
                 sessions.remove(sessionId(exchange.getRequestHeaders().getFirst("Cookie")));
                 return map("code", 200, "msg", "ok");
             case "PUT /lw/user/info":
-                user.coin = integer(in, "coin");
-                user.coinToday = integer(in, "coin_today");
-                user.money = number(in, "money");
-                user.moneyToday = number(in, "money_today");
-                user.todayDay = today();
-                return map("code", 200, "msg", "ok", "data", balances(user));
+                mine.coin = integer(in, "coin");
+                mine.coinToday = integer(in, "coin_today");
+                mine.money = number(in, "money");
+                mine.moneyToday = number(in, "money_today");
+                mine.todayDay = today();
+                return map("code", 200, "msg", "ok", "data", balances(user, mine));
             case "POST /lw/withdraw/cash":
                 List<Object> records = new ArrayList<>();
                 for (Withdrawal w : list(withdrawals, user)) {
@@ -211,7 +221,7 @@ public class LocalServer {
                 }
                 return map("code", 200, "msg", "ok", "data", records);
             case "PUT /lw/withdraw/cash":
-                return withdraw(in, user);
+                return withdraw(in, user, mine);
             case "POST /lw/withdraw/cash/ts":
                 List<Object> states = new ArrayList<>();
                 for (Withdrawal w : list(withdrawals, user)) {
@@ -264,10 +274,10 @@ public class LocalServer {
                 return map("code", 200, "msg", "ok");
             case "POST /lw/coin/rank/list":
                 List<User> ranked = new ArrayList<>(users.values());
-                ranked.sort((a, b) -> Integer.compare(coinToday(b), coinToday(a)));
+                ranked.sort((a, b) -> Integer.compare(coinToday(b.balances.get(mine.packageName)), coinToday(a.balances.get(mine.packageName))));
                 List<Object> rows = new ArrayList<>();
                 for (User u : ranked.subList(0, Math.min(100, ranked.size()))) {
-                    rows.add(map("avatar_url", u.avatar, "user_id", u.id, "name", u.name, "value", coinToday(u)));
+                    rows.add(map("avatar_url", u.avatar, "user_id", u.id, "name", u.name, "value", coinToday(u.balances.get(mine.packageName))));
                 }
                 return map("code", 200, "msg", "ok", "data", rows);
         }
@@ -317,21 +327,22 @@ public class LocalServer {
         user.name = string(in, "pl_name").isEmpty() ? "Guest" + user.id : string(in, "pl_name");
         user.avatar = string(in, "pl_avatar_url");
         user.deviceId = string(in, "device_id");
-        user.packageName = string(in, "master_pk_name");
         user.loginTime = now();
         String sid = UUID.randomUUID().toString().replace("-", "");
         sessions.put(sid, user);
+        sessionPackages.put(sid, string(in, "master_pk_name"));
         exchange.getResponseHeaders().add("Set-Cookie", "sid=" + sid + "; Path=/; HttpOnly");
-        Map<String, Object> data = balances(user);
+        Balance mine = balance(user, string(in, "master_pk_name"));
+        Map<String, Object> data = balances(user, mine);
         data.putAll(map("status", 1, "user_id", user.id, "name", user.name, "invite_code", user.inviteCode,
-                "avatar_url", user.avatar, "create_time", user.createTime, "money_today", user.moneyToday,
-                "device_id", user.deviceId, "coin_today", coinToday(user), "be_invited", user.beInvitedCode == null ? 0 : 1,
+                "avatar_url", user.avatar, "create_time", user.createTime, "money_today", mine.moneyToday,
+                "device_id", user.deviceId, "coin_today", coinToday(mine), "be_invited", user.beInvitedCode == null ? 0 : 1,
                 "be_invited_code", user.beInvitedCode, "login_time", user.loginTime, "ratio", settings.ratio,
                 "cash_shared", user.campaign == null ? 0 : 1));
         return map("code", 200, "msg", "ok", "data", data);
     }
 
-    private Object withdraw(JsonObject in, User user) {
+    private Object withdraw(JsonObject in, User user, Balance mine) {
         Withdrawal w = new Withdrawal();
         w.wdType = integer(in, "wd_type");
         w.account = string(in, "account");
@@ -340,22 +351,22 @@ public class LocalServer {
             return error(CODE_WRONG, "wd_type, account and a positive amount are required");
         }
         if (w.wdType == 1) {
-            if (w.amount > user.money) {
+            if (w.amount > mine.money) {
                 return error(CODE_WRONG, "insufficient cash");
             }
-            user.money = cents(user.money - w.amount);
+            mine.money = cents(mine.money - w.amount);
         } else {
             w.coinWdCost = integer(in, "coin_wd_cost");
             w.coinWdType = integer(in, "coin_wd_type");
-            if (w.coinWdCost <= 0 || w.coinWdCost > user.coin) {
+            if (w.coinWdCost <= 0 || w.coinWdCost > mine.coin) {
                 return error(CODE_WRONG, "insufficient coins");
             }
-            user.coin -= w.coinWdCost;
+            mine.coin -= w.coinWdCost;
         }
         w.id = nextId++;
         w.applyTs = now();
         list(withdrawals, user).add(w);
-        Map<String, Object> data = balances(user);
+        Map<String, Object> data = balances(user, mine);
         data.putAll(map("id", w.id, "status", 0, "apply_ts", w.applyTs));
         return map("code", 200, "msg", "ok", "data", data);
     }
@@ -495,12 +506,30 @@ public class LocalServer {
         return map("responseStatus", 200, "documents", documents);
     }
 
-    private Map<String, Object> balances(User user) {
-        return map("package_name", user.packageName, "coin", user.coin, "money", user.money, "extra", new ArrayList<>());
+    /** The balance of the given app package in the account, made empty at its first use. */
+    private static Balance balance(User user, String packageName) {
+        Balance balance = user.balances.get(packageName);
+        if (balance == null) {
+            balance = new Balance();
+            balance.packageName = packageName;
+            user.balances.put(packageName, balance);
+        }
+        return balance;
     }
 
-    private int coinToday(User user) {
-        return user.todayDay == today() ? user.coinToday : 0;
+    /** This app's balance, with the balances of the account's other apps in extra. */
+    private static Map<String, Object> balances(User user, Balance mine) {
+        List<Object> extra = new ArrayList<>();
+        for (Balance other : user.balances.values()) {
+            if (other != mine) {
+                extra.add(map("package_name", other.packageName, "coin", other.coin, "money", other.money));
+            }
+        }
+        return map("package_name", mine.packageName, "coin", mine.coin, "money", mine.money, "extra", extra);
+    }
+
+    private static int coinToday(Balance balance) {
+        return balance == null || balance.todayDay != today() ? 0 : balance.coinToday;
     }
 
     private static <T> List<T> list(Map<User, List<T>> lists, User user) {

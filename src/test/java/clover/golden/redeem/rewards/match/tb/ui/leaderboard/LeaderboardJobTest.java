@@ -29,7 +29,7 @@ public class LeaderboardJobTest extends LocalServerTestBase {
     @Test
     public void showsTheServersUsersRankedByTodaysCoins() throws IOException {
         String[] session = new String[1];
-        request("POST", "/lw/auth", "{\"platform\":\"guest\",\"openid\":\"friend\",\"pl_name\":\"Friend\"}", session);
+        request("POST", "/lw/auth", "{\"platform\":\"guest\",\"openid\":\"friend\",\"pl_name\":\"Friend\",\"master_pk_name\":\"clover.golden.redeem.rewards.match.tb\"}", session);
         request("PUT", "/lw/user/info", "{\"coin\":30000000,\"coin_today\":20000000}", session);
 
         Activity home = AppDriver.launchToHome();

@@ -13,15 +13,18 @@ import clover.golden.redeem.rewards.match.tb.LocalServerTestBase;
 import clover.golden.redeem.rewards.match.tb.R;
 import clover.golden.redeem.rewards.match.tb.config2.AppPreferences;
 import clover.golden.redeem.rewards.match.tb.utils.MoneyFormatter;
+import clover.golden.redeem.rewards.match.tb.utils.SyncDataUtils;
 import clover.golden.redeem.rewards.match.tb.ui.exchange.ExchangeCoreActivity;
 import clover.golden.redeem.rewards.match.tb.ui.main.LoadingActivity;
+
+import java.io.IOException;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 19: the secondary task from the home page's personal centre: the guide until the app is installed, then the task view. */
+/** Job 19: the secondary task from the home page's personal centre: the guide until the app is installed, then the task view, whose chances come from the promoted app's coins on the same account. */
 @RunWith(RobolectricTestRunner.class)
 public class SecondaryTaskJobTest extends LocalServerTestBase {
 
@@ -42,9 +45,15 @@ public class SecondaryTaskJobTest extends LocalServerTestBase {
     }
 
     @Test
-    public void aChanceFromACoinBandSpinsThePanelAndCreditsItsCell() {
+    public void aChanceFromTheArcadeAppsCoinsSpinsThePanelAndCreditsItsCell() throws IOException {
         LoadingActivity home = AppDriver.launchToHome();
-        AppPreferences.setCoinValue(150_000); // coins already turned into cash: the 100k band
+        String[] arcadeSession = new String[1]; // the promoted app, logged in to the same account, syncs its coins: the 100k band
+        request("POST", "/lw/auth", "{\"platform\":0,\"openid\":\"" + AppPreferences.getUserAdvertisingId()
+                + "\",\"master_pk_name\":\"com.mini.joy.casual.gamebox.arcade\"}", arcadeSession);
+        request("PUT", "/lw/user/info", "{\"coin\":150000}", arcadeSession);
+        SyncDataUtils.syncData();
+        AppDriver.run(2);
+        assertEquals(150_000, AppPreferences.getTotalCoinValue() - AppPreferences.getCurrentCoinValue());
         home.findViewById(R.id.profile_parent).performClick();
         ExchangeCoreActivity centre = Robolectric.buildActivity(ExchangeCoreActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         PackageInfo arcade = new PackageInfo();
