@@ -124,8 +124,8 @@ public class LocalServer {
     private final Gson gson = new Gson();
     private final Map<String, User> users = new LinkedHashMap<>();
     private final Map<String, User> sessions = new HashMap<>();
-    /** The app package that each session logged in from. */
-    private final Map<String, String> sessionPackages = new HashMap<>();
+    /** The balance of the app package that each session logged in from. */
+    private final Map<String, Balance> sessionBalances = new HashMap<>();
     private final Map<User, List<Withdrawal>> withdrawals = new HashMap<>();
     private final Map<User, List<ShareCode>> shareCodes = new HashMap<>();
     private final List<Campaign> campaigns = new ArrayList<>();
@@ -176,7 +176,7 @@ public class LocalServer {
             JsonElement body = new JsonParser().parse(plain);
             String sid = sessionId(exchange.getRequestHeaders().getFirst("Cookie"));
             User user = sessions.get(sid);
-            reply = answer(method + " " + path, body, user, user == null ? null : balance(user, sessionPackages.get(sid)), exchange);
+            reply = answer(method + " " + path, body, user, sessionBalances.get(sid), exchange);
         }
         if (reply == null) {
             send(exchange, 404, "");
@@ -329,10 +329,10 @@ public class LocalServer {
         user.deviceId = string(in, "device_id");
         user.loginTime = now();
         String sid = UUID.randomUUID().toString().replace("-", "");
-        sessions.put(sid, user);
-        sessionPackages.put(sid, string(in, "master_pk_name"));
-        exchange.getResponseHeaders().add("Set-Cookie", "sid=" + sid + "; Path=/; HttpOnly");
         Balance mine = balance(user, string(in, "master_pk_name"));
+        sessions.put(sid, user);
+        sessionBalances.put(sid, mine);
+        exchange.getResponseHeaders().add("Set-Cookie", "sid=" + sid + "; Path=/; HttpOnly");
         Map<String, Object> data = balances(user, mine);
         data.putAll(map("status", 1, "user_id", user.id, "name", user.name, "invite_code", user.inviteCode,
                 "avatar_url", user.avatar, "create_time", user.createTime, "money_today", mine.moneyToday,
