@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 
 import clover.golden.redeem.rewards.match.tb.utils.Logger2;
 
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 
@@ -29,8 +30,8 @@ public final class TimeManager {
 
     private long localSyncTime;
     private long serverTime;
-    private boolean synced;
-    private boolean updating;
+    private volatile boolean synced;
+    private volatile boolean updating;
 
     private TimeManager() {
     }
@@ -59,7 +60,7 @@ public final class TimeManager {
      * Before any sync, both fields are 0, so this returns the device clock. Example: server 1000,
      * synced at local 400, local now 900 gives 1500.
      */
-    public long getCurrentTime() {
+    public synchronized long getCurrentTime() {
         return serverTime + System.currentTimeMillis() - localSyncTime;
     }
 
@@ -76,23 +77,31 @@ public final class TimeManager {
 
                     URL u = new URL(url);
                     URLConnection uc = u.openConnection();
-                    uc.setConnectTimeout(10000);
-                    uc.connect();
-                    // URLConnection.getDate returns 0 when there is no Date header, so that server
-                    // is skipped.
-                    long date = uc.getDate();
-                    if (date > 0) {
-                        serverTime = date;
-                        localSyncTime = System.currentTimeMillis();
-                        synced = true;
-                        Logger2.logDebug("TimeManager","更新时间成功,serverTime:" + serverTime + ",systemServerFreshTime:" + localSyncTime);
-                        break;
+                    try {
+                        uc.setConnectTimeout(10000);
+                        uc.connect();
+                        // URLConnection.getDate returns 0 when there is no Date header, so that server
+                        // is skipped.
+                        long date = uc.getDate();
+                        if (date > 0) {
+                            synchronized (TimeManager.this) {
+                                serverTime = date;
+                                localSyncTime = System.currentTimeMillis();
+                            }
+                            synced = true;
+                            Logger2.logDebug("TimeManager","更新时间成功,serverTime:" + serverTime + ",systemServerFreshTime:" + localSyncTime);
+                            break;
+                        }
+                    } finally {
+                        if (uc instanceof HttpURLConnection) {
+                            ((HttpURLConnection) uc).disconnect();
+                        }
                     }
                 } catch (Exception e) {
                     Logger2.logDebug("TimeManager", "更新时间失败：" + e.toString());
                 }
             }
-            return true;
+            return synced;
         }
 
         @Override

@@ -34,30 +34,30 @@ public class MoneyApplicationTest extends LocalServerTestBase {
         EventBus.getDefault().unregister(this);
     }
 
-    private void awaitTimeSync() throws InterruptedException {
-        for (int i = 0; i < 500 && !events.contains("EVENT_TIME_UPDATE_SUCCESS"); i++) {
+    private void awaitTimeSync(String event) throws InterruptedException {
+        for (int i = 0; i < 500 && !events.contains(event); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertTrue(events.remove("EVENT_TIME_UPDATE_SUCCESS"));
+        assertTrue(events.remove(event));
     }
 
     @Test
     public void dateAndTimeZoneChangesSyncTheTimeAgain() throws Exception {
         EventBus.getDefault().register(this);
-        awaitTimeSync();
+        awaitTimeSync("EVENT_TIME_UPDATE_SUCCESS");
         System.setProperty("rewards.server.url", new File("pom.xml").toURI().toString()); // answers with no Date
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_DATE_CHANGED));
-        awaitTimeSync();
+        awaitTimeSync("EVENT_TIME_UPDATE_FAILURE");
         assertTrue(Math.abs(TimeManager.getInstance().getCurrentTime() - System.currentTimeMillis()) < 60000);
         System.setProperty("rewards.server.url", "http://127.0.0.1:1");
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_DATE_CHANGED));
-        awaitTimeSync();
+        awaitTimeSync("EVENT_TIME_UPDATE_FAILURE");
         assertFalse(TimeManager.getInstance().isSynced());
 
         System.setProperty("rewards.server.url", server.url());
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_TIMEZONE_CHANGED));
-        awaitTimeSync();
+        awaitTimeSync("EVENT_TIME_UPDATE_SUCCESS");
         assertTrue(TimeManager.getInstance().isSynced());
     }
 }

@@ -11,23 +11,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import clover.golden.redeem.rewards.match.tb.server.LocalServer;
-
 /**
  * The start command (README): starts the local server stand-in, launches the manifest's launcher activity
  * under Robolectric through MoneyApplication, lets it verify and prints what the screen shows. With
  * -Dstart.guest=true it then taps the guest-login button as a user would. Not part of the test run.
  */
 @RunWith(RobolectricTestRunner.class)
-public class StartApp {
-
-    static {
-        try {
-            System.setProperty("rewards.server.url", new LocalServer().start(0).url());
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-    }
+public class StartApp extends LocalServerTestBase {
 
     @Test
     public void start() {
