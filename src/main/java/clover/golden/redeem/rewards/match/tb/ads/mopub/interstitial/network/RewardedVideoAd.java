@@ -78,6 +78,7 @@ public class RewardedVideoAd extends InterstitialAd {
         if (!MoPubRewardedVideos.hasRewardedVideo(placementId)) {
             AdLogger.logInfo("RewardAd 预加载激励视频广告" + placementId);
             state = LoadState.LOADING;
+            expired = false;
             // The listener is set before loading so this load's callbacks reach this instance. The
             // callbacks compare placement ids because other placements' events can arrive too.
             MoPubRewardedVideos.setRewardedVideoListener(videoListener);
@@ -99,6 +100,7 @@ public class RewardedVideoAd extends InterstitialAd {
             AdLogger.logInfo("RewardAd 直接加载激励视频广告：" + placementId);
             this.listener = listener;
             state = LoadState.LOADING;
+            expired = false;
             MoPubRewardedVideos.setRewardedVideoListener(videoListener);
             MoPubRewardedVideos.loadRewardedVideo(placementId);
             handler.removeCallbacks(timeoutTask);
@@ -123,9 +125,9 @@ public class RewardedVideoAd extends InterstitialAd {
         public void onRewardedVideoLoadSuccess(String placementId) {
             AdLogger.logInfo("RewardAd 激励视频广告请求成功：" +
                     placementId + " " + getState() + " isShow = " + isAutoShow());
-            // The timeout is cancelled on any success, even before the placement id is compared.
-            handler.removeCallbacks(timeoutTask);
+            // The timeout is cancelled only when this placement's load succeeds.
             if (RewardedVideoAd.this.placementId.equals(placementId)) {
+                handler.removeCallbacks(timeoutTask);
                 state = LoadState.SUCCESS;
                 if (listener != null) {
                     listener.onAdLoaded();
@@ -163,6 +165,9 @@ public class RewardedVideoAd extends InterstitialAd {
             AdLogger.logInfo("RewardAd 激励视频广告开始显示：" +
                     placementId);
             if (RewardedVideoAd.this.placementId.equals(placementId)) {
+                videoCompleted = false;
+                videoClosed = false;
+                rewarded = false;
                 if (listener != null) {
                     listener.onAdStarted();
                 }
@@ -229,6 +234,9 @@ public class RewardedVideoAd extends InterstitialAd {
                     " isVideoClose = " + videoClosed +
                     " isRewarded = " + rewarded +
                     " mLifeListener = " + listener);
+            if (!placementIds.contains(RewardedVideoAd.this.placementId)) {
+                return;
+            }
             videoCompleted = true;
             state = LoadState.IDLE;
             // This mirrors the close path: if close already arrived, the reward is granted here.
