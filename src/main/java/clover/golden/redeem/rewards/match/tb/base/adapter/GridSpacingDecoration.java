@@ -51,7 +51,7 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
         int spanCount = getSpanCount2(parent);
         for (int i = 0; i < childCount; i++) {
             final View child = parent.getChildAt(i);
-            if (isLastRow(parent, i, spanCount, childCount) && !includeEdge) {// 不绘制最后一行底部
+            if (isLastRow(parent, ((RecyclerView.LayoutParams) child.getLayoutParams()).getViewLayoutPosition(), spanCount, parent.getAdapter().getItemCount()) && !includeEdge) {// 不绘制最后一行底部
                 continue;
             }
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
