@@ -31,6 +31,8 @@ public class UpdateDialog extends BaseDialogFragment<UpdateDialogBinding> {
     public static UpdateDialog create(FragmentManager fragmentManager) {
         UpdateDialog dialog = new UpdateDialog();
         dialog.setFragmentManager(fragmentManager);
+        // Keeps updateInfo and forced across configuration changes such as rotation.
+        dialog.setRetainInstance(true);
         return dialog;
     }
 
