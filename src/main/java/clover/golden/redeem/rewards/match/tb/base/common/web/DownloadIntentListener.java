@@ -1,6 +1,7 @@
 package clover.golden.redeem.rewards.match.tb.base.common.web;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.DownloadListener;
@@ -30,7 +31,11 @@ public class DownloadIntentListener implements DownloadListener {
         if (!EmptyUtils.isNull(balance)) {
             Uri uri = Uri.parse(url);
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-            balance.startActivity(intent);
+            try {
+                balance.startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                // No installed app can open this link; the download request is ignored.
+            }
         }
     }
 }
