@@ -224,7 +224,7 @@ public final class AppPreferences {
     }
 
     public static void setFirstExit(boolean isFlag) {
-        MMKV.defaultMMKV().encode(KEY_FIRST_EXIT, true);
+        MMKV.defaultMMKV().encode(KEY_FIRST_EXIT, isFlag);
     }
 
     public static boolean isFirstExit() {
