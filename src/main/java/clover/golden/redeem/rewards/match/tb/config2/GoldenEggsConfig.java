@@ -227,9 +227,8 @@ public class GoldenEggsConfig extends BasePrefs {
 
         int[] moneyPercentConfig = moneyPercentConfigs.get(levelIndex);
         int percent = moneyPercentConfig[material];
-        // The zero check is needed because nextInt(100) can return 0, which would pass "<= 0". A
-        // percent of 100 always passes.
-        if (percent != 0 && random.nextInt(100) <= percent) {
+        // The zero check skips the draw for a percent of 0. A percent of 100 always passes.
+        if (percent != 0 && random.nextInt(100) < percent) {
             float[][] moneyRangeConfig = moneyRangeConfigs.get(levelIndex);
             float[] materialConfig = moneyRangeConfig[material];
             if (materialConfig.length <= 0) {
