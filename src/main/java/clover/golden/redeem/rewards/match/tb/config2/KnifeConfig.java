@@ -112,7 +112,7 @@ public class KnifeConfig extends BasePrefs {
                 return i;
             }
         }
-        return moneyLevelLimits.length;
+        return moneyLevelLimits.length - 1;
     }
 
     // The first argument is not used; the weight is picked by rewardType.
