@@ -63,7 +63,7 @@ public class MoneyItem implements Reward<Float>
     {
         return "Money{" +
                 "value=" + value +
-                ", percent=" + chance +
+                ", percent=" + percent +
                 ", weight=" + weight +
                 '}';
     }
