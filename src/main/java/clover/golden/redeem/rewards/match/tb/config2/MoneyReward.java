@@ -52,7 +52,7 @@ public class MoneyReward implements Reward<Float> {
     public String toString() {
         return "Money{" +
                 "value=" + value +
-                ", percent=" + percent +
+                ", percent=" + getPercent() +
                 ", weight=" + weight +
                 '}';
     }
