@@ -32,10 +32,9 @@ public class StatisticalPrefs extends BasePrefs {
         final long currentTime = TimeManager.getInstance().getCurrentTime();
         date.setTime(currentTime);
         String dateString = dateFormat.format(date);
-        // Read before the flag is written, so this is true only while the key has never been
-        // stored, not on each new day.
-        firstToday = !contains("KEY_DAILY_DATE_FLAG");
+        // Read before the flag is written, so this is true on the first check of each new day.
         String lastDate = getString("KEY_DAILY_DATE_FLAG", "");
+        firstToday = !TextUtils.equals(dateString, lastDate);
         // A new date resets setRvCurrentShowCount to 0 and turns the daily cash task guide back
         // on.
         if (!TextUtils.equals(dateString, lastDate)) {
