@@ -42,6 +42,8 @@ public class TigerConfig extends BasePrefs
     private ArrayList<int[]> coinRates = new ArrayList<>();
     // 金币>=900万时使用的奖励概率，优先于区间表
     private ArrayList<int[]> coinBigRates = new ArrayList<>();
+    // Set when the last load() hit a parse error
+    private boolean loadFailed;
 
     /**
      * Parses the stored JSON, or the built-in default, into four tables of int rows. Each entry is
@@ -156,18 +158,26 @@ public class TigerConfig extends BasePrefs
         }
         catch (Exception e)
         {
+            loadFailed = true;
             Logger2.logDebugThrowable("Golden", e);
         }
     }
 
     /**
-     * The raw string is saved before it is parsed, so a malformed config is kept and replaces the
-     * default on every later load.
+     * The raw string is saved before it is parsed. If it does not parse, the previous stored value
+     * is put back and loaded again.
      */
     public void updateConfig(String tigerConfig)
     {
+        String previous = getString("key_tiger_config", null);
         putString("key_tiger_config", tigerConfig);
+        loadFailed = false;
         load();
+        if (loadFailed)
+        {
+            putString("key_tiger_config", previous);
+            load();
+        }
     }
 
     // 获得如果中金币是否拿到多倍，返回多倍的概率
@@ -634,10 +644,10 @@ public class TigerConfig extends BasePrefs
     private void incrementOneHourCount()
     {
         int count = getOneHourCount() + 1;
-        // The hourly count never goes above 30.
-        if (count >= 30)
+        // The hourly count never goes above 31, one past the limit of 30.
+        if (count >= 31)
         {
-            count = 30;
+            count = 31;
         }
         putInt("key_one_hour_count", count);
     }
