@@ -41,6 +41,8 @@ public class TurntableConfig extends BasePrefs
     private ArrayList<int[]> coinRates = new ArrayList<>();
     // 金币>=900万时使用的奖励概率
     private ArrayList<int[]> coinBigRates = new ArrayList<>();
+    // Set when the last load() hit a parse error
+    private boolean loadFailed;
 
     /**
      * coin_money and money have nine rows, picked by getRateTier 0 to 8. coin has five rows,
@@ -148,18 +150,26 @@ public class TurntableConfig extends BasePrefs
         }
         catch (Exception e)
         {
+            loadFailed = true;
             Logger2.logDebugThrowable("Golden", e);
         }
     }
 
     /**
-     * The string is persisted before it is parsed, so a malformed one replaces the default on
-     * every later load.
+     * The string is persisted before it is parsed. If it does not parse, the previous stored value
+     * is put back and loaded again.
      */
     public void updateConfig(String turntableConfig)
     {
+        String previous = getString("key_turntable_config", null);
         putString("key_turntable_config", turntableConfig);
+        loadFailed = false;
         load();
+        if (loadFailed)
+        {
+            putString("key_turntable_config", previous);
+            load();
+        }
     }
 
     /**
@@ -373,9 +383,9 @@ public class TurntableConfig extends BasePrefs
     private void incrementOneHourCount()
     {
         int count = getOneHourCount() + 1;
-        if (count >= 30)
+        if (count >= 31)
         {
-            count = 30;
+            count = 31;
         }
         putInt("key_one_hour_count", count);
     }
