@@ -20,8 +20,9 @@ public class KeepService extends Service {
             //重要的一点变化就是：应用在8.0以后不允许创建后台Service，否则将会报错抛出异常
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 context.startForegroundService(intent);
+            } else {
+                context.startService(intent);
             }
-            context.startService(intent);
         }catch (Exception e){
 
         }
