@@ -31,6 +31,7 @@ public class CashCrazyProgressDialog extends BaseDialogFragment<CrazyBannerBindi
     private float money;
     private int couponTypeId;
     private ValueAnimator progressAnimator;
+    private Runnable progressRunnable;
 
     public static CashCrazyProgressDialog newInstance(FragmentManager fragmentManager, float money, int couponTypeId) {
         CashCrazyProgressDialog progressDialog = new CashCrazyProgressDialog();
@@ -64,7 +65,8 @@ public class CashCrazyProgressDialog extends BaseDialogFragment<CrazyBannerBindi
             int percent = (int) ((money * 100) / fullMoney);
             // Posting gives the layout pass time to run, so flProgress has a width when the margin
             // is computed.
-            binding.tvProgressContent.postDelayed(() -> animateProgress(percent), 200);
+            progressRunnable = () -> animateProgress(percent);
+            binding.tvProgressContent.postDelayed(progressRunnable, 200);
             binding.tvProgressContent.setText(ResourceUtils.getFormattedString(R.string.less_than, leftMoney));
         }
 
@@ -154,7 +156,11 @@ public class CashCrazyProgressDialog extends BaseDialogFragment<CrazyBannerBindi
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
-        // Stops the animator so it does not keep touching views after the dialog is gone.
+        // Stops the pending start and the animator so nothing keeps touching views after the dialog is gone.
+        if (progressRunnable != null && binding != null) {
+            binding.tvProgressContent.removeCallbacks(progressRunnable);
+        }
+        progressRunnable = null;
         cancelProgressAnimator();
 
     }
