@@ -186,6 +186,8 @@ public class LeaderBoardFragment extends BaseMvpFragment implements LeaderBoardC
 
             if (data.getSt() == 1){
                 binding.tvContent.setVisibility(View.INVISIBLE);
+            } else {
+                binding.tvContent.setVisibility(View.VISIBLE);
             }
             binding.tvMoney.setText(ResourceUtils.getFormattedString(R.string.exchange_cash_start, data.getMoney()));
         }
