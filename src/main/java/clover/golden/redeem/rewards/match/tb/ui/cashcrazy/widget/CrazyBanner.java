@@ -56,8 +56,7 @@ public class CrazyBanner  extends FrameLayout {
 
     }
     public void reset(){
-        // Release the old timer first: startFlipping() overwrites the field, so a running one
-        // would be lost and keep advancing pages.
+        // Release the old timer first, so pages stop advancing while the flipper is refilled.
         DisposableUtils.disposeQuietly(subscription);
         flipper.removeAllViews();
         populateItems();
@@ -76,6 +75,7 @@ public class CrazyBanner  extends FrameLayout {
 
     // Shows the next item every 6.5 seconds on the main thread
     public void startFlipping(){
+        DisposableUtils.disposeQuietly(subscription);
         subscription = Observable.interval(6500, TimeUnit.MILLISECONDS)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe((Consumer<Long>) tick -> {
