@@ -247,7 +247,7 @@ public class ClaimDialog extends BaseDialogFragment<NoScrollPagerBinding> implem
         if (closeListener != null && pendingReward > 0) {
             closeListener.onClaim(pendingReward);
         }
-        // Ad counter only changes when the double page was bound. Skipping the double pushes the
+        // Ad counter only changes when the double page was shown. Skipping the double pushes the
         // count past the daily limit; pressing it resets the count to 0.
         if (doubleShown) {
             if (doubleClicked) {
@@ -437,9 +437,11 @@ public class ClaimDialog extends BaseDialogFragment<NoScrollPagerBinding> implem
             // Three rows plus a 4dp margin above and below each row.
             lp.height = getItemHeight() * 3 + DimenUtils.dpToPx(4) * 6;
             binding.imgClose.setOnClickListener(v -> ClaimDialog.this.dismissAllowingStateLoss());
-            // Set on every bind, so merely reaching this page counts for the ad counter in
-            // onDismiss.
-            doubleShown = true;
+            // Set only when this page is the current one, so binding it offscreen does not count
+            // for the ad counter in onDismiss.
+            if (ClaimDialog.this.binding.viewPager.getCurrentItem() == 1) {
+                doubleShown = true;
+            }
             binding.actionLayout.setOnClickListener(this::onDoubleClick);
             binding.countText.setText("x" + multiplier);
             binding.btnOk.setText(getString(R.string.dialog_multipe_coin_action, multiplier));
