@@ -220,13 +220,14 @@ public class DailyCoinsActivity extends BaseActivity<RecyclerBinding3> implement
 
                 @Override
                 public void onAdShowResult(boolean isSuccess) {
-                    StatisticalManager.getInstance().sendAllEvent(MoneyApplication.getAppContext(), "watch_video_failed");
+                    if (!isSuccess) {
+                        StatisticalManager.getInstance().sendAllEvent(MoneyApplication.getAppContext(), "watch_video_failed");
+                    }
                     DailyCoinsActivity.this.setWatchLoading(false);
                 }
 
                 @Override
                 public void onAdCompleted() {
-                    StatisticalManager.getInstance().sendAllEvent(MoneyApplication.getAppContext(), "watch_video_failed");
                     DailyCoinsActivity.this.setWatchLoading(false);
                 }
 
@@ -287,7 +288,7 @@ public class DailyCoinsActivity extends BaseActivity<RecyclerBinding3> implement
     }
 
     private void setWatchLoading(boolean isLoading) {
-        // tvWatch is disabled while loading, so repeated taps cannot request a second ad.
+        // tvWatch and clWatch are disabled while loading, so repeated taps cannot request a second ad.
         if (isLoading) {
             this.binding.tvWatch.setVisibility(View.INVISIBLE);
             this.binding.aviWatch.show();
@@ -298,6 +299,7 @@ public class DailyCoinsActivity extends BaseActivity<RecyclerBinding3> implement
             this.binding.tvWatch.setVisibility(View.VISIBLE);
         }
         this.binding.tvWatch.setEnabled(!isLoading);
+        this.binding.clWatch.setEnabled(!isLoading);
     }
 
     @Override
@@ -509,6 +511,8 @@ public class DailyCoinsActivity extends BaseActivity<RecyclerBinding3> implement
         // double, otherwise the button is disabled.
         if (!sameDay) {
             this.binding.tvDaily.setText(R.string.daily_reward_claim);
+            this.binding.tvDaily.setEnabled(true);
+            this.binding.clDaily.setEnabled(true);
             this.binding.tvDaily.setBackgroundResource(R.drawable.watch_default_bg);
         } else if (!allClaimed) {
             this.binding.tvDaily.setText(R.string.exchange_daily_reward_double);
