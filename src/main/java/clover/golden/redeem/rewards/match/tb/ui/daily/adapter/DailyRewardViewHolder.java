@@ -45,6 +45,8 @@ public class DailyRewardViewHolder extends BaseBindingViewHolder<DailyCoinsModel
         binding.tvDaily.setEnabled(true);
         binding.tvDaily.setBackgroundResource(R.drawable.daily_default_btn_bg);
         binding.tvCoin.setText(prefix2);
+        binding.tvCoin.setVisibility(View.VISIBLE);
+        binding.imgIcon1.setVisibility(View.VISIBLE);
         // Id 3 always shows the get label but is only enabled once completeCount equals maxCount.
         // Other ids stay enabled and only switch label on completion.
         if (item.getId() == 3){
