@@ -540,7 +540,8 @@ public class KnifeFragment extends BaseFragment<KnifeBinding> {
         for (Float hitAngle : hitAngles) {
             // Both angles are mapped into [0, 360) before subtracting. A gap of exactly angleStep
             // still counts as a collision.
-            if (Math.abs((hitAngle + 360.0f) % 360.0f - (angle + 360.0f) % 360.0f) <= angleStep) {
+            float diff = Math.abs((hitAngle + 360.0f) % 360.0f - (angle + 360.0f) % 360.0f);
+            if (Math.min(diff, 360.0f - diff) <= angleStep) {
                 return false;
             }
         }
@@ -614,9 +615,7 @@ public class KnifeFragment extends BaseFragment<KnifeBinding> {
         if (!revived) {
             updateIndicators(level);
             pendingReward = KnifeUtils.pickReward(level);
-            if (pendingReward != null) {
-                binding.knifeGame.rewardIcon.setVisibility(View.VISIBLE);
-            }
+            binding.knifeGame.rewardIcon.setVisibility(pendingReward != null ? View.VISIBLE : View.GONE);
         }
     }
 
