@@ -202,17 +202,17 @@ public class TouchScaleHandler implements TouchScaleConfig {
      */
     private float computeScale(float maxOffset) {
         // Uniform scale that takes 2×offset off the longer side. Example: 300×100 px, 2 dp at
-        // density 3 gives 6 px, so the scale is (300−12)/300 = 0.96. An offset larger than the
-        // side gives 1.0, meaning no shrink.
+        // density 3 gives 6 px, so the scale is (300−12)/300 = 0.96. An offset of
+        // half the side or more gives 1.0, meaning no shrink.
         if (maxOffset <= 0) return originalScale;
         float offset = dpToPx(maxOffset);
         if (getTargetWidth() > getTargetHeight()) {
-            if (offset > getTargetWidth()) {
+            if (2 * offset >= getTargetWidth()) {
                 return 1.0f;
             }
             return (getTargetWidth() - 2 * offset) / getTargetWidth();
         } else {
-            if (offset > getTargetHeight()) {
+            if (2 * offset >= getTargetHeight()) {
                 return 1.0f;
             }
             return (getTargetHeight() - 2 * offset) / getTargetHeight();
