@@ -156,6 +156,7 @@ public class ExchangeCashFragment extends BaseMvpFragment implements CashOutCont
     private void handleExchangeList(CashModelListResponse cashModelListResponse) {
         ArrayList<CashModel> records = cashModelListResponse.getResult();
         boolean showWaitList = false;
+        selectedRecord = null;
         if (records != null && records.size() > 0) {
             ArrayList<CashModel> withdrawalList = new ArrayList<>();
             RewardsAdapter rewardsAdapter = new RewardsAdapter();
@@ -216,6 +217,7 @@ public class ExchangeCashFragment extends BaseMvpFragment implements CashOutCont
         }
         // With null or empty records, neither card is touched and only the option list is redrawn.
         if (showWaitList) {
+            showSuccessCard(null);
             showWaitingCard();
         }
         cashAdapter.notifyDataSetChanged();
