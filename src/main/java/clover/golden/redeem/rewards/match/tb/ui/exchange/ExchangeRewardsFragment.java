@@ -252,6 +252,7 @@ public class ExchangeRewardsFragment extends BaseMvpFragment implements CashOutC
         if(cash != null && cash.size() > 0 ) {
             RewardsAdapter adapter = new RewardsAdapter();
             List<CashModel> data3 = new ArrayList();
+            waitingReward = null;
             for (int i = 0; i < cash.size(); i++) {
                 CashModel rewards = cash.get(i);
                 // If several entries have status 0, the last one in the list wins.
