@@ -26,7 +26,7 @@ public class CashDataPresenter extends BasePresenter<CashOutContract.CashExchang
                 //Hide progress bar
                 view.hideLoading();
                 //Show failure view
-                view.showSuccess();
+                view.showFailure();
                 return;
             }
         }
@@ -55,7 +55,7 @@ public class CashDataPresenter extends BasePresenter<CashOutContract.CashExchang
                             //Hide progress bar
                             view.hideLoading();
                             //Show failure view
-                            view.showSuccess();
+                            view.showFailure();
                         }
                     }
 
