@@ -248,14 +248,15 @@ public class GoldenEggsActivity extends BaseActivity<FreeSpinDialogBinding>
 
     private void grantFreeEggs() {
         // This sets the free count to 3; it does not add 3. The text is set to 3 right away, then
-        // counts up from 0 to 3 over 1 s after a 3 s delay.
+        // counts up from 0 to 3 over 1 s after a 3 s delay, never above the stored free count.
         GoldenEggsConfig.getInstance().setFreeCount(3);
         updateFreeCount();
         Toast.makeText(MoneyApplication.getAppContext(), R.string.golden_eggs_add_free_count, Toast.LENGTH_SHORT).show();
         ValueAnimator animator = ValueAnimator.ofInt(0, 3).setDuration(1000);
         animator.addUpdateListener(animation -> {
             int val = (int) animation.getAnimatedValue();
-            viewBinding.freeCountText.setText(getString(R.string.golden_eggs_free_count, val));
+            viewBinding.freeCountText.setText(getString(R.string.golden_eggs_free_count,
+                    Math.min(val, GoldenEggsConfig.getInstance().getFreeCount())));
         });
         animator.setStartDelay(3000);
         animator.start();
