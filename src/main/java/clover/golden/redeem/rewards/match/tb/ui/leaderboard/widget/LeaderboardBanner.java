@@ -82,6 +82,7 @@ public class LeaderboardBanner extends FrameLayout {
     public void startFlipping() {
         // The value passed is initialDelay + showInterval, 1500 + 5000 = 6500 ms. The disposable
         // is kept so refresh and detach can stop it.
+        DisposableUtils.disposeQuietly(subscription);
         subscription = Observable.interval(initialDelay + showInterval, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((Consumer<Long>) d -> flipper.showNext());
