@@ -52,9 +52,10 @@ public class LeaderboardUserView extends FrameLayout {
         UserResponse user = UserStorage.getUser();
 
         if (user == null) {
-            // A later bind with a user sets the texts but not visibility, so the view stays GONE.
+            // A later bind with a user makes the view visible again.
             setVisibility(GONE);
         } else {
+            setVisibility(VISIBLE);
             // Ranks below 100 are shown as the number and anything higher is capped. For example,
             // 99 shows "99" and 100 or 250 shows "100+".
             if (rank < 100) {
