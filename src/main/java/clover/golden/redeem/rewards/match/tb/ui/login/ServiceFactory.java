@@ -93,16 +93,14 @@ public class ServiceFactory {
                     final StringBuffer cookieBuffer = new StringBuffer();
                     // Keeps the name=value part of each set-cookie header and joins the parts with
                     // ';'. For example, "sid=abc; Path=/" and "lang=en; HttpOnly" give
-                    // "sid=abc;lang=en;". This runs on its own thread, so the saved value can
-                    // change after this response has reached the caller.
-                    new Thread(()->{
-                        List<String> cookies = originalResponse.headers("set-cookie");
-                        for(int i=0; i<cookies.size(); i++) {
-                            String[] cookieArr = cookies.get(i).split(";");
-                            cookieBuffer.append(cookieArr[0]).append(";");
-                        }
-                        UserStorage.saveCookies(cookieBuffer.toString());
-                    }).start();
+                    // "sid=abc;lang=en;". The value is saved before this response reaches the
+                    // caller.
+                    List<String> cookies = originalResponse.headers("set-cookie");
+                    for(int i=0; i<cookies.size(); i++) {
+                        String[] cookieArr = cookies.get(i).split(";");
+                        cookieBuffer.append(cookieArr[0]).append(";");
+                    }
+                    UserStorage.saveCookies(cookieBuffer.toString());
                 }
             } else {
                 UserStorage.saveCookies("");
