@@ -90,10 +90,12 @@ public final class CashRewardAnimator {
     }
 
     public void collectCash(float dollarReward, String getType, AnimatorListenerAdapter animatorListenerAdapter) {
-        // While coins, pulse or money count are running, a new reward is dropped, not queued, and
-        // no event is sent.
+        // While coins, pulse or money count are running, they are finished at once so the earlier
+        // reward is committed before the new one starts.
         if (isAnimating()) {
-            return;
+            if (coinSet != null && coinSet.isRunning()) coinSet.end();
+            if (moneyAnimator != null && moneyAnimator.isRunning()) moneyAnimator.end();
+            if (pulseSet != null && pulseSet.isRunning()) pulseSet.end();
         }
         if (null != getType) {
             Map<String, Object> paramsMap = new HashMap<>();
