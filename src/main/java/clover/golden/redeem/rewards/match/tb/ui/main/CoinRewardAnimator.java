@@ -39,6 +39,7 @@ public final class CoinRewardAnimator {
     private AnimatorSet flyAnimatorSet;
     private AnimatorSet pulseAnimator;
     private ValueAnimator countAnimator;
+    private int countTarget;
     private int coinOffset;
     private int coinTotal = AppPreferences.getCurrentCoinValue();
     private int earnedCoins;
@@ -74,11 +75,11 @@ public final class CoinRewardAnimator {
     }
 
     /**
-     * Counts down from the last stored total, and the new value is saved only when this count ends
-     * uncancelled. Unlike playCoinRain, there is no busy check here.
+     * Counts down from the value on screen toward the pending total, and the new value is saved
+     * only when this count ends uncancelled. Unlike playCoinRain, there is no busy check here.
      */
     public void decreaseCoins(int amount, String type) {
-        animateCoinCount(coinTotal, coinTotal - amount);
+        restartCount(-amount);
 
         Map<String, Object> data = new HashMap<String, Object>();//自定义事件可以有多个属性
         data.put("Coin_decrease_type", type);
@@ -87,7 +88,18 @@ public final class CoinRewardAnimator {
     }
 
     public void increaseCoins(int amount) {
-        animateCoinCount(coinTotal, coinTotal + amount);
+        restartCount(amount);
+    }
+
+    private void restartCount(int delta) {
+        int startValue = coinTotal;
+        int target = coinTotal;
+        if (countAnimator != null && countAnimator.isRunning()) {
+            startValue = (Integer) countAnimator.getAnimatedValue();
+            target = countTarget;
+            countAnimator.cancel();
+        }
+        animateCoinCount(startValue, target + delta);
     }
 
     /**
@@ -201,6 +213,7 @@ public final class CoinRewardAnimator {
      * Runs for 400 ms. A cancelled run leaves coinTotal and the stored value untouched.
      */
     private void animateCoinCount(int start, final int end) {
+        countTarget = end;
         countAnimator = ValueAnimator.ofInt(start, end).setDuration(400);
         countAnimator.addUpdateListener(animation -> {
             int value = (Integer) animation.getAnimatedValue();
