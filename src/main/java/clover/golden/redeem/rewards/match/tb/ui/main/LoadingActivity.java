@@ -86,7 +86,8 @@ public class LoadingActivity extends BaseActivity<WaitingDialogBinding> implemen
      */
     private long adLoadTime;
     /**
-     * True only during the synchronous onTaskCompleted call for type 1 card results.
+     * True only during the synchronous onTaskCompleted call for type 1 card results, and again
+     * while the matching ad check is scheduled at the end of its coin animation.
      */
     private boolean fastAdMode;
     private boolean destroyed;
@@ -321,12 +322,15 @@ public class LoadingActivity extends BaseActivity<WaitingDialogBinding> implemen
 
     @Override
     public void onTaskCompleted(final int i, final String str) {
+        final boolean fast = fastAdMode;
         // Once the coin animation ends, a coin-type interstitial attempt follows.
         coinAnimator.playCoinRain(i, str, new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
+                fastAdMode = fast;
                 showInterstitialAd(true, false);
+                fastAdMode = false;
             }
         });
     }
@@ -351,6 +355,7 @@ public class LoadingActivity extends BaseActivity<WaitingDialogBinding> implemen
             return;
         }
         adReady = false;
+        final boolean fastMode = isCoin && fastAdMode;
         DelayUtils.scheduleAfter(new NoOpConsumer<String>() {
             @Override
             public void accept(String s) {
@@ -358,7 +363,7 @@ public class LoadingActivity extends BaseActivity<WaitingDialogBinding> implemen
                 if (destroyed || isFinishing()) {
                     return;
                 }
-                boolean state = System.currentTimeMillis() - adLoadTime < (isCoin && fastAdMode ? 1000 : 2000);
+                boolean state = System.currentTimeMillis() - adLoadTime < (fastMode ? 1000 : 2000);
                 // Reads as (ready and fresh) or retry. A retry loads the splash ad regardless of
                 // readiness or age.
                 if (AdManager.getInstance().isSplashAdReady(false) && state || retry) {
@@ -391,7 +396,7 @@ public class LoadingActivity extends BaseActivity<WaitingDialogBinding> implemen
                     });
                 }
             }
-        }, isCoin && fastAdMode ? 1000 : 100);
+        }, fastMode ? 1000 : 100);
     }
 
     /**
