@@ -240,7 +240,9 @@ public class LoadingPresenter extends BaseBindingViewHolder<LoadingActivity, Hol
    public void resume() {
       resumed = true;
       if(pendingAction != null) {
-         pendingAction.run();
+         Runnable action = pendingAction;
+         pendingAction = null;
+         action.run();
       } else {
          startLoadingDots();
       }
@@ -438,6 +440,7 @@ public class LoadingPresenter extends BaseBindingViewHolder<LoadingActivity, Hol
       }
       // Results arriving after the dialog is built are ignored until startVerify clears it.
       if(serverTimeState == 0 || serverShieldState == 0 || loginState == 3) {
+         cancelProgress();
          releaseSubscriptions();
          // This and the success branch shorten the bar to finish in getRemainingDuration() instead
          // of waiting out the 60 s.
