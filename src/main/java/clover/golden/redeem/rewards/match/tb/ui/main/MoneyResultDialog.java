@@ -213,6 +213,7 @@ public class MoneyResultDialog extends BaseRewardAdDialog<RewardDialogBinding3> 
 				binding.okButton.setText(R.string.common_ok);
 				binding.okButton.setCompoundDrawables(null, null, null, null);
 				collected = true;
+				binding.actionLayout.setOnClickListener(MoneyResultDialog.this);
 			}
 
 			@Override
