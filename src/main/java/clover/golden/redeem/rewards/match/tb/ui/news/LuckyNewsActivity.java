@@ -105,6 +105,7 @@ public class LuckyNewsActivity extends BaseActivity<NewsDialogBinding> {
 									showAds(ads);
 								}
 							} catch (IOException e) {
+								binding.errorText.setVisibility(View.VISIBLE);
 							}
 						}
 						binding.loadingProgress.setVisibility(View.GONE);
@@ -215,6 +216,8 @@ public class LuckyNewsActivity extends BaseActivity<NewsDialogBinding> {
 			// A description that is the literal text "null" is treated as absent.
 			if (!TextUtils.isEmpty(item.getDescription()) && !TextUtils.equals("null", item.getDescription())) {
 				holder.description.setText(item.getDescription());
+			} else {
+				holder.description.setText("");
 			}
 			Glide.with(LuckyNewsActivity.this).load(item.getImageUrl()).into(holder.thumbnail);
 			holder.itemView.setOnClickListener(view -> {
