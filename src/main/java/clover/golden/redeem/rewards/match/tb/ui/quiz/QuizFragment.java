@@ -27,9 +27,9 @@ public class QuizFragment extends BaseFragment<QuizBinding> {
     @Override
     protected void initView(View view) {
         // When not locked, the panels keep the visibility set by the layout. When locked, the
-        // start panel is shown and the countdown begins.
+        // start panel is hidden and the countdown begins.
         if (QuizManager.isQuizLocked()) {
-            binding.quizStart.setVisibility(View.VISIBLE);
+            binding.quizStart.setVisibility(View.INVISIBLE);
             showCountDown();
         }
     }
