@@ -452,7 +452,7 @@ public class QuizRewardDialog extends BaseDialogFragment<TreasureFlipBinding> im
     public void onClick(View v) {
         // The outcome is fixed before the tap. The tapped card always receives selectedAnswer, and
         // the other answers go to the remaining cards in flipViews order.
-        if (v.getId() == R.id.flip1 || v.getId() == R.id.flip2 || v.getId() == R.id.flip3) {
+        if (!flipping && (v.getId() == R.id.flip1 || v.getId() == R.id.flip2 || v.getId() == R.id.flip3)) {
             flipping = true;
             selectedFlip = (FlipView) v;
             // The pulse timer stops first so it starts no new pulse during the reveal.
