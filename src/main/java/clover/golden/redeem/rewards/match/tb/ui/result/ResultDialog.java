@@ -356,6 +356,7 @@ public class ResultDialog extends BaseRewardAdDialog<WinDialogBinding> implement
                     showOkButton();
                     return;
                 }
+                showOkButton();
                 animateCoinCount(coins);
                 AdTimer.resetTimer();
             }
