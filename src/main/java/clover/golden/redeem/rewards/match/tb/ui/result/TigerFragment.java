@@ -670,7 +670,9 @@ public class TigerFragment extends BaseFragment<GamePlayBinding> {
 
         // On dismiss, controls come back and a paid spin's 5 * 1000 goes back to the host.
         dialog.setDismissListener(dialog1 -> {
-            setControlsAlpha(true);
+            if (binding.playLayout.getAlpha() == 0) {
+                setControlsAlpha(true);
+            }
             if (host != null && refund) {
                 host.onItemSelected(5 * 1000);
             }
@@ -1052,18 +1054,25 @@ public class TigerFragment extends BaseFragment<GamePlayBinding> {
     private int getCoinImage(int coin) {
         switch (coin) {
             case 5000:
+            case 10:
                 return R.mipmap.img_slot_machine_watermelon;
             case 6000:
+            case 50:
                 return R.mipmap.img_slot_machine_apple;
             case 7000:
+            case 100:
                 return R.mipmap.img_slot_machine_orange;
             case 8000:
+            case 150:
                 return R.mipmap.img_slot_machine_mango;
             case 10000:
+            case 200:
                 return R.mipmap.img_slot_machine_garape;
             case 15000:
+            case 300:
                 return R.mipmap.img_slot_machine_small_bell;
             case 20000:
+            case 500:
                 return R.mipmap.img_slot_machine_seven;
         }
         return 0;
