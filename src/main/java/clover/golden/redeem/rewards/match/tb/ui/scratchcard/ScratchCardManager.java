@@ -267,7 +267,11 @@ public class ScratchCardManager {
                 cards.add(2, second);
             }
         } else {
-            Collections.shuffle(cards);
+            int keep = 0;
+            while (keep < 3 && cards.get(keep).isWinning()) {
+                keep++;
+            }
+            Collections.shuffle(cards.subList(keep, cards.size()));
         }
 
         int initialFree = 5;
