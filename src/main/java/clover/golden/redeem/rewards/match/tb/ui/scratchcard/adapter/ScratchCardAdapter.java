@@ -82,12 +82,13 @@ public class ScratchCardAdapter extends BaseQuickAdapter<ScratchItem, BaseViewHo
                 textView.setText((int) item.getValue() + "");
             }
 
-            // When imgRes is 0, nothing is loaded and the view keeps whatever image it already
-            // holds.
+            // When imgRes is 0, nothing is loaded and any image the view already holds is cleared.
             if (item.getImgRes() > 0) {
                 Glide.with(imageView)
                         .load(item.getImgRes())
                         .into(imageView);
+            } else {
+                Glide.with(imageView).clear(imageView);
             }
 
         }
