@@ -277,7 +277,7 @@ public class ScratchCardPageView extends FrameLayout {
     @Subscribe
     public void onEvent(RevealCardsEvent event) {
         ScratchCardManager.getInstance().revealFromPosition();
-        ScratchCardView cardView = (ScratchCardView) container.getChildAt(container.getChildCount() - 1);
+        ScratchCardView cardView = asScratchCard(container.getChildAt(container.getChildCount() - 1));
         if (cardView != null) {
             cardView.updateLockVisibility();
         }
