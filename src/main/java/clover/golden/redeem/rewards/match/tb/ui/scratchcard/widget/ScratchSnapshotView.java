@@ -63,6 +63,8 @@ public class ScratchSnapshotView extends FrameLayout {
         if (card != null) {
             cardInfo = card;
             readyListener = listener;
+            bgLoaded = false;
+            imgLoaded = false;
             render();
         }
     }
