@@ -136,6 +136,7 @@ public class LuckyMonkeyPanelView extends FrameLayout {
         blinking = false;
         running = false;
         slowingDown = false;
+        started = false;
     }
 
     // 开启背景闪烁线程
