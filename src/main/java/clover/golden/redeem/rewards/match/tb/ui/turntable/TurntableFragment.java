@@ -334,6 +334,8 @@ public class TurntableFragment extends BaseFragment<LuckySpinBinding> implements
     }
 
     private void showButtonsAfterSpin() {
+        // A spin hides the play button; an offline tap with no spin finds it shown.
+        boolean afterSpin = binding.btnPlay.getAlpha() == 0;
         updateSpinButton();
         // All controls fade back in after 2.5 s. Only the timeParent fade carries the end
         // listener, so EVENT_GAME_END is posted once, when it finishes.
@@ -350,7 +352,7 @@ public class TurntableFragment extends BaseFragment<LuckySpinBinding> implements
         int count = TurntableConfig.getInstance().getTodayCount();
         // Every 50th spin of the day starts the one-hour wait and grants 3 halving uses. count > 0
         // keeps a zero count from matching.
-        if (count > 0 && count % 50 == 0) {
+        if (afterSpin && count > 0 && count % 50 == 0) {
             TurntableConfig.getInstance().setTodayLimitTime(TimeManager.getInstance().getCurrentTime());
             TurntableConfig.getInstance().setHalfTimeUsedCount(3);
         }
@@ -377,6 +379,7 @@ public class TurntableFragment extends BaseFragment<LuckySpinBinding> implements
                 binding.waitingParent.addView(waitingBinding.getRoot());
                 StatisticalManager.getInstance().sendAllEvent(getSafeContext(), "spin_waiting_show");
             }
+            updateWaitingVisibility();
             startWaitingCountdown();
         } else {
             binding.waitingParent.removeAllViews();
