@@ -1,6 +1,7 @@
 package clover.golden.redeem.rewards.match.tb.config2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,5 +63,26 @@ public class GameDrawRulesTest {
         wheel.isRateLimited();
         assertEquals(1, slot.getTodayCount());
         assertEquals(1, wheel.getTodayCount());
+        // more than thirty draws in one hour are rate limited
+        int draws = 1;
+        while (!slot.isRateLimited()) {
+            assertTrue(++draws <= 31);
+        }
+        draws = 1;
+        while (!wheel.isRateLimited()) {
+            assertTrue(++draws <= 31);
+        }
+    }
+
+    @Test
+    public void aMalformedConfigLeavesTheTablesInUse() {
+        AppPreferences.setMoneyValue(0f);
+        AppPreferences.setCoinValue(0);
+        int slotChance = TigerConfig.getInstance().getCoinMoneyChance();
+        int wheelChance = TurntableConfig.getInstance().getCoinMoneyChance();
+        TigerConfig.getInstance().updateConfig("{\"coin_money\":[");
+        TurntableConfig.getInstance().updateConfig("{\"coin_money\":[");
+        assertEquals(slotChance, TigerConfig.getInstance().getCoinMoneyChance());
+        assertEquals(wheelChance, TurntableConfig.getInstance().getCoinMoneyChance());
     }
 }
