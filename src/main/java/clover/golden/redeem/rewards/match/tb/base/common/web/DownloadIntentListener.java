@@ -27,12 +27,12 @@ public class DownloadIntentListener implements DownloadListener {
     @Override
     public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
         // If the activity is already gone, the download request is ignored.
-        Activity balance = mActivity.get();
-        if (!EmptyUtils.isNull(balance)) {
+        Activity activity = mActivity.get();
+        if (!EmptyUtils.isNull(activity)) {
             Uri uri = Uri.parse(url);
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             try {
-                balance.startActivity(intent);
+                activity.startActivity(intent);
             } catch (ActivityNotFoundException e) {
                 // No installed app can open this link; the download request is ignored.
             }
