@@ -48,7 +48,7 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
     @SuppressWarnings("SuspiciousNameCombination")
     private void drawHorizontalDividers(Canvas c, RecyclerView parent) {
         int childCount = parent.getChildCount();
-        int spanCount = getSpanCount2(parent);
+        int spanCount = getSpanCount(parent);
         for (int i = 0; i < childCount; i++) {
             final View child = parent.getChildAt(i);
             if (isLastRow(parent, ((RecyclerView.LayoutParams) child.getLayoutParams()).getViewLayoutPosition(), spanCount, parent.getAdapter().getItemCount()) && !includeEdge) {// 不绘制最后一行底部
@@ -70,7 +70,7 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
     @SuppressWarnings("SuspiciousNameCombination")
     private void drawVerticalDividers(Canvas c, RecyclerView parent) {
         int childCount = parent.getChildCount();
-        int spanCount = getSpanCount2(parent);
+        int spanCount = getSpanCount(parent);
         for (int i = 0; i < childCount; i++) {
             final View child = parent.getChildAt(i);
             RecyclerView.ViewHolder vh = parent.getChildViewHolder(child);
@@ -99,7 +99,7 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
 
-        int spanCount = (int) getSpanCount2(parent);
+        int spanCount = (int) getSpanCount(parent);
         int childCount = parent.getAdapter().getItemCount();
         int itemPosition = ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewLayoutPosition();
 
@@ -123,7 +123,7 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
      *
      * @return 行数或表格式的列数
      */
-    private int getSpanCount2(RecyclerView parent) {
+    private int getSpanCount(RecyclerView parent) {
         // Stays -1 for any layout manager other than a grid or staggered grid.
         int spanCount = -1;
         RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
