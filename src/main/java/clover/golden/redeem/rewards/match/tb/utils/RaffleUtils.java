@@ -9,8 +9,8 @@ import java.util.List;
 public class RaffleUtils {
 
     public static List<RaffleItem> pickRaffleItems(int numberOfWinners) {
-        String[] names = ResourceUtils.getStringArray2(R.array.raffle_names);
-        String[] urls = ResourceUtils.getStringArray2(R.array.photo_urls);
+        String[] names = ResourceUtils.getStringArray(R.array.raffle_names);
+        String[] urls = ResourceUtils.getStringArray(R.array.photo_urls);
         List<RaffleItem> raffleItems = new ArrayList<>();
 
         for (int i = 0; i < names.length && i < urls.length; i++) {

@@ -6,21 +6,21 @@ import android.content.res.Resources;
 import clover.golden.redeem.rewards.match.tb.MoneyApplication;
 
 public class ResourceUtils {
-    public static String[] getStringArray2(int resId) {
-        return getResources2().getStringArray(resId);
+    public static String[] getStringArray(int resId) {
+        return getResources().getStringArray(resId);
     }
 
-    public static String getString2(int resId) {
+    public static String getString(int resId) {
         return MoneyApplication.getAppContext().getString(resId);
     }
 
 
-    public static Resources getResources2() {
+    public static Resources getResources() {
         return MoneyApplication.getAppContext().getResources();
     }
 
     public static String getFormattedString(int resId, Object... formatArgs) {
-        return getResources2().getString(resId, formatArgs);
+        return getResources().getString(resId, formatArgs);
     }
 
     public static int getStringResId(Context context,String resName) {
@@ -30,7 +30,7 @@ public class ResourceUtils {
         return resId;
     }
 
-    public static String getResourceName2(int id) {
-        return getResources2().getResourceName(id);
+    public static String getResourceName(int id) {
+        return getResources().getResourceName(id);
     }
 }

@@ -145,7 +145,7 @@ public class ApplyCrazyActivity extends BaseMvpActivity implements RedeemContrac
         date.setTime(finishValue * 1000L);
         // The amount is the reward multiple times 10 as a floating value, so a multiple of 2
         // prints "$20.0".
-        String cashValue = ResourceUtils.getString2(R.string.success_cash_out) + " $" +
+        String cashValue = ResourceUtils.getString(R.string.success_cash_out) + " $" +
                 AppPreferences.getDollarRewardMultiple() * 10.0F;
         ((CrazyApplyBinding) binding).bottomBar.moneyText.setText(cashValue);
         ((CrazyApplyBinding) binding).bottomBar.timeText.setText(dateFormat.format(date));
@@ -168,7 +168,7 @@ public class ApplyCrazyActivity extends BaseMvpActivity implements RedeemContrac
         ((CrazyApplyBinding) binding).middleBar.getRoot().setVisibility(View.VISIBLE);
         // The timestamp is in seconds here too, including the applyTs copied in showRedeemResult.
         date.setTime(createValue * 1000L);
-        String cashValue = ResourceUtils.getString2(R.string.cash_out) + " $" +
+        String cashValue = ResourceUtils.getString(R.string.cash_out) + " $" +
                 AppPreferences.getDollarRewardMultiple() * 10.0F;
         ((CrazyApplyBinding) binding).middleBar.facebookButton.setOnClickListener(v->openService(v));
         ((CrazyApplyBinding) binding).middleBar.moneyText.setText(cashValue);
@@ -227,7 +227,7 @@ public class ApplyCrazyActivity extends BaseMvpActivity implements RedeemContrac
         ((CrazyApplyBinding) binding).topBar.tv3
                 .setText(getString(R.string.cash_content_3, "support@mail.example"));
         // Unlike the two status screens, there is no space before "$" here.
-        String cashValue = ResourceUtils.getString2(R.string.cash_out) + "$" +
+        String cashValue = ResourceUtils.getString(R.string.cash_out) + "$" +
                 AppPreferences.getDollarRewardMultiple() * 10.0F;
         ((CrazyApplyBinding) binding).topBar.tvMoney.setText(cashValue);
     }

@@ -294,7 +294,7 @@ public class ApplyExchangeActivity extends BaseMvpActivity implements ExchangeCo
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
                 }
-                String moneyText = ResourceUtils.getString2(R.string.cash_out) + " $" + strMoney;
+                String moneyText = ResourceUtils.getString(R.string.cash_out) + " $" + strMoney;
                 ((EmailFormBinding) binding).tvMoney.setText(moneyText);
                 ((EmailFormBinding) binding).tvMoney.setVisibility(View.VISIBLE);
                 ConstraintLayout.LayoutParams tvTitleLP = (ConstraintLayout.LayoutParams) ((EmailFormBinding) binding).tvTitle.getLayoutParams();

@@ -255,7 +255,7 @@ public class ExchangeCashFragment extends BaseMvpFragment implements CashOutCont
                     Glide.with(((ExchangeContainerBinding) binding).applySuccessLayout.urlImage).load(success.getUrl()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.common_update_dialog_bg)).into(((ExchangeContainerBinding) binding).applySuccessLayout.urlImage);
                 } else {
                     //正常展示布局
-                    String money = ResourceUtils.getString2(R.string.success_cash_out) + " $" + success.getAmount();
+                    String money = ResourceUtils.getString(R.string.success_cash_out) + " $" + success.getAmount();
                     ((ExchangeContainerBinding) binding).applySuccessLayout.moneyText.setText(money);
                     // Server timestamps are in seconds. The long literal keeps the times-1000
                     // product in long arithmetic, so large values do not overflow int.
@@ -283,7 +283,7 @@ public class ExchangeCashFragment extends BaseMvpFragment implements CashOutCont
                 ((ExchangeContainerBinding) binding).applyingLayout.getRoot().setVisibility(View.VISIBLE);
                 String transfer = PayChannelMapper.toChannelName(1);
                 ((ExchangeContainerBinding) binding).applyingLayout.titleText.setText(transfer);
-                String money = ResourceUtils.getString2(R.string.cash_out) + " $" + selectedRecord.getAmount();
+                String money = ResourceUtils.getString(R.string.cash_out) + " $" + selectedRecord.getAmount();
                 ((ExchangeContainerBinding) binding).applyingLayout.moneyText.setText(money);
                 date.setTime(selectedRecord.getApplyTs() * 1000l);
                 ((ExchangeContainerBinding) binding).applyingLayout.timeText.setText(dateFormat.format(date));

@@ -223,7 +223,7 @@ public class ExchangeCoreActivity extends BaseActivity<InviteBinding> implements
         shareCode = UserStorage.getUser().getInviteCode();
         // When the invite code is null or empty, the share-code label keeps its layout text.
         if (!TextUtils.isEmpty(shareCode)) {
-            binding.inviteCodeTxt.setText(ResourceUtils.getString2(R.string.crazy_code) + shareCode);
+            binding.inviteCodeTxt.setText(ResourceUtils.getString(R.string.crazy_code) + shareCode);
         }
     }
 

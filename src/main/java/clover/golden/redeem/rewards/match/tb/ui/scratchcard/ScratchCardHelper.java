@@ -271,7 +271,7 @@ public class ScratchCardHelper {
     private static List<String> toResourceNames(List<Integer> entries) {
         List<String> out = new ArrayList<>();
         for (int i = 0; i < entries.size(); i++) {
-            out.add(ResourceUtils.getResourceName2(entries.get(i)));
+            out.add(ResourceUtils.getResourceName(entries.get(i)));
         }
         return out;
     }

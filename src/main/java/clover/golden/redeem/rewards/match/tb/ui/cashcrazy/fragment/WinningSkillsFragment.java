@@ -23,9 +23,9 @@ public class WinningSkillsFragment extends BaseFragment<DialogContentBinding> {
 
     @Override
     protected void initView(View view) {
-        String str1 = ResourceUtils.getString2(R.string.crazy_winning_skills_content1_1);
-        String str2 = ResourceUtils.getString2(R.string.crazy_winning_skills_content1_2);
-        String str3 = ResourceUtils.getString2(R.string.crazy_winning_skills_content1_3);
+        String str1 = ResourceUtils.getString(R.string.crazy_winning_skills_content1_1);
+        String str2 = ResourceUtils.getString(R.string.crazy_winning_skills_content1_2);
+        String str3 = ResourceUtils.getString(R.string.crazy_winning_skills_content1_3);
 
         SpannableStringBuilder spannableString = new SpannableStringBuilder();
         // Builds "str1 str2str3" with the space right after str1. The spans below therefore start

@@ -41,7 +41,7 @@ public class ExchangeRecordPresenter extends BaseBindingViewHolder<CashModel, It
         // toChannelName returns "" for unknown ids, and those fall back to the generic cash-out
         // label.
         if (TextUtils.isEmpty(channel)) {
-            channel = ResourceUtils.getString2(R.string.cash_out);
+            channel = ResourceUtils.getString(R.string.cash_out);
         }
         double value = cashModel.getAmount();
         // date is a long, so the seconds-to-milliseconds multiply cannot overflow for real

@@ -50,7 +50,7 @@ public class LeaderboardBannerItem extends FrameLayout {
         nameView.setText(ResourceUtils.getFormattedString(R.string.leader_board_got, new Object[]{item.getName()}));
         // The amount shown is the constant 10000000 for every banner and does not depend on the
         // item's value field. It is followed by a space and the coins label.
-        cardView.setText(MoneyFormatter.formatThousands(10000000) + " " + ResourceUtils.getString2(R.string.common_coins));
+        cardView.setText(MoneyFormatter.formatThousands(10000000) + " " + ResourceUtils.getString(R.string.common_coins));
     }
 
 }

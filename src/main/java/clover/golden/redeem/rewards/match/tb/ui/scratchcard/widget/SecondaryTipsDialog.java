@@ -30,17 +30,17 @@ public class SecondaryTipsDialog extends BaseDialogFragment<TipsDialogBinding> {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        String tipsContent = ResourceUtils.getString2(R.string.secondary_task_tips2);
+        String tipsContent = ResourceUtils.getString(R.string.secondary_task_tips2);
         SpannableString tipsSpan = new SpannableString(tipsContent);
         // All seven placeholder strings get the same coin image. The spans go on tipsSpan, whose
         // text never changes, so every marker is searched in the same tipsContent.
-        StringUtils.applyImageSpan(tipsContent, tipsSpan, ResourceUtils.getString2(R.string.img_place_1), R.mipmap.img_lucky_draw_tips_coin);
-        StringUtils.applyImageSpan(tipsContent, tipsSpan, ResourceUtils.getString2(R.string.img_place_2), R.mipmap.img_lucky_draw_tips_coin);
-        StringUtils.applyImageSpan(tipsContent, tipsSpan, ResourceUtils.getString2(R.string.img_place_3), R.mipmap.img_lucky_draw_tips_coin);
-        StringUtils.applyImageSpan(tipsContent, tipsSpan, ResourceUtils.getString2(R.string.img_place_4), R.mipmap.img_lucky_draw_tips_coin);
-        StringUtils.applyImageSpan(tipsContent, tipsSpan, ResourceUtils.getString2(R.string.img_place_5), R.mipmap.img_lucky_draw_tips_coin);
-        StringUtils.applyImageSpan(tipsContent, tipsSpan, ResourceUtils.getString2(R.string.img_place_6), R.mipmap.img_lucky_draw_tips_coin);
-        StringUtils.applyImageSpan(tipsContent, tipsSpan, ResourceUtils.getString2(R.string.img_place_7), R.mipmap.img_lucky_draw_tips_coin);
+        StringUtils.applyImageSpan(tipsContent, tipsSpan, ResourceUtils.getString(R.string.img_place_1), R.mipmap.img_lucky_draw_tips_coin);
+        StringUtils.applyImageSpan(tipsContent, tipsSpan, ResourceUtils.getString(R.string.img_place_2), R.mipmap.img_lucky_draw_tips_coin);
+        StringUtils.applyImageSpan(tipsContent, tipsSpan, ResourceUtils.getString(R.string.img_place_3), R.mipmap.img_lucky_draw_tips_coin);
+        StringUtils.applyImageSpan(tipsContent, tipsSpan, ResourceUtils.getString(R.string.img_place_4), R.mipmap.img_lucky_draw_tips_coin);
+        StringUtils.applyImageSpan(tipsContent, tipsSpan, ResourceUtils.getString(R.string.img_place_5), R.mipmap.img_lucky_draw_tips_coin);
+        StringUtils.applyImageSpan(tipsContent, tipsSpan, ResourceUtils.getString(R.string.img_place_6), R.mipmap.img_lucky_draw_tips_coin);
+        StringUtils.applyImageSpan(tipsContent, tipsSpan, ResourceUtils.getString(R.string.img_place_7), R.mipmap.img_lucky_draw_tips_coin);
         binding.tipsTxt2.setText(tipsSpan);
 
         // Both the close icon and the button only dismiss; nothing is stored or reported.

@@ -36,7 +36,7 @@ public class ChanceListAdapter extends BaseQuickAdapter<ChanceItem, BaseViewHold
         line1.setBackgroundResource(item.isHighlighted() ?
                 R.drawable.secondary_chance_line_corner : R.drawable.secondary_item_line);
 
-        helper.setText(R.id.item_txt, item.getRewardId() + ResourceUtils.getString2(R.string.secondary_chance));
+        helper.setText(R.id.item_txt, item.getRewardId() + ResourceUtils.getString(R.string.secondary_chance));
         helper.setText(R.id.item_coin, MoneyFormatter.formatThousands(item.getCoins()));
         // Items whose chance flag is false show the gray icon whatever their chanceType.
         itemImimg.setImageResource(item.isChance() ? item.getImageRes() : R.mipmap.secondary_chance_gray);

@@ -47,8 +47,8 @@ public class GuideView extends FrameLayout implements View.OnClickListener {
         binding.itemTxt1.setText(ResourceUtils.getFormattedString(R.string.secondary_item_content_1,
                 MoneyFormatter.formatPrice(RewardUtils.scaleByRate(1f))));
 
-        binding.btnTxt.setText(ResourceUtils.getString2(R.string.daily_btn_get) + " " + MoneyFormatter.formatPrice(RewardUtils.scaleByRate(1f)));
-        binding.secondaryTxt.setText(ResourceUtils.getString2(R.string.daily_btn_get) + " " + MoneyFormatter.formatPrice(RewardUtils.scaleByRate(1f)));
+        binding.btnTxt.setText(ResourceUtils.getString(R.string.daily_btn_get) + " " + MoneyFormatter.formatPrice(RewardUtils.scaleByRate(1f)));
+        binding.secondaryTxt.setText(ResourceUtils.getString(R.string.daily_btn_get) + " " + MoneyFormatter.formatPrice(RewardUtils.scaleByRate(1f)));
 
         binding.closeImg.setOnClickListener(this);
         binding.btnBg.setOnClickListener(this);

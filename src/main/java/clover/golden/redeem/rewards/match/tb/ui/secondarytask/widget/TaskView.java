@@ -159,7 +159,7 @@ public class TaskView extends FrameLayout {
 
     private void refreshChances() {
         int chances = SecondaryTaskManager.getChance();
-        binding.chanceTxt.setText(ResourceUtils.getString2(R.string.secondary_chance) + ":");
+        binding.chanceTxt.setText(ResourceUtils.getString(R.string.secondary_chance) + ":");
         binding.chanceCount.setText(" " + chances);
 
         binding.panelView.setEnable(chances > 0);
