@@ -164,7 +164,7 @@ public abstract class BaseDialogFragment<T extends ViewDataBinding> extends AppC
         public void onDismissed(DialogInterface dialog);
     }
 
-    public boolean isShowing2() {
+    public boolean isShowing() {
         return getDialog() != null && getDialog().isShowing();
     }
 

@@ -258,7 +258,7 @@ public class CashCrazyInviteDialog extends BaseDialogFragment<ViewPagerBinding2>
                             StatisticalManager.getInstance().sendAllEvent(MoneyApplication.getAppContext(), "share_window_failed");
                             // Views may already be gone after a dismiss, so the UI is left alone.
                             // The failure event above is still sent.
-                            if (!isShowing2()) return;
+                            if (!isShowing()) return;
                             binding.codeInput.setText(null);
                             binding.errorText.setVisibility(View.VISIBLE);
                             binding.codeInput.setBackgroundResource(R.drawable.crazy_edit_error_bg);
@@ -274,7 +274,7 @@ public class CashCrazyInviteDialog extends BaseDialogFragment<ViewPagerBinding2>
                         public void onComplete() {
                             // On success this also runs right after onNext, re-enabling the
                             // controls while the coin animation plays.
-                            if (!isShowing2()) return;
+                            if (!isShowing()) return;
                             binding.submitText.setEnabled(true);
                             binding.loadingIndicator.setVisibility(View.GONE);
                             binding.codeInput.setEnabled(true);
@@ -283,7 +283,7 @@ public class CashCrazyInviteDialog extends BaseDialogFragment<ViewPagerBinding2>
                         }
 
                         public void onResult(Boolean success) {
-                            boolean showing = isShowing2();
+                            boolean showing = isShowing();
                             if (success) {
                                 if (showing) {
                                     showSuccessAnimation();

@@ -150,13 +150,13 @@ public class QuizRewardDialog extends BaseDialogFragment<TreasureFlipBinding> im
         flyFirstAnimator = createFlyAnimator(binding.flip1, endPoint);
         flyFirstAnimator.start();
 
-        // Each card flies only after the previous one ends, and only while isShowing2() holds.
+        // Each card flies only after the previous one ends, and only while isShowing() holds.
         // Cancelling in onDestroy() still delivers onAnimationEnd.
         flyFirstAnimator.addListener(new AnimatorListenerAdapter(){
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
-                if (isShowing2()) {
+                if (isShowing()) {
                     flySecondCard();
                 }
             }
@@ -172,7 +172,7 @@ public class QuizRewardDialog extends BaseDialogFragment<TreasureFlipBinding> im
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
-                if (isShowing2()) {
+                if (isShowing()) {
                     flyThirdCard();
                 }
             }
@@ -190,7 +190,7 @@ public class QuizRewardDialog extends BaseDialogFragment<TreasureFlipBinding> im
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
-                if (isShowing2()) {
+                if (isShowing()) {
                     moveTask = DelayUtils.scheduleAfter(new NoOpConsumer<String>(){
                         @Override
                         public void accept(String o) {
@@ -234,12 +234,12 @@ public class QuizRewardDialog extends BaseDialogFragment<TreasureFlipBinding> im
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
-                if (isShowing2()) {
+                if (isShowing()) {
                     gatherTask = DelayUtils.scheduleAfter(new NoOpConsumer<String>(){
                         @Override
                         public void accept(String o) {
                             super.accept(o);
-                            if (isShowing2()) {
+                            if (isShowing()) {
                                 prepareFlip();
                             }
                         }
@@ -312,7 +312,7 @@ public class QuizRewardDialog extends BaseDialogFragment<TreasureFlipBinding> im
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
-                if (isShowing2()) {
+                if (isShowing()) {
                     // Click listeners are attached only once the cards are back in place, so no
                     // card can be tapped while spreading.
                     binding.flip1.setOnClickListener(QuizRewardDialog.this);
@@ -324,7 +324,7 @@ public class QuizRewardDialog extends BaseDialogFragment<TreasureFlipBinding> im
                             super.accept(o);
                             // A tap within these 300 ms sets flipping, and the shuffle then never
                             // starts. This keeps a pulse timer from running behind the reveal.
-                            if (isShowing2() && !flipping) {
+                            if (isShowing() && !flipping) {
                                 startShuffle();
                             }
                         }
@@ -350,7 +350,7 @@ public class QuizRewardDialog extends BaseDialogFragment<TreasureFlipBinding> im
             @Override
             public void accept(String o) {
                 super.accept(o);
-                if (isShowing2()) {
+                if (isShowing()) {
                     spreadCards();
                 }
             }
@@ -503,7 +503,7 @@ public class QuizRewardDialog extends BaseDialogFragment<TreasureFlipBinding> im
             @Override
             public void accept(String o) {
                 super.accept(o);
-                if (isShowing2()) {
+                if (isShowing()) {
                     fadeOutPair(view2, view3);
                 }
             }
@@ -528,7 +528,7 @@ public class QuizRewardDialog extends BaseDialogFragment<TreasureFlipBinding> im
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
-                if (isShowing2()) {
+                if (isShowing()) {
                     moveSelectedToCenter();
                 }
             }
@@ -579,7 +579,7 @@ public class QuizRewardDialog extends BaseDialogFragment<TreasureFlipBinding> im
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
-                if (isShowing2()) {
+                if (isShowing()) {
                     scheduleDismiss();
                 }
             }
@@ -606,7 +606,7 @@ public class QuizRewardDialog extends BaseDialogFragment<TreasureFlipBinding> im
     public void onDestroy() {
         // Disposing the delays and cancelling the animators stops the chain from touching binding
         // after the view is gone. Cancelled animators still call onAnimationEnd, so each next step
-        // runs only if isShowing2() allows it.
+        // runs only if isShowing() allows it.
         super.onDestroy();
         DisposableUtils.disposeQuietly(startTask);
         DisposableUtils.disposeQuietly(loadAnswersTask);

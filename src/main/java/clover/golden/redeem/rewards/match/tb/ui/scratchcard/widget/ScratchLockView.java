@@ -173,7 +173,7 @@ public class ScratchLockView extends FrameLayout implements View.OnClickListener
             if (dialog == null) {
                 dialog = ScratchSkipDialog.newInstance(((AppCompatActivity) getContext()).getSupportFragmentManager());
             }
-            if (!dialog.isShowing2()) {
+            if (!dialog.isShowing()) {
                 dialog.showDialog();
             }
             StatisticalManager.getInstance().sendAllEvent(MoneyApplication.getAppContext(), "Scratch_card_lockpage_skip_click");
