@@ -52,7 +52,7 @@ public class KeepService extends Service {
     public void onTaskRemoved(Intent rootIntent) {
         super.onTaskRemoved(rootIntent);
         // When the task is removed, the ad SDK is released and the service starts itself again.
-        MopubSdk.release2();
+        MopubSdk.release();
         startKeepService(this);
     }
 }

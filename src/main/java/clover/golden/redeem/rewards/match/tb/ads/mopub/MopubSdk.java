@@ -90,7 +90,7 @@ public class MopubSdk {
         return MoPub.isSdkInitialized();
     }
 
-    public static void release2(){
+    public static void release(){
         // Releases the Mintegral SDK before destroying the ads held by AdManager.
         MIntegralSDKFactory.getMIntegralSDK().release();
         AdManager.getInstance().destroyAds();

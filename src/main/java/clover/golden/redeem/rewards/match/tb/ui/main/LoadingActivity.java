@@ -633,7 +633,7 @@ public class LoadingActivity extends BaseActivity<WaitingDialogBinding> implemen
         } else {
             replaceFragment(loadingFragment, false);
             binding.titleBinding.bottomBar.setVisibility(View.GONE);
-            MopubSdk.release2();
+            MopubSdk.release();
             finishDelayed();
         }
     }
@@ -643,7 +643,7 @@ public class LoadingActivity extends BaseActivity<WaitingDialogBinding> implemen
      * posts its own super.finish() after 1000 ms.
      */
     private void finishDelayed() {
-        MopubSdk.release2();
+        MopubSdk.release();
         handler.removeCallbacks(hideLoadingTask);
         binding.getRoot().postDelayed(() -> super.finish(), 1000);
     }
