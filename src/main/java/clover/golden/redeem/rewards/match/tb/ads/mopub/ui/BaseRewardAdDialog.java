@@ -24,7 +24,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 public abstract class BaseRewardAdDialog<T extends ViewDataBinding> extends BaseDialogFragment<T> {
 
-    private AdCardBinding binding2;
+    private AdCardBinding frameBinding;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -33,14 +33,14 @@ public abstract class BaseRewardAdDialog<T extends ViewDataBinding> extends Base
         getDialog().setCanceledOnTouchOutside(true);
         //去边框
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
-        binding2 = DataBindingUtil.inflate(inflater, R.layout.dialog_reward_with_ad, container, false);
+        frameBinding = DataBindingUtil.inflate(inflater, R.layout.dialog_reward_with_ad, container, false);
 
         // Inflated without attaching and then added by hand, so binding keeps the subclass root
         // while the shared frame holds it.
-        binding = DataBindingUtil.inflate(inflater, getLayoutId(), binding2.contentFrame, false);
+        binding = DataBindingUtil.inflate(inflater, getLayoutId(), frameBinding.contentFrame, false);
 
-        binding2.contentFrame.addView(binding.getRoot());
-        return binding2.getRoot();
+        frameBinding.contentFrame.addView(binding.getRoot());
+        return frameBinding.getRoot();
     }
 
     @Override
@@ -62,8 +62,8 @@ public abstract class BaseRewardAdDialog<T extends ViewDataBinding> extends Base
 
     private void initAnimation() {
         // Plays the animation once instead of looping.
-        binding2.ivAnim.setLoops(1);
-        SvgaLoader.loadSvgaFromAssets("img_popup_collect_pieces_coloured_ribbon.svga", binding2.ivAnim);
+        frameBinding.ivAnim.setLoops(1);
+        SvgaLoader.loadSvgaFromAssets("img_popup_collect_pieces_coloured_ribbon.svga", frameBinding.ivAnim);
     }
 
 }
