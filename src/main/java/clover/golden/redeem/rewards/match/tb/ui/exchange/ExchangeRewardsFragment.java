@@ -54,7 +54,7 @@ public class ExchangeRewardsFragment extends BaseMvpFragment implements CashOutC
      * zone.
      */
     private SimpleDateFormat dateFormat = new SimpleDateFormat("HH:mm MM/dd/yyyy", Locale.getDefault());
-    private HeaderExchangeRewardsBinding binding3;
+    private HeaderExchangeRewardsBinding headerBinding;
     private ExchangeRecordAdapter coinAdapter;
     /**
      * Set from the last status-0 entry of a loaded list; while it is non-null the pending panel
@@ -83,7 +83,7 @@ public class ExchangeRewardsFragment extends BaseMvpFragment implements CashOutC
     @Override
     protected void initView(View view) {
         dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
-        binding3 = HeaderExchangeRewardsBinding.inflate(getLayoutInflater(),null,false);
+        headerBinding = HeaderExchangeRewardsBinding.inflate(getLayoutInflater(),null,false);
 
         //rewards page show
         StatisticalManager.getInstance().sendAllEvent(getSafeContext(),"redeem_rewards_page_show");
@@ -94,7 +94,7 @@ public class ExchangeRewardsFragment extends BaseMvpFragment implements CashOutC
         if(cards != null && cards.size() > 0) {
 
             coinAdapter = new ExchangeRecordAdapter();
-            coinAdapter.addHeaderView(binding3.getRoot());
+            coinAdapter.addHeaderView(headerBinding.getRoot());
             ((FragmentExchangeRewardsBinding) binding).recycler.setLayoutManager(new LinearLayoutManager(getContext2()));
             coinAdapter.bindToRecyclerView(((FragmentExchangeRewardsBinding) binding).recycler);
             coinAdapter.setNewData(cards);
@@ -267,9 +267,9 @@ public class ExchangeRewardsFragment extends BaseMvpFragment implements CashOutC
             if(data3.size() <= 0) {
                 // The full list is bound, including pending entries, not only the finished ones.
                 adapter.setNewData(cash);
-                adapter.bindToRecyclerView(binding3.recyclerView);
-                binding3.recyclerView.setLayoutManager(new LinearLayoutManager(getContext2()));
-                binding3.divider.setVisibility(View.VISIBLE);
+                adapter.bindToRecyclerView(headerBinding.recyclerView);
+                headerBinding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext2()));
+                headerBinding.divider.setVisibility(View.VISIBLE);
             } else {
                 // the first finished reward not seen yet is shown, the later unseen ones are only marked as seen
                 int feedbackPosition = -1;
@@ -313,9 +313,9 @@ public class ExchangeRewardsFragment extends BaseMvpFragment implements CashOutC
                     showCashReward(newRewards);
                 } else {
                     adapter.setNewData(cash);
-                    adapter.bindToRecyclerView(binding3.recyclerView);
-                    binding3.recyclerView.setLayoutManager(new LinearLayoutManager(getContext2()));
-                    binding3.divider.setVisibility(View.VISIBLE);
+                    adapter.bindToRecyclerView(headerBinding.recyclerView);
+                    headerBinding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext2()));
+                    headerBinding.divider.setVisibility(View.VISIBLE);
                 }
 
             }
