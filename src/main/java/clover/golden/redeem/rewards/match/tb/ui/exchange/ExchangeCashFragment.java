@@ -53,7 +53,7 @@ public class ExchangeCashFragment extends BaseMvpFragment implements CashOutCont
 
     @Override
     protected MvpContract.Presenter createPresenter() {
-        return createPresenter2();
+        return createExchangePresenter();
     }
 
     @Override
@@ -122,7 +122,7 @@ public class ExchangeCashFragment extends BaseMvpFragment implements CashOutCont
         ((CashOutContract.CoinDialogView) presenter).setCoinType(1);
     }
 
-    protected CashOutContract.CoinDialogView createPresenter2() {
+    protected CashOutContract.CoinDialogView createExchangePresenter() {
         return new CashDataPresenter();
     }
 
