@@ -68,7 +68,7 @@ public class LuckyActivity extends AppCompatActivity implements LuckyRoller.Host
         // The arm hangs from the top fifth of the board.
         gameScene.post(() -> gameScene.setBannerHeight(gameScene.getHeight() / 5));
         roller.reset();
-        roller.start2();
+        roller.start();
         EventBus.getDefault().register(this);
         StatisticalManager.getInstance().sendAllEvent(MoneyApplication.getAppContext(), "doll_page_show");
     }

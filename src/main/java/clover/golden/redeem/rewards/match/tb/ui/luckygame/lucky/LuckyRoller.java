@@ -78,7 +78,7 @@ public class LuckyRoller {
     }
 
     private long startTime;
-    public void start2() {
+    public void start() {
         startTime = SystemClock.uptimeMillis();
         choreographer.postFrameCallback(frameCallback);
     }
