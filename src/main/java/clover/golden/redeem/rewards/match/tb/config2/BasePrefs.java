@@ -76,7 +76,7 @@ public abstract class BasePrefs {
         editor.apply();
     }
 
-    public void clear2() {
+    public void clear() {
         prefs.edit().clear().apply();
     }
 

@@ -332,7 +332,7 @@ public class LoginManager2 implements LoginProvider {
         UserStorage.setOpenCrazy(false);
         UserStorage.setShareCashStatus(Integer.MIN_VALUE);
         UserStorage.saveShareCashData(new CashData(0, 0.0F, 0, 0L, 0L));
-        StatisticalPrefs.getInstance().clear2();
+        StatisticalPrefs.getInstance().clear();
 
         // The cleared profile is saved back with its loginType, so init restores the same provider
         // on the next start.
