@@ -22,7 +22,7 @@ public class SharedPrefsHelper {
         return InstanceHolder.INSTANCE;
     }
 
-    public boolean getBoolean2(String key, boolean defaultValue) {
+    public boolean getBoolean(String key, boolean defaultValue) {
         return appContext.getSharedPreferences(prefsName, Context.MODE_PRIVATE).getBoolean(key, defaultValue);
     }
 }
