@@ -553,7 +553,7 @@ public class LoadingPresenter extends BaseBindingViewHolder<LoadingActivity, Hol
          if(item != null) {
             LoginManager.getInstance().logInWithReadPermissions(item, Collections.singletonList("public_profile"));
             LoginManager2.getInstance().setProvider(new FacebookLoginProvider(getContext()));
-            LoginManager2.getInstance().login2(item);
+            LoginManager2.getInstance().login(item);
          }
 
          binding.progressFrame.setVisibility(View.VISIBLE);
@@ -568,7 +568,7 @@ public class LoadingPresenter extends BaseBindingViewHolder<LoadingActivity, Hol
       StatisticalManager.getInstance().sendAllEvent(getContext(), "log_in_guest");
       if(item != null) {
          LoginManager2.getInstance().setProvider(new GuestLoginProvider(getContext()));
-         LoginManager2.getInstance().login2(item);
+         LoginManager2.getInstance().login(item);
       }
 
       binding.progressFrame.setVisibility(View.VISIBLE);

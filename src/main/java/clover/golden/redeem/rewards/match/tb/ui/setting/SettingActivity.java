@@ -65,7 +65,7 @@ public class SettingActivity extends BaseActivity<SettingsBinding> implements Vi
     }
 
     private void logout(View clickView) {
-        LoginManager2.getInstance().logout2();
+        LoginManager2.getInstance().logout();
         LoadingActivity.start(this);
         finish();
     }

@@ -43,9 +43,9 @@ public class FacebookLoginProvider implements LoginProvider {
     }
 
     @Override
-    public void login2(Activity activity) {
+    public void login(Activity activity) {
         // A new CallbackManager is created for each login. onActivityResult does nothing until
-        // login2 has run once.
+        // login has run once.
         callbackManager = CallbackManager.Factory.create();
         LoginManager.getInstance().registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
             @Override
@@ -92,7 +92,7 @@ public class FacebookLoginProvider implements LoginProvider {
     }
 
     @Override
-    public void logout2() {
+    public void logout() {
         LoginManager.getInstance().logOut();
         LoginManager2.getInstance().clearSession();
     }

@@ -43,14 +43,14 @@ public class GoogleLoginProvider implements LoginProvider {
     }
 
     @Override
-    public void login2(Activity activity) {
+    public void login(Activity activity) {
         // 9002 is the request code for the sign-in screen. The result comes back through
         // onActivityResult.
         activity.startActivityForResult(signInClient.a(), 9002);
     }
 
     @Override
-    public void logout2() {
+    public void logout() {
         // The session is cleared only once the sign-out task completes.
         signInClient.b().addOnCompleteListener((OnCompleteListener<Void>) task -> LoginManager2.getInstance().clearSession());
     }

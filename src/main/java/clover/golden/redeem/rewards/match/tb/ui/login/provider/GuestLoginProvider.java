@@ -26,7 +26,7 @@ public class GuestLoginProvider implements LoginProvider {
     }
 
     @Override
-    public void login2(Activity activity) {
+    public void login(Activity activity) {
         UserProfile userProfile = LoginManager2.getInstance().getUserProfile();
         if (userProfile == null) {
             userProfile = new UserProfile(0);
@@ -44,7 +44,7 @@ public class GuestLoginProvider implements LoginProvider {
     }
 
     @Override
-    public void logout2() {
+    public void logout() {
         LoginManager2.getInstance().clearSession();
     }
 

@@ -101,16 +101,16 @@ public class LoginManager2 implements LoginProvider {
     }
 
     @Override
-    public void login2(Activity activity) {
+    public void login(Activity activity) {
         if (provider != null) {
-            provider.login2(activity);
+            provider.login(activity);
         }
     }
 
     @Override
-    public void logout2() {
+    public void logout() {
         if (provider != null) {
-            provider.logout2();
+            provider.logout();
         }
     }
 

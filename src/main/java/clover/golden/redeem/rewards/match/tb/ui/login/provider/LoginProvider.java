@@ -9,9 +9,9 @@ import android.content.Intent;
 public interface LoginProvider {
     boolean isLoggedIn();
 
-    void login2(Activity activity);
+    void login(Activity activity);
 
-    void logout2();
+    void logout();
 
     void onActivityResult(int requestCode, int resultCode, Intent data);
 }
