@@ -34,7 +34,7 @@ public abstract class BaseFragment<T extends ViewDataBinding> extends BaseSuppor
 	private boolean attached;
 	private boolean firstLoad = true;
 	protected T binding;
-	protected Activity activity2;
+	protected Activity attachedActivity;
 	private boolean visibleToUser = false;
 
 	@Override
@@ -105,7 +105,7 @@ public abstract class BaseFragment<T extends ViewDataBinding> extends BaseSuppor
 
 	@Override
 	public void onAttach(Activity activity) {
-		this.activity2 = activity;
+		this.attachedActivity = activity;
 		EventBus.getDefault().register(this);
 		super.onAttach(activity);
 		attached = true;
@@ -143,8 +143,8 @@ public abstract class BaseFragment<T extends ViewDataBinding> extends BaseSuppor
 
 	protected void finishActivity() {
 		// Does nothing if onAttach has never run.
-		if (activity2 != null) {
-			activity2.finish();
+		if (attachedActivity != null) {
+			attachedActivity.finish();
 		}
 	}
 

@@ -305,7 +305,7 @@ public class ExchangeCashFragment extends BaseMvpFragment implements CashOutCont
 
     @Override
     public Context getContext2() {
-        return activity2;
+        return attachedActivity;
     }
 
     @Override

@@ -335,6 +335,6 @@ public class ExchangeRewardsFragment extends BaseMvpFragment implements CashOutC
 
     @Override
     public Context getContext2() {
-        return activity2;
+        return attachedActivity;
     }
 }
