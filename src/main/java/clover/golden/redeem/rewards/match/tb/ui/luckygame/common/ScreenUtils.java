@@ -83,12 +83,12 @@ public class ScreenUtils {
         // below 17 use the dimension lookup instead.
         if (context instanceof Activity
                 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
-            Activity mactivity = (Activity) context;
+            Activity activity = (Activity) context;
 
             DisplayMetrics metrics = new DisplayMetrics();
-            mactivity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
+            activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
             int usableHeight = metrics.heightPixels;
-            mactivity.getWindowManager().getDefaultDisplay().getRealMetrics(metrics);
+            activity.getWindowManager().getDefaultDisplay().getRealMetrics(metrics);
             int realHeight = metrics.heightPixels;
             if (realHeight > usableHeight) {
                 return realHeight - usableHeight;
