@@ -27,7 +27,7 @@ public class ChanceListAdapter extends BaseQuickAdapter<ChanceItem, BaseViewHold
     protected void convert(BaseViewHolder helper, ChanceItem item) {
         View line1 = helper.getView(R.id.line1);
         View line2 = helper.getView(R.id.line2);
-        ImageView itemImimg = helper.getView(R.id.item_img);
+        ImageView itemImage = helper.getView(R.id.item_img);
 
         // line1 shows only for enabled items, and highlighted items (chanceType 0) draw it with
         // the corner background.
@@ -39,7 +39,7 @@ public class ChanceListAdapter extends BaseQuickAdapter<ChanceItem, BaseViewHold
         helper.setText(R.id.item_txt, item.getRewardId() + ResourceUtils.getString(R.string.secondary_chance));
         helper.setText(R.id.item_coin, MoneyFormatter.formatThousands(item.getCoins()));
         // Items whose chance flag is false show the gray icon whatever their chanceType.
-        itemImimg.setImageResource(item.isChance() ? item.getImageRes() : R.mipmap.secondary_chance_gray);
+        itemImage.setImageResource(item.isChance() ? item.getImageRes() : R.mipmap.secondary_chance_gray);
     }
 
 }
