@@ -68,8 +68,8 @@ public class CashRemindDialog extends BaseDialogFragment<TopImageDialogBinding> 
             getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
             //内容区域的视图
             Window window = getDialog().getWindow();
-            View dectorView = window.getDecorView();
-            dectorView.setPadding(0, 0, 0, 0);
+            View decorView = window.getDecorView();
+            decorView.setPadding(0, 0, 0, 0);
             //背景透明
             WindowManager.LayoutParams params = window.getAttributes();
             // Zero decor padding, MATCH_PARENT in both directions and a transparent background let

@@ -86,8 +86,8 @@ public class RewardsEnterDialog extends BaseDialogFragment<RedeemDialogBinding> 
             getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
             //内容区域的视图
             Window window = getDialog().getWindow();
-            View dectorView = window.getDecorView();
-            dectorView.setPadding(0, 0, 0, 0);
+            View decorView = window.getDecorView();
+            decorView.setPadding(0, 0, 0, 0);
             //背景透明
             WindowManager.LayoutParams params = window.getAttributes();
             // Zero decor padding, full-screen size and a transparent background let the layout
