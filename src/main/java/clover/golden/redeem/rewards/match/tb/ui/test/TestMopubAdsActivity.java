@@ -24,8 +24,8 @@ public class TestMopubAdsActivity extends AppCompatActivity implements View.OnCl
         findViewById(R.id.ad_in_show_btn).setOnClickListener(this);
         findViewById(R.id.ad_re_load_btn).setOnClickListener(this);
         findViewById(R.id.ad_re_show_btn).setOnClickListener(this);
-        inLoadText= (TextView) findViewById(R.id.ad_in_load_tv);
-        reLoadText= (TextView) findViewById(R.id.ad_re_load_tv);
+        inLoadText= findViewById(R.id.ad_in_load_tv);
+        reLoadText= findViewById(R.id.ad_re_load_tv);
     }
 
     @Override

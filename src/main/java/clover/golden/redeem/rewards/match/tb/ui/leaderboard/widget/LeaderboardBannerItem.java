@@ -33,9 +33,9 @@ public class LeaderboardBannerItem extends FrameLayout {
     public LeaderboardBannerItem(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         inflate(context, R.layout.leader_board_banner_item, this);
-        photoView = (ImageView) this.findViewById(R.id.item_photo);
-        nameView = (TextView) findViewById(R.id.item_name_txt);
-        cardView = (TextView) findViewById(R.id.item_card_txt);
+        photoView = this.findViewById(R.id.item_photo);
+        nameView = findViewById(R.id.item_name_txt);
+        cardView = findViewById(R.id.item_card_txt);
     }
 
     public void setData(BannerItem item) {

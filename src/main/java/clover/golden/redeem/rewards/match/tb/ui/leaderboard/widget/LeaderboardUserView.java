@@ -42,10 +42,10 @@ public class LeaderboardUserView extends FrameLayout {
         rootView = findViewById(R.id.item_root);
         // Set once here so the root always uses its selected-state styling.
         rootView.setSelected(true);
-        photoView = (ImageView) findViewById(R.id.item_photo);
-        nameView = (TextView) findViewById(R.id.item_name);
-        rankView = (TextView) findViewById(R.id.item_num_txt);
-        coinView = (TextView) findViewById(R.id.item_coin);
+        photoView = findViewById(R.id.item_photo);
+        nameView = findViewById(R.id.item_name);
+        rankView = findViewById(R.id.item_num_txt);
+        coinView = findViewById(R.id.item_coin);
     }
 
     public void bind(int rank) {

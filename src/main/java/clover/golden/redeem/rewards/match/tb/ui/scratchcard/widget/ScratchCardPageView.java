@@ -95,12 +95,12 @@ public class ScratchCardPageView extends FrameLayout {
         // assigns the same 0.78f literal, so any change to that literal must be made in both
         // places.
         View.inflate(context, cardScale == 0.78f ? R.layout.scratch_card_page_view_small : R.layout.scratch_card_page_view, this);
-        container = (ConstraintLayout) findViewById(R.id.container_view);
-        countDownView = (ScratchCountdownView) findViewById(R.id.scratch_count_down_view);
-        guideView = (ScratchImageView) findViewById(R.id.guide_view);
-        guideBgView = (ImageView) findViewById(R.id.guide_bg_view);
+        container = findViewById(R.id.container_view);
+        countDownView = findViewById(R.id.scratch_count_down_view);
+        guideView = findViewById(R.id.guide_view);
+        guideBgView = findViewById(R.id.guide_bg_view);
         guideContainer = findViewById(R.id.guide_view_container);
-        bottomImg = (ImageView) findViewById(R.id.bottom_img);
+        bottomImg = findViewById(R.id.bottom_img);
         loadingView = findViewById(R.id.loading);
         if (!AppPreferences.isScratchGuide()) {
             guideContainer.setVisibility(INVISIBLE);
