@@ -140,7 +140,6 @@ public class DateUtils {
     public static int hourOfTimestamp(long time) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(time);
-        int hour = calendar.get(HOUR_OF_DAY);
-        return hour;
+        return calendar.get(HOUR_OF_DAY);
     }
 }

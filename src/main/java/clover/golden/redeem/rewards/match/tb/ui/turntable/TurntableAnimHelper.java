@@ -354,8 +354,7 @@ public final class TurntableAnimHelper {
         }
 
         Reward f = pickWeightedItem(fullList);
-        int index = wheelItems.indexOf(f);
-        return index;
+        return wheelItems.indexOf(f);
     }
 
     /**

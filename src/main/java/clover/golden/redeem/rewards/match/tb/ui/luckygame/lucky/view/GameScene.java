@@ -556,8 +556,7 @@ public class GameScene extends View {
 				handsAngle[0] = y - dstPoint[1];
 			}
 			final float handleAngle = (target == null) ? 0.36f : target.target.getHandAngle();
-			float angle = animator.getPhase2() * handleAngle;
-			return angle;
+			return animator.getPhase2() * handleAngle;
 		}
 		return 0f;
 	}
