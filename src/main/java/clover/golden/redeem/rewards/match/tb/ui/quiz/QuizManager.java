@@ -310,12 +310,12 @@ public class QuizManager {
     }
 
     private static int randomAroundInt(int intAmount) {
-        boolean flag1 = (Math.random() < 0.5);
+        boolean moveUp = (Math.random() < 0.5);
         // a1 is in [0.1, 1.1), so a2 is in [0.05, 0.55). The result moves 5%–55% up or down.
         // Example: 10000 gives 10500–15499 or 4501–9500 after int truncation.
         double a1 = 0.1f + Math.random();
         double a2 = 0.5 * a1;
-        if (flag1) {
+        if (moveUp) {
             return intAmount + (int) (a2 * intAmount);
         } else {
             return intAmount - (int) (a2 * intAmount);
@@ -323,10 +323,10 @@ public class QuizManager {
     }
 
     private static float randomAroundFloat(float floatAmount) {
-        boolean flag1 = (Math.random() < 0.5);
+        boolean moveUp = (Math.random() < 0.5);
         double a1 = 0.1f + Math.random();
         double a2 = 0.5 * a1;
-        if (flag1) {
+        if (moveUp) {
             return floatAmount + (float) (a2 * floatAmount);
         } else {
             return floatAmount - (float) (a2 * floatAmount);
