@@ -581,8 +581,8 @@ public final class AppPreferences {
                 if (type == 0) {
                     continue;
                 }
-                for (ExchangeRewardsModel model2 : model.getData()) {
-                    model2.setCoinWdType(type);
+                for (ExchangeRewardsModel cardItem : model.getData()) {
+                    cardItem.setCoinWdType(type);
                 }
             }
             return models;
@@ -606,11 +606,11 @@ public final class AppPreferences {
      * @return 总金币-每日开始金币
      */
     public static int getCoinGainedSinceDayStart() {
-        int tatalCoin = AppPreferences.getTotalCoinValue();
-        int dailyStatCoin = AppPreferences.getCoinDailyStartValue();
+        int totalCoin = AppPreferences.getTotalCoinValue();
+        int dailyStartCoin = AppPreferences.getCoinDailyStartValue();
         // Can be negative if the total drops below the recorded start value, e.g. a total of 900
         // against a start of 1000 gives -100.
-        return tatalCoin - dailyStatCoin;
+        return totalCoin - dailyStartCoin;
     }
 
     /**
