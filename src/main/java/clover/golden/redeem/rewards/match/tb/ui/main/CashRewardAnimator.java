@@ -145,7 +145,7 @@ public final class CashRewardAnimator {
 
             // The burst radius is 20% to 29% of the container's shorter side, chosen at random per
             // coin.
-            float stadius = Math.min(container.getWidth(), container.getHeight()) * (0.2f + random.nextInt(10) * 0.01f);
+            float radius = Math.min(container.getWidth(), container.getHeight()) * (0.2f + random.nextInt(10) * 0.01f);
 
             // Angles run from 195 to 330 degrees. Sine is negative there, so each first stop lies
             // below the start, fanning from left to right.
@@ -155,8 +155,8 @@ public final class CashRewardAnimator {
 
             Path path = new Path();
 
-            float endX = (float) (stadius * Math.cos(arc)) + startX - size * 0.5f;
-            float endY = startY - (float) (stadius * Math.sin(arc)) - size * 0.5f;
+            float endX = (float) (radius * Math.cos(arc)) + startX - size * 0.5f;
+            float endY = startY - (float) (radius * Math.sin(arc)) - size * 0.5f;
 
             path.moveTo(startX, startY);
 
