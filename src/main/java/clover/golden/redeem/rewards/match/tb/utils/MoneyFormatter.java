@@ -22,12 +22,12 @@ public class MoneyFormatter {
         if ((int) roundedPrice == roundedPrice) {
             return "" + (int) roundedPrice;
         } else {
-            int thridEndigs = (int) (1000 * roundedPrice);
-            if (thridEndigs % 10 > 0) {
+            int thousandths = (int) (1000 * roundedPrice);
+            if (thousandths % 10 > 0) {
                 return "" + String.format(Locale.ENGLISH, "%.3f", roundedPrice);
             } else {
-                int secondEndigs = (int) (100 * roundedPrice);
-                if (secondEndigs % 10 > 0) {
+                int hundredths = (int) (100 * roundedPrice);
+                if (hundredths % 10 > 0) {
                     return "" + String.format(Locale.ENGLISH, "%.2f", roundedPrice);
                 } else {
                     return "" + String.format(Locale.ENGLISH, "%.1f", roundedPrice);
