@@ -43,7 +43,7 @@ public class NormalInterstitialAd extends InterstitialAd {
         AdLogger.logInfo("预加载普通插屏广告：" + placementId);
         state = LoadState.LOADING;
         mopubInterstitial = new MoPubInterstitial(activity, placementId);
-        mopubInterstitial.setInterstitialAdListener(listener3);
+        mopubInterstitial.setInterstitialAdListener(interstitialListener);
         mopubInterstitial.load();
         AdEventReporter.sendEvent("ad_inter_request");
     }
@@ -74,7 +74,7 @@ public class NormalInterstitialAd extends InterstitialAd {
         activity = null;
     }
 
-    private MoPubInterstitial.InterstitialAdListener listener3 = new MoPubInterstitial.InterstitialAdListener() {
+    private MoPubInterstitial.InterstitialAdListener interstitialListener = new MoPubInterstitial.InterstitialAdListener() {
         @Override
         public void onInterstitialLoaded(MoPubInterstitial interstitial) {
             AdLogger.logInfo("普通插屏广告请求成功：" + placementId);

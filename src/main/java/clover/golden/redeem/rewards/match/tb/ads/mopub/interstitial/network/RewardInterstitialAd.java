@@ -47,7 +47,7 @@ public class RewardInterstitialAd extends InterstitialAd {
         AdLogger.logInfo("预加载激励插屏广告：" + placementId);
         state = LoadState.LOADING;
         mopubInterstitial = new MoPubInterstitial(activity, placementId);
-        mopubInterstitial.setInterstitialAdListener(listener2);
+        mopubInterstitial.setInterstitialAdListener(interstitialListener);
         mopubInterstitial.load();
         AdEventReporter.sendEvent("ad_interinstead_request");
     }
@@ -82,7 +82,7 @@ public class RewardInterstitialAd extends InterstitialAd {
         shown = false;
     }
 
-    private MoPubInterstitial.InterstitialAdListener listener2 = new MoPubInterstitial.InterstitialAdListener() {
+    private MoPubInterstitial.InterstitialAdListener interstitialListener = new MoPubInterstitial.InterstitialAdListener() {
         @Override
         public void onInterstitialLoaded(MoPubInterstitial interstitial) {
             AdLogger.logInfo("激励插屏广告请求成功：" + placementId + " isShow " + isAutoShow() + " mLifeListener = " + listener);
