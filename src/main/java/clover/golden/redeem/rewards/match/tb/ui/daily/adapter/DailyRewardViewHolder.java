@@ -39,12 +39,12 @@ public class DailyRewardViewHolder extends BaseBindingViewHolder<DailyCoinsModel
         String prefix = "(" + item.getCompleteCount() + "/" + item.getMaxCount() + ")";
         binding.tvCount.setText(prefix);
 
-        String prefix2 = "+" + item.getCoin() ;
+        String coinText = "+" + item.getCoin() ;
         // 重置默认状态
         binding.tvDaily.setText(R.string.main_wall_action);
         binding.tvDaily.setEnabled(true);
         binding.tvDaily.setBackgroundResource(R.drawable.daily_default_btn_bg);
-        binding.tvCoin.setText(prefix2);
+        binding.tvCoin.setText(coinText);
         binding.tvCoin.setVisibility(View.VISIBLE);
         binding.imgIcon1.setVisibility(View.VISIBLE);
         // Id 3 always shows the get label but is only enabled once completeCount equals maxCount.
