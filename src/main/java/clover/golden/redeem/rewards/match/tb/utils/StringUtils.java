@@ -13,8 +13,8 @@ public class StringUtils {
     }
 
     public static void applyImageSpan(String inputStr, SpannableString spannableString, String subStr, int colorResId) {
-        ColorSpan span2 = new ColorSpan(MoneyApplication.getAppContext(), colorResId, Typeface.BOLD);
-        spannableString.setSpan(span2, inputStr.indexOf(subStr), inputStr.indexOf(subStr) + subStr.length(), 1);
+        ColorSpan span = new ColorSpan(MoneyApplication.getAppContext(), colorResId, Typeface.BOLD);
+        spannableString.setSpan(span, inputStr.indexOf(subStr), inputStr.indexOf(subStr) + subStr.length(), 1);
 
     }
 }
