@@ -76,4 +76,17 @@ public class ClaimDialogTest {
         assertEquals(lucky + 10, LuckyGameStorage.getLuckyCount());
         assertEquals(7, AppPreferences.getDailyRewardData().size());
     }
+
+    @Test
+    public void closingFromTheClaimPageLeavesTheAdCount() {
+        AppPreferences.setDailyRewardData(new ArrayList<>());
+        int stored = AppPreferences.getMultipleCoinNotClick(); // where AdTimer.setAdShownCount writes
+        FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
+        ClaimDialog dialog = ClaimDialog.newInstance(activity.getSupportFragmentManager());
+        dialog.show3();
+        shadowOf(Looper.getMainLooper()).idle();
+        dialog.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(stored, AppPreferences.getMultipleCoinNotClick());
+    }
 }
