@@ -1,9 +1,12 @@
 package clover.golden.redeem.rewards.match.tb.ui.turntable;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.widget.TextView;
 
 import clover.golden.redeem.rewards.match.tb.AppDriver;
@@ -15,6 +18,7 @@ import clover.golden.redeem.rewards.match.tb.config2.TurntableConfig;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Job 16: home's gift entry opens the wheel; a free spin lands on a slice whose coin or cash result dialog credits it. */
@@ -44,5 +48,20 @@ public class WheelJobTest extends LocalServerTestBase {
         } else {
             assertEquals(coins + Integer.parseInt(won.replace(",", "")), AppPreferences.getTotalCoinValue());
         }
+
+        // offline at the fiftieth spin of the day, a tap that spins nothing starts no wait
+        TurntableConfig wheel = TurntableConfig.getInstance();
+        wheel.setTodayCount(50);
+        wheel.setFreeCount(1);
+        long limitTime = wheel.getTodayLimitTime();
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+
+        home.findViewById(R.id.btn_free).performClick();
+        AppDriver.run(1);
+        ShadowDialog.getLatestDialog().dismiss(); // the network dialog
+        AppDriver.run(3);
+        assertEquals(limitTime, wheel.getTodayLimitTime());
     }
 }
