@@ -369,7 +369,7 @@ public class LoadingActivity extends BaseActivity<WaitingDialogBinding> implemen
                 if (AdManager.getInstance().isSplashAdReady(false) && state || retry) {
                     // Every listener callback is empty, so the ad outcome leaves this screen
                     // unchanged.
-                    AdManager.getInstance().loadSplashAdUnlessBlocked(new AdEventListener() {
+                    AdManager.getInstance().showSplashAdUnlessBlocked(new AdEventListener() {
                         @Override
                         public void onAdLoaded() {
                         }
@@ -666,7 +666,7 @@ public class LoadingActivity extends BaseActivity<WaitingDialogBinding> implemen
     private void showExitAd() {
         // Fallback exit in case no ad callback arrives within 300 ms.
         handler.postDelayed(hideLoadingTask, 300);
-        AdManager.getInstance().loadSplashAdUnlessBlocked(new AdEventListener() {
+        AdManager.getInstance().showSplashAdUnlessBlocked(new AdEventListener() {
             @Override
             public void onAdLoaded() {
             }

@@ -59,7 +59,7 @@ public class TestMopubAdsActivity extends AppCompatActivity implements View.OnCl
     }
     private void showInterstitial(){
         if (!isDestroyed()&&!isFinishing()){
-            AdManager.getInstance().loadSplashAd(null);
+            AdManager.getInstance().showSplashAd(null);
         }
     }
     private void updateRewardedStatus(){

@@ -200,7 +200,7 @@ public class AdManager {
         return result;
     }
 
-    public void loadSplashAd(final AdEventListener listener) {
+    public void showSplashAd(final AdEventListener listener) {
         // Returns when a rewarded-interstitial load is in progress, although the ad shown comes
         // from splashAd.
         if (!isAdsEnabled() || interstitialAd.isAnyLoading()) return;
@@ -244,10 +244,10 @@ public class AdManager {
     }
 
     /**
-     * Works like loadSplashAd but also asks AdDisplayLimiter, passing the low-memory state so the
+     * Works like showSplashAd but also asks AdDisplayLimiter, passing the low-memory state so the
      * limiter picks the matching freeze window.
      */
-    public void loadSplashAdUnlessBlocked(final AdEventListener listener) {
+    public void showSplashAdUnlessBlocked(final AdEventListener listener) {
         // 广告不可用或受展示限制时不显示广告
         if (!isAdsEnabled() || AdDisplayLimiter.shouldBlockAd(AdDialogUtils.isLowMemory()) || interstitialAd.isAnyLoading())
             return;

@@ -127,7 +127,7 @@ public class QuizView extends FrameLayout {
         // Only these three indexes trigger the ad check.
         if (currentIndex == 10 || currentIndex == 15 || currentIndex == 19) {
             if (AdManager.getInstance().isSplashAdReady(false)) {
-                AdManager.getInstance().loadSplashAd(null);
+                AdManager.getInstance().showSplashAd(null);
             }
         }
     }
