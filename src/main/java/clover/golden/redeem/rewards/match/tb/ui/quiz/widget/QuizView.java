@@ -123,7 +123,7 @@ public class QuizView extends FrameLayout {
         }
     }
 
-    private void preloadAdAt(int currentIndex) {
+    private void showAdAt(int currentIndex) {
         // Only these three indexes trigger the ad check.
         if (currentIndex == 10 || currentIndex == 15 || currentIndex == 19) {
             if (AdManager.getInstance().isSplashAdReady(false)) {
@@ -138,7 +138,7 @@ public class QuizView extends FrameLayout {
         // question 5 (page 4) gives 5 and sends "quiz_pass_5".
         int targetIndex = binding.viewPager.getCurrentItem() + 1;
         trackQuestionEvent(targetIndex);
-        preloadAdAt(targetIndex);
+        showAdAt(targetIndex);
 
         // Page 19 is the last of 20.
         if (targetIndex < 20) {
