@@ -115,15 +115,19 @@ public class DateUtils {
     }
 
     public static long tomorrowStart() {
-        long todayStartInUtc = todayUtcStart();
-        return startOfNextDay(todayStartInUtc);
+        return startOfNextDay(utcClockNow());
     }
 
     public static long serverTime() {
         return TimeManager.getInstance().getCurrentTime();
     }
 
-    public static long todayUtcStart() {
+    /**
+     * The current time moved back by the zone's raw offset, so that the local calendar reads it as
+     * the UTC date and hour. tomorrowStart is on the same clock, so their difference is the time
+     * left until the next UTC midnight.
+     */
+    public static long utcClockNow() {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(serverTime());
 

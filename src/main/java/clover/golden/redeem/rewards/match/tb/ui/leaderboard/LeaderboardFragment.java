@@ -37,7 +37,7 @@ public class LeaderboardFragment extends BaseFragment<LeaderboardBinding> {
         adapter = new LeaderboardAdapter(R.layout.leader_board_item, new ArrayList<>());
         binding.recycler.setAdapter(adapter);
 
-        updateCountdown(DateUtils.tomorrowStart() - DateUtils.todayUtcStart());
+        updateCountdown(DateUtils.tomorrowStart() - DateUtils.utcClockNow());
         startCountdown();
 
         loadLeaderboard();
@@ -81,7 +81,7 @@ public class LeaderboardFragment extends BaseFragment<LeaderboardBinding> {
     }
 
     private void updateCountdown(long diff) {
-        binding.winDate.setText(DateUtils.formatTime(DateUtils.todayUtcStart(), DateUtils.usDateFormat));
+        binding.winDate.setText(DateUtils.formatTime(DateUtils.utcClockNow(), DateUtils.usDateFormat));
         long sec = diff / 1000;
         int hour = DateUtils.hourOfDay(sec);
         int minute = DateUtils.minuteOfHour(sec);
@@ -131,9 +131,9 @@ public class LeaderboardFragment extends BaseFragment<LeaderboardBinding> {
         }
 
         long tomorrowStart = DateUtils.tomorrowStart();
-        long utcStart = DateUtils.todayUtcStart();
+        long utcNow = DateUtils.utcClockNow();
 
-        long diff = tomorrowStart - utcStart;
+        long diff = tomorrowStart - utcNow;
 
         if (diff <= 0){
             diff += 86400000L;

@@ -197,7 +197,7 @@ public class LeaderboardManager {
     }
 
     private static int randomScore(Random random){
-        int hourOfDay = DateUtils.hourOfTimestamp(DateUtils.todayUtcStart());
+        int hourOfDay = DateUtils.hourOfTimestamp(DateUtils.utcClockNow());
         if (hourOfDay <= 12){
             return 5000000 + random.nextInt(200000) * 10;
         }else if (hourOfDay <= 18){
