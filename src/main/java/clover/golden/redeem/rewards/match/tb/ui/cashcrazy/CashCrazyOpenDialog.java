@@ -98,7 +98,7 @@ public class CashCrazyOpenDialog extends BaseDialogFragment<CardOpenBinding> imp
     }
 
     @Override
-    public void showProgress() {
+    public void showNetworkError() {
         // Shows a separate dialog and does not change the local loading state.
         NetworkDialog.newInstance(getFragmentManager()).showNow();
     }

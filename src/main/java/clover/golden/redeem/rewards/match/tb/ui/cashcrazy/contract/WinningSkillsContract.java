@@ -7,7 +7,7 @@ public interface WinningSkillsContract extends MvpContract{
 
     interface WinningSkillsView extends ContextProvider{
 
-        void showProgress();
+        void showNetworkError();
 
         void hideProgress();
 

@@ -18,7 +18,7 @@ public class CashOpenPresenter extends BasePresenter<WinningSkillsContract.Winni
         if (EmptyUtils.isNotNull(view)) {
             if (!NetworkUtils.isNetworkAvailable(getContext())) {
                 view.hideBanner();
-                view.showProgress();
+                view.showNetworkError();
                 return;
             }
         }
@@ -42,7 +42,7 @@ public class CashOpenPresenter extends BasePresenter<WinningSkillsContract.Winni
                     public void onFailed() {
                         if (EmptyUtils.isNotNull(view)) {
                             view.hideBanner();
-                            view.showProgress();
+                            view.showNetworkError();
                         }
                     }
 
