@@ -25,23 +25,23 @@ public class AdTimer {
     }
 
     /**
-     * @return The current ad shown count from AppPreferences.
+     * @return The multiple the double button offers, from the remote config (2 when unset).
      */
-    public static int getAdShownCount() {
+    public static int getDoubleMultiple() {
         return AppPreferences.getMultipleCoinConfig();
     }
 
     /**
-     * @return The daily ad limit from AppPreferences.
+     * @return How many times in a row the double offer was skipped.
      */
-    public static int getAdDailyLimit() {
+    public static int getDoubleSkipCount() {
         return AppPreferences.getMultipleCoinNotClick();
     }
 
     /**
-     * @param count The new count to be saved.
+     * @param count The new skip count to be saved.
      */
-    public static void setAdShownCount(int count) {
+    public static void setDoubleSkipCount(int count) {
         AppPreferences.setMultipleCoinNotClick(count);
     }
 }

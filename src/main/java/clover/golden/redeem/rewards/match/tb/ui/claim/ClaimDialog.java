@@ -247,13 +247,13 @@ public class ClaimDialog extends BaseDialogFragment<NoScrollPagerBinding> implem
         if (closeListener != null && pendingReward > 0) {
             closeListener.onClaim(pendingReward);
         }
-        // Ad counter only changes when the double page was shown. Skipping the double pushes the
-        // count past the daily limit; pressing it resets the count to 0.
+        // The skip count only changes when the double page was shown. Skipping the double adds one
+        // to the count; pressing it resets the count to 0.
         if (doubleShown) {
             if (doubleClicked) {
-                AdTimer.setAdShownCount(0);
+                AdTimer.setDoubleSkipCount(0);
             } else {
-                AdTimer.setAdShownCount(AdTimer.getAdDailyLimit() + 1);
+                AdTimer.setDoubleSkipCount(AdTimer.getDoubleSkipCount() + 1);
             }
         }
     }
@@ -438,7 +438,7 @@ public class ClaimDialog extends BaseDialogFragment<NoScrollPagerBinding> implem
             lp.height = getItemHeight() * 3 + DimenUtils.dpToPx(4) * 6;
             binding.imgClose.setOnClickListener(v -> ClaimDialog.this.dismissAllowingStateLoss());
             // Set only when this page is the current one, so binding it offscreen does not count
-            // for the ad counter in onDismiss.
+            // for the skip count in onDismiss.
             if (ClaimDialog.this.binding.viewPager.getCurrentItem() == 1) {
                 doubleShown = true;
             }
@@ -452,7 +452,7 @@ public class ClaimDialog extends BaseDialogFragment<NoScrollPagerBinding> implem
         }
 
         private void onDoubleClick(View view) {
-            // Recorded even when already doubled, so the ad counter is reset on dismiss either
+            // Recorded even when already doubled, so the skip count is reset on dismiss either
             // way.
             doubleClicked = true;
             if (!doubleReward) {

@@ -71,10 +71,10 @@ public class MultipleCoinResultDialog extends BaseRewardAdDialog<CoinRewardDialo
         binding.closeImage.setOnClickListener(v -> {
             dismiss();
         });
-        // When the daily ad limit is 3 or more, the shown-ad count becomes the multiplier, with no
-        // lower bound applied here. Otherwise the multiplier is fixed at 2.
-        if (AdTimer.getAdDailyLimit() >= 3) {
-            multiple = AdTimer.getAdShownCount();
+        // After 3 or more skipped doubles, the configured double multiple becomes the multiplier,
+        // with no lower bound applied here. Otherwise the multiplier is fixed at 2.
+        if (AdTimer.getDoubleSkipCount() >= 3) {
+            multiple = AdTimer.getDoubleMultiple();
         } else {
             multiple = 2;
         }
@@ -87,12 +87,12 @@ public class MultipleCoinResultDialog extends BaseRewardAdDialog<CoinRewardDialo
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
         releaseAnimator();
-        // Tapping the double action resets the shown count to 0, even if no ad finished. Any other
-        // close sets it one above the daily limit; for example, a limit of 5 gives 6.
+        // Tapping the double action resets the skip count to 0, even if no ad finished. Any other
+        // close adds one to it; for example, 5 skips become 6.
         if (doubleClicked) {
-            AdTimer.setAdShownCount(0);
+            AdTimer.setDoubleSkipCount(0);
         } else {
-            AdTimer.setAdShownCount(AdTimer.getAdDailyLimit() + 1);
+            AdTimer.setDoubleSkipCount(AdTimer.getDoubleSkipCount() + 1);
         }
     }
 

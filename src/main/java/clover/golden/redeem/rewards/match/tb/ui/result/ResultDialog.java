@@ -139,10 +139,10 @@ public class ResultDialog extends BaseRewardAdDialog<WinDialogBinding> implement
                 binding.winCoinTxt.setText(MoneyFormatter.formatThousands(value));
                 binding.imgIcon.setImageResource(R.mipmap.img_personal_reward_coin);
                 if (AdTimer.shouldShowAd()) {
-                    // With a daily ad limit of 3 or more the multiplier is the current shown
-                    // count; otherwise it is fixed at 2. For example, a limit of 5 with 4 shown
-                    // gives x4, and a limit of 2 gives x2.
-                    multiplier = AdTimer.getAdDailyLimit() >= 3 ? AdTimer.getAdShownCount() : 2;
+                    // After 3 or more skipped doubles the multiplier is the configured double
+                    // multiple; otherwise it is fixed at 2. For example, 4 skips with a multiple
+                    // of 5 give x5, and 2 skips give x2.
+                    multiplier = AdTimer.getDoubleSkipCount() >= 3 ? AdTimer.getDoubleMultiple() : 2;
                     binding.winBtnTxt.setText(ResourceUtils.getFormattedString(R.string.dialog_multipe_coin_action, multiplier));
                     binding.winBtnImg.setOnClickListener(v -> onDoubleClick(value));
                     // When the multiply offer is shown, the close button appears only after 2000
@@ -238,13 +238,13 @@ public class ResultDialog extends BaseRewardAdDialog<WinDialogBinding> implement
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
-        // The shown count is only adjusted when the multiply offer was made. Tapping it resets the
-        // count to 0; skipping it sets the count to limit + 1.
+        // The skip count is only adjusted when the multiply offer was made. Tapping it resets the
+        // count to 0; skipping it adds one.
         if (adShown) {
             if (doubleClicked) {
-                AdTimer.setAdShownCount(0);
+                AdTimer.setDoubleSkipCount(0);
             } else {
-                AdTimer.setAdShownCount(AdTimer.getAdDailyLimit() + 1);
+                AdTimer.setDoubleSkipCount(AdTimer.getDoubleSkipCount() + 1);
             }
         }
     }
@@ -288,7 +288,7 @@ public class ResultDialog extends BaseRewardAdDialog<WinDialogBinding> implement
 
     private void onDoubleClick(final int coins) {
         // This is set before the context check, so even an early dismiss counts as a tap and
-        // resets the shown count in onDismiss.
+        // resets the skip count in onDismiss.
         doubleClicked = true;
         Context context = getContext();
         if (context == null) {

@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentActivity;
 import android.view.ViewGroup;
 
 import clover.golden.redeem.rewards.match.tb.R;
+import clover.golden.redeem.rewards.match.tb.ads.AdTimer;
 import clover.golden.redeem.rewards.match.tb.config2.AppPreferences;
 import clover.golden.redeem.rewards.match.tb.config2.DailyRewardState;
 import clover.golden.redeem.rewards.match.tb.config2.KnifeConfig;
@@ -78,15 +79,15 @@ public class ClaimDialogTest {
     }
 
     @Test
-    public void closingFromTheClaimPageLeavesTheAdCount() {
+    public void closingFromTheClaimPageLeavesTheDoubleSkipCount() {
         AppPreferences.setDailyRewardData(new ArrayList<>());
-        int stored = AppPreferences.getMultipleCoinNotClick(); // where AdTimer.setAdShownCount writes
+        int skips = AdTimer.getDoubleSkipCount();
         FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
         ClaimDialog dialog = ClaimDialog.newInstance(activity.getSupportFragmentManager());
         dialog.show3();
         shadowOf(Looper.getMainLooper()).idle();
         dialog.dismiss();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(stored, AppPreferences.getMultipleCoinNotClick());
+        assertEquals(skips, AdTimer.getDoubleSkipCount());
     }
 }

@@ -254,12 +254,12 @@ public class ScratchResultDialog extends BaseRewardAdDialog<ResultDialogBinding>
                 }
             }, 2000);
 
-            // Clip and knife rewards take the current ad shown count as their multiplier once the
-            // daily limit is at least 3. Every other case doubles. The multiplier is set only when
+            // Clip and knife rewards take the configured double multiple as their multiplier once
+            // the double was skipped at least 3 times. Every other case doubles. The multiplier is set only when
             // a video is offered, and handleButtonClick runs only in that state, so onAdClosed
             // never reads it unset.
-            if (AdTimer.getAdDailyLimit() >= 3 && !isBigReward && (isClipReward || isKnifeReward)) {
-                multiplier = AdTimer.getAdShownCount();
+            if (AdTimer.getDoubleSkipCount() >= 3 && !isBigReward && (isClipReward || isKnifeReward)) {
+                multiplier = AdTimer.getDoubleMultiple();
             } else if (isBigReward) {
                 multiplier = 2;
             } else {
@@ -440,13 +440,13 @@ public class ScratchResultDialog extends BaseRewardAdDialog<ResultDialogBinding>
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
 
-        // Updates the ad counter only when a video was offered. After a video the shown count goes
-        // to 0; if the offer was declined, it goes one above the daily limit.
+        // Updates the skip count only when a video was offered. After a video the count goes to
+        // 0; if the offer was declined, it goes up by one.
         if (videoAdReady) {
             if (videoWatched) {
-                AdTimer.setAdShownCount(0);
+                AdTimer.setDoubleSkipCount(0);
             } else {
-                AdTimer.setAdShownCount(AdTimer.getAdDailyLimit() + 1);
+                AdTimer.setDoubleSkipCount(AdTimer.getDoubleSkipCount() + 1);
             }
         }
     }

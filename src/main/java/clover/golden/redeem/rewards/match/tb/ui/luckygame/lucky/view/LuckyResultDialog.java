@@ -145,10 +145,10 @@ public class LuckyResultDialog extends BaseRewardAdDialog<RewardDialogBinding2> 
                     binding.imgClose.animate().alpha(1).start();
                 }
             }, 2000);
-            // Example: with a daily limit of 5 and a shown count of 3, the coins are multiplied by
-            // 3. Below a limit of 3 the factor is always 2.
-            if (AdTimer.getAdDailyLimit() >= 3) {
-                multiplier = AdTimer.getAdShownCount();
+            // Example: after 3 skipped doubles and a configured multiple of 5, the coins are
+            // multiplied by 5. Below 3 skips the factor is always 2.
+            if (AdTimer.getDoubleSkipCount() >= 3) {
+                multiplier = AdTimer.getDoubleMultiple();
             }else {
                 multiplier = 2;
             }
@@ -263,13 +263,13 @@ public class LuckyResultDialog extends BaseRewardAdDialog<RewardDialogBinding2> 
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
-        // Runs on every dismiss path. When a double was offered, the shared ad count is set to 0
-        // if a double was requested, or else to one past the daily limit.
+        // Runs on every dismiss path. When a double was offered, the shared skip count is set to 0
+        // if a double was requested, or else goes up by one.
         if (doubleOffered) {
             if (doubleRequested) {
-                AdTimer.setAdShownCount(0);
+                AdTimer.setDoubleSkipCount(0);
             }else {
-                AdTimer.setAdShownCount(AdTimer.getAdDailyLimit() + 1);
+                AdTimer.setDoubleSkipCount(AdTimer.getDoubleSkipCount() + 1);
             }
         }
     }
