@@ -42,16 +42,14 @@ public class TigerConfig extends BasePrefs
     private ArrayList<int[]> coinRates = new ArrayList<>();
     // 金币>=900万时使用的奖励概率，优先于区间表
     private ArrayList<int[]> coinBigRates = new ArrayList<>();
-    // Set when the last load() hit a parse error
-    private boolean loadFailed;
 
     /**
      * Parses the stored JSON, or the built-in default, into four tables of int rows. Each entry is
      * a comma-separated string that becomes one int[]. Rows of coin_money and money are picked by
      * getRateTier (0 to 8, nine rows), rows of coin by getWealthTier (0 to 4, five rows), and
-     * coin_big uses only row 0.
+     * coin_big uses only row 0. Returns false when the string does not parse.
      */
-    private void load()
+    private boolean load()
     {
         try
         {
@@ -155,11 +153,12 @@ public class TigerConfig extends BasePrefs
                 }
                 coinBigRates.add(odds);
             }
+            return true;
         }
         catch (Exception e)
         {
-            loadFailed = true;
             Logger2.logDebugThrowable("Golden", e);
+            return false;
         }
     }
 
@@ -171,9 +170,7 @@ public class TigerConfig extends BasePrefs
     {
         String previous = getString("key_tiger_config", null);
         putString("key_tiger_config", tigerConfig);
-        loadFailed = false;
-        load();
-        if (loadFailed)
+        if (!load())
         {
             putString("key_tiger_config", previous);
             load();

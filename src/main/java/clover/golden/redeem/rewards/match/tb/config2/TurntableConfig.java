@@ -41,15 +41,13 @@ public class TurntableConfig extends BasePrefs
     private ArrayList<int[]> coinRates = new ArrayList<>();
     // 金币>=900万时使用的奖励概率
     private ArrayList<int[]> coinBigRates = new ArrayList<>();
-    // Set when the last load() hit a parse error
-    private boolean loadFailed;
 
     /**
      * coin_money and money have nine rows, picked by getRateTier 0 to 8. coin has five rows,
      * picked by getWealthTier 0 to 4, and coin_big has one. A parse failure leaves the remaining
-     * tables empty or partly filled.
+     * tables empty or partly filled and returns false.
      */
-    private void load()
+    private boolean load()
     {
         try
         {
@@ -147,11 +145,12 @@ public class TurntableConfig extends BasePrefs
                 }
                 coinBigRates.add(odds);
             }
+            return true;
         }
         catch (Exception e)
         {
-            loadFailed = true;
             Logger2.logDebugThrowable("Golden", e);
+            return false;
         }
     }
 
@@ -163,9 +162,7 @@ public class TurntableConfig extends BasePrefs
     {
         String previous = getString("key_turntable_config", null);
         putString("key_turntable_config", turntableConfig);
-        loadFailed = false;
-        load();
-        if (loadFailed)
+        if (!load())
         {
             putString("key_turntable_config", previous);
             load();
