@@ -49,12 +49,13 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
     private void drawHorizontalDividers(Canvas c, RecyclerView parent) {
         int childCount = parent.getChildCount();
         int spanCount = getSpanCount(parent);
+        int itemCount = parent.getAdapter().getItemCount();
         for (int i = 0; i < childCount; i++) {
             final View child = parent.getChildAt(i);
-            if (isLastRow(parent, ((RecyclerView.LayoutParams) child.getLayoutParams()).getViewLayoutPosition(), spanCount, parent.getAdapter().getItemCount()) && !includeEdge) {// 不绘制最后一行底部
+            RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
+            if (isLastRow(parent, params.getViewLayoutPosition(), spanCount, itemCount) && !includeEdge) {// 不绘制最后一行底部
                 continue;
             }
-            RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
 
             final int left = child.getLeft() - params.leftMargin;
             final int right = child.getRight() + params.rightMargin;
