@@ -288,9 +288,9 @@ public class CashCrazyInviteDialog extends BaseDialogFragment<ViewPagerBinding2>
                                 if (showing) {
                                     showSuccessAnimation();
                                 }
-                                // Written even if the dialog has closed. For example, a total coin
+                                // Written even if the dialog has closed. For example, a current coin
                                 // value of 12000 stores 17000.
-                                AppPreferences.setCurrentCoinValue(AppPreferences.getTotalCoinValue() + 5000);
+                                AppPreferences.setCurrentCoinValue(AppPreferences.getCurrentCoinValue() + 5000);
                                 StatisticalManager.getInstance().sendAllEvent(MoneyApplication.getAppContext(), "invited_success");
                             } else {
                                 if (showing) {

@@ -117,6 +117,7 @@ public class DailyCoinsJobTest extends LocalServerTestBase {
         AppDriver.run(3);
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.tv_enter_error_tips).getVisibility());
 
+        AppPreferences.setCoinValue(1000);
         int coins = AppPreferences.getCurrentCoinValue();
         ((EditText) dialog.findViewById(R.id.et_enter_code)).setText(friend);
         dialog.findViewById(R.id.tv_submit).performClick();
