@@ -178,8 +178,8 @@ public class QuizManager {
         if (topicOptions == null || topicOptions.size() < 3) return;
         List<String> tempOptions = new ArrayList<>();
         tempOptions.addAll(topicOptions);
-        // Removes the correct name, so the three options are all other entries. The correct answer
-        // itself is not added here.
+        // Removes the correct name, so the options, up to three, are all other entries. A pool of
+        // three leaves two. The correct answer itself is not added here.
         if (tempOptions.contains(quizItem.getName())) {
             tempOptions.remove(quizItem.getName());
         }
@@ -187,7 +187,7 @@ public class QuizManager {
         List<String> options = new ArrayList<>();
         options.add(tempOptions.get(0));
         options.add(tempOptions.get(1));
-        options.add(tempOptions.get(2));
+        if (tempOptions.size() > 2) options.add(tempOptions.get(2));
         quizItem.setOptions(options);
     }
 

@@ -5,11 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.view.View;
 
+import clover.golden.redeem.rewards.match.tb.R;
 import clover.golden.redeem.rewards.match.tb.TimeManager;
 import clover.golden.redeem.rewards.match.tb.config.ConfigStorage;
 import clover.golden.redeem.rewards.match.tb.config.QuizItem;
 import clover.golden.redeem.rewards.match.tb.config2.AppPreferences;
+import clover.golden.redeem.rewards.match.tb.ui.quiz.widget.QuizItemView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -72,6 +75,21 @@ public class QuizManagerTest {
         for (int i = 0; i < 20; i++) {
             assertEquals(questions.get(i).getName(), again.get(i).getName());
         }
+    }
+
+    @Test
+    public void aCategoryOfThreeNamesGivesTwoWrongOptionsAndThePageHidesItsFourthButton() {
+        ConfigStorage.saveQuizConfig("[{\"category\":\"fruit\",\"data\":[{\"name\":\"A\",\"url\":\"u\"},"
+                + "{\"name\":\"B\",\"url\":\"u\"},{\"name\":\"C\",\"url\":\"u\"}]}]");
+        QuizItem question = QuizManager.buildQuestions().get(0);
+        assertEquals(3, question.getNames().size());
+        QuizItemView page = new QuizItemView(RuntimeEnvironment.getApplication());
+        page.setData(question);
+        int shown = 0;
+        for (int id : new int[]{R.id.quiz_btn1, R.id.quiz_btn2, R.id.quiz_btn3, R.id.quiz_btn4}) {
+            if (page.findViewById(id).getVisibility() == View.VISIBLE) shown++;
+        }
+        assertEquals(3, shown);
     }
 
     @Test

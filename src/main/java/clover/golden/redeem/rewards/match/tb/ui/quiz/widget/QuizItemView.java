@@ -60,8 +60,8 @@ public class QuizItemView extends FrameLayout implements View.OnClickListener {
 
     public void setData(QuizItem item) {
         this.item = item;
-        // Options map to buttons in order. refreshButtons reads the tag of all four buttons, so
-        // the question is expected to carry four options.
+        // Options map to buttons in order. A button left without an option keeps no tag, and
+        // refreshButtons hides it.
         this.options = item.getNames();
         Glide.with(this)
                 .load(item.getUrl())
@@ -90,8 +90,8 @@ public class QuizItemView extends FrameLayout implements View.OnClickListener {
     public void refreshButtons() {
         for (QuizItemBtn button : buttons) {
             QuizItem.QuizNameItem nameItem = (QuizItem.QuizNameItem) button.getTag();
-            button.setVisibility(nameItem.isHidden() ? GONE : VISIBLE);
-            button.setDrawableLeft(nameItem.getImageResource());
+            button.setVisibility(nameItem == null || nameItem.isHidden() ? GONE : VISIBLE);
+            if (nameItem != null) button.setDrawableLeft(nameItem.getImageResource());
         }
     }
 
