@@ -9,6 +9,7 @@ import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Bundle;
+import android.os.Looper;
 import android.support.v4.app.ActivityCompat;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
@@ -53,13 +54,15 @@ public class LocationUtils {
             return null;
         }
         Location location = getBestLastLocation(locationManager, context);
-        assert location != null;
-        lastLocation = toLocationInfo(location, context);
+        if (location != null) lastLocation = toLocationInfo(location, context);
 
+        // The listener runs on the main looper, so callers on a worker thread, such as login, can
+        // register it. It stops the updates after its first fix.
         locationManager.requestLocationUpdates(provider, 3000, 1, new LocationListener() {
             @Override
             public void onLocationChanged(Location location) {
                 lastLocation = toLocationInfo(location, context);
+                locationManager.removeUpdates(this);
             }
 
             @Override
@@ -73,7 +76,7 @@ public class LocationUtils {
             @Override
             public void onProviderDisabled(String provider) {
             }
-        });
+        }, Looper.getMainLooper());
 
         return lastLocation;
     }
