@@ -59,9 +59,13 @@ public class GoldenEggsConfig extends BasePrefs {
 
     public void setConfig(String config) {
         // Stored first so parseConfig reads the new string. The levels are replaced at once, not
-        // on next start.
+        // on next start. A string that does not parse is replaced by the previous one again.
+        String previous = getString("KEY_FREE_CONFIG_V2", null);
         putString("KEY_FREE_CONFIG_V2", config);
-        parseConfig();
+        if (!parseConfig()) {
+            putString("KEY_FREE_CONFIG_V2", previous);
+            parseConfig();
+        }
     }
 
     public int getFreeCount() {
@@ -295,7 +299,7 @@ public class GoldenEggsConfig extends BasePrefs {
         return getInt("KEY_TURNTABLE_USED_COUNT", 0);
     }
 
-    private void parseConfig() {
+    private boolean parseConfig() {
         try {
             // Cleared first so a second parse after setConfig replaces the levels instead of
             // appending to them.
@@ -390,10 +394,11 @@ public class GoldenEggsConfig extends BasePrefs {
                 }
                 moneyPercentConfigs.add(rewardInt);
             }
+            return true;
         } catch (Exception e) {
-            // Failures are only logged, so a later get(levelIndex) on a short list throws
-            // IndexOutOfBoundsException.
+            // Returns false, so setConfig can put the previous string back.
             Logger2.logDebugThrowable("Golden", e);
+            return false;
         }
     }
 }
