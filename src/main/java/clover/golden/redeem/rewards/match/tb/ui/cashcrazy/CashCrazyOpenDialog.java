@@ -88,6 +88,13 @@ public class CashCrazyOpenDialog extends BaseDialogFragment<CardOpenBinding> imp
     }
 
     @Override
+    public void onDestroyView() {
+        // A reply that comes after the dialog closed then finds no view to call back.
+        presenter.detachView();
+        super.onDestroyView();
+    }
+
+    @Override
     public void showBanner() {
         setLoading(true);
     }

@@ -1,8 +1,11 @@
 package clover.golden.redeem.rewards.match.tb.ui.cashcrazy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -28,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** Cash crazy: the gift, the first-gift page, the campaign page and its cash-out (job 31). */
 @RunWith(RobolectricTestRunner.class)
@@ -98,7 +102,13 @@ public class CashCrazyJobsTest extends LocalServerTestBase {
         UserStorage.setShareCashStatus(-1);
         CashCrazyHelper.openCrazyPage(activity);
         AppDriver.run(1);
-        shown(activity, CashCrazyOpenDialog.class);
+        // Closed before the server answers: the answer opens nothing and leaves the saved campaign.
+        Dialog gift = shown(activity, CashCrazyOpenDialog.class).getDialog();
+        gift.findViewById(R.id.tv_open).performClick();
+        gift.findViewById(R.id.img_close).performClick();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        AppDriver.run(2);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
         UserStorage.setShareCashStatus(1);
         CashCrazyHelper.openCrazyPage(activity);
