@@ -6,11 +6,11 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Random;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * This class and its day counter open the same preferences file, so their keys share one
@@ -19,7 +19,7 @@ import java.util.Random;
 public class TickerManager extends TickerPreferences {
 
     private static volatile TickerManager instance;
-    private List<TickerTask> tasks = new ArrayList<TickerTask>();
+    private List<TickerTask> tasks = new CopyOnWriteArrayList<TickerTask>();
     private DayCounterPreferences counter = null;
     private Context context = null;
 
@@ -47,6 +47,14 @@ public class TickerManager extends TickerPreferences {
             }
         }
         return instance;
+    }
+
+    /**
+     * Adds a task that each later tick checks. The list is copied on write, so a task can be added
+     * while a tick walks it.
+     */
+    public void addTask(TickerTask task) {
+        tasks.add(task);
     }
 
     protected DayCounterPreferences getCounter() {
@@ -162,6 +170,18 @@ public class TickerManager extends TickerPreferences {
 
         private long lastShownTime;
         private long intervalMillis;
+
+        /**
+         * The key names the task's daily count and last shown time in the counter's file. The
+         * application context is kept, so a task never holds an activity.
+         */
+        protected TickerTask(Context context, String key, long intervalMillis, boolean randomDelay, boolean postToMain) {
+            this.context = context.getApplicationContext();
+            this.key = key;
+            this.intervalMillis = intervalMillis;
+            this.randomDelay = randomDelay;
+            this.postToMain = postToMain;
+        }
 
         /**
          * Disabled tasks are never due. Intervals of one minute or less are due on every tick.
